@@ -1,0 +1,7 @@
+package com.ralmelin.goodsowner.event;
+
+/**
+ * Carries no data. Only its type can tell receivers anything.
+ */
+public class Blank {
+}

@@ -1,0 +1,7 @@
+package com.ralmelin.goodsowner.event;
+
+/**
+ * Has no fields. Only its type can carry meaning.
+ */
+public class Reserved {
+}

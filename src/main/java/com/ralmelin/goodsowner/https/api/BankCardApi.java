@@ -1,0 +1,28 @@
+package com.ralmelin.goodsowner.https.api;
+
+import com.ralmelin.goodsowner.entity.BankCardEntity;
+import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
+import com.ralmelin.goodsowner.https.model.request.BankInfoParams;
+
+import java.util.List;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface BankCardApi {
+    @POST("/member-service/member/restful/checkBankCard")
+    a.a.l<BaseResult> checkBankCard(@Body BankInfoParams bankInfo);
+
+    @POST("/member-service/member/restful/insertBankCard")
+    a.a.l<BaseResult> addBankCard(@Body BankCardEntity bankCardEntity);
+
+    /**
+     * Takes the card record id, not the user id that listBankCards uses.
+     */
+    @POST("/member-service/member/restful/deleteFlagBankCard")
+    a.a.l<BaseResult> deleteBankCard(@Query("id") String id);
+
+    @POST("/member-service/member/restful/getBankCardList")
+    a.a.l<BaseResult<List<BankCardEntity>>> listBankCards(@Query("userId") String userId);
+}

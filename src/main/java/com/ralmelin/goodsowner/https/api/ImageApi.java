@@ -1,0 +1,44 @@
+package com.ralmelin.goodsowner.https.api;
+
+import com.ralmelin.goodsowner.entity.ImageEntity;
+import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
+import com.ralmelin.goodsowner.https.model.response.ImageResult;
+
+import java.util.List;
+
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * These paths have no leading slash, so Retrofit resolves them against the base URL's path. The
+ * other interfaces use a leading slash, which resolves from the host root.
+ */
+public interface ImageApi {
+    @POST("base-service/base/restful/banner/exclude/listBanner")
+    a.a.l<BaseResult<List<ImageEntity>>> listBanners(@Query("type") int type);
+
+    /**
+     * getOssPolicy through getOssPolicy7 all send the same request to the same endpoint with the
+     * same p parameter.
+     */
+    @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
+    a.a.l<ImageResult> getOssPolicy(@Query("p") String p);
+
+    @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
+    a.a.l<ImageResult> getOssPolicy2(@Query("p") String p);
+
+    @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
+    a.a.l<ImageResult> getOssPolicy3(@Query("p") String p);
+
+    @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
+    a.a.l<ImageResult> getOssPolicy4(@Query("p") String p);
+
+    @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
+    a.a.l<ImageResult> getOssPolicy5(@Query("p") String p);
+
+    @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
+    a.a.l<ImageResult> getOssPolicy6(@Query("p") String p);
+
+    @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
+    a.a.l<ImageResult> getOssPolicy7(@Query("p") String p);
+}

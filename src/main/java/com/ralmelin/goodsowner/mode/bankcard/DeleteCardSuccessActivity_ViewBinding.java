@@ -1,0 +1,44 @@
+package com.ralmelin.goodsowner.mode.bankcard;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralmelin.goodsowner.R;
+
+/**
+ * Binds the five views by id. All are required, so a layout lacking one throws inside
+ * ButterKnife.bind in onCreate.
+ */
+public class DeleteCardSuccessActivity_ViewBinding implements Unbinder {
+  private DeleteCardSuccessActivity target;
+
+  public DeleteCardSuccessActivity_ViewBinding(DeleteCardSuccessActivity target, View source) {
+    this.target = target;
+
+    target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.imgStatus = Utils.findRequiredViewAsType(source, R.id.img_status, "field 'imgStatus'", ImageView.class);
+    target.secondTitle = Utils.findRequiredViewAsType(source, R.id.second_title, "field 'secondTitle'", TextView.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DeleteCardSuccessActivity target = this.target;
+    // Unbinding twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields so this binding cannot be reused.
+    this.target = null;
+
+    target.titleBack = null;
+    target.titleContext = null;
+    target.imgStatus = null;
+    target.secondTitle = null;
+    target.tvNext = null;
+  }
+}

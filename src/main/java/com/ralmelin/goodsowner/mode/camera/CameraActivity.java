@@ -1,0 +1,377 @@
+package com.ralmelin.goodsowner.mode.camera;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.github.florent37.camerafragment.widgets.RecordButton;
+import com.ralmelin.goodsowner.R;
+
+import java.io.File;
+import java.util.Calendar;
+
+/**
+ * 拍照
+ */
+@SuppressLint("MissingPermission")
+public class CameraActivity extends AppCompatActivity {
+
+    @BindView(R.id.content)
+    FrameLayout content;
+    @BindView(R.id.flash_switch_view)
+    ImageView flashSwitchView;
+    @BindView(R.id.record_button)
+    RecordButton recordButton;
+    @BindView(R.id.iv_cancel)
+    ImageView ivCancel;
+    @BindView(R.id.iv_confirm)
+    ImageView ivConfirm;
+    @BindView(R.id.layout_preview)
+    ConstraintLayout layoutPreview;
+    @BindView(R.id.iv_camera_back)
+    ImageView ivCameraBack;
+    @BindView(R.id.tv_back)
+    TextView tvBack;
+    @BindView(R.id.view_one)
+    View viewOne;
+    @BindView(R.id.view_two)
+    View viewTwo;
+    @BindView(R.id.tv_note)
+    TextView tvNote;
+    @BindView(R.id.iv_preview)
+    ImageView ivPreview;
+    @BindView(R.id.tv_auto)
+    TextView tvAuto;
+
+    /**
+     * Filled lazily from the fragment tagged "camera". initCamera assigns only a local variable of
+     * its own, so this field stays null until a lookup succeeds.
+     */
+    private com.github.florent37.camerafragment.b_2 cameraFragment;
+
+    private String imgUrl;
+
+    private long lastRecordTime;
+
+    private boolean firstResume = true;
+
+    /**
+     * The "type" extra only selects the background picture. Values other than 1, 6, 7 and 8,
+     * including the default 0, leave ivCameraBack without an image.
+     */
+    public static void start(FragmentActivity fragmentActivity, int requestCode, int type) {
+        Intent intent = new Intent(fragmentActivity, CameraActivity.class);
+        intent.putExtra("type", type);
+        fragmentActivity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 加载背景图片
+     */
+    private void loadBackground() {
+        int type = getIntent().getIntExtra("type", 0);
+        switch (type) {
+            case 6:
+                Glide.with(this).load(R.mipmap.camera_business_back).into(ivCameraBack);
+                break;
+            case 7:
+                Glide.with(this).load(R.mipmap.camera_open_back).into(ivCameraBack);
+                break;
+            case 1:
+                Glide.with(this).load(R.mipmap.camera_id_back).into(ivCameraBack);
+                break;
+            case 8:
+                Glide.with(this).load(R.mipmap.camera_verify_back).into(ivCameraBack);
+                break;
+        }
+        // The camera is set up only after the background load has been requested. This runs once
+        // from onCreate.
+        initCamera();
+    }
+
+    private com.github.florent37.camerafragment.b_2 findCameraFragment() {
+        // Returns null until the transaction committed in initCamera has run. The tag must match
+        // the one used there.
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("camera");
+        return (com.github.florent37.camerafragment.b_2) fragment;
+    }
+
+    public void initCamera() {
+        com.github.florent37.camerafragment.a_2 cameraFragment = com.github.florent37.camerafragment.a_2.a(
+                new com.github.florent37.camerafragment.a.a_2.a_3()
+                .b(7)
+                .a(100)
+                .a());
+
+        // replace keeps a single fragment under the "camera" tag when this runs again after a
+        // permission result. The commit runs later and does not throw after state is saved, so a
+        // lookup by tag just after it can still return null.
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, cameraFragment, "camera").commitAllowingStateLoss();
+
+        cameraFragment.a(new com.github.florent37.camerafragment.b.e() {
+
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void b() {
+
+            }
+
+            @Override
+            public void a(int width) {
+
+            }
+
+            @Override
+            public void a(File file) {
+
+            }
+
+            // c, d and e set the flash icon. Only c also shows the tvAuto label, and only e shows
+            // flash_close.
+            @Override
+            public void c() {
+                Glide.with(CameraActivity.this).load(R.mipmap.flash_open).into(flashSwitchView);
+                tvAuto.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void d() {
+                Glide.with(CameraActivity.this).load(R.mipmap.flash_open).into(flashSwitchView);
+                tvAuto.setVisibility(View.INVISIBLE);
+            }
+
+            @Override
+            public void e() {
+                Glide.with(CameraActivity.this).load(R.mipmap.flash_close).into(flashSwitchView);
+                tvAuto.setVisibility(View.INVISIBLE);
+            }
+
+            @Override
+            public void f() {
+                recordButton.c();
+                flashSwitchView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void g() {
+
+            }
+
+            @Override
+            public void h() {
+                recordButton.a();
+            }
+
+            @Override
+            public void i() {
+                recordButton.b();
+            }
+
+            @Override
+            public void j() {
+
+            }
+
+            @Override
+            public void k() {
+
+            }
+        });
+
+        // a disables both the record and flash controls, and b re-enables them. b(boolean) changes
+        // only the record button.
+        cameraFragment.a(new com.github.florent37.camerafragment.b.a_2() {
+            @Override
+            public void a() {
+                recordButton.setEnabled(false);
+                flashSwitchView.setEnabled(false);
+            }
+
+            @Override
+            public void b() {
+                recordButton.setEnabled(true);
+                flashSwitchView.setEnabled(true);
+            }
+
+            @Override
+            public void b(boolean enabled) {
+                recordButton.setEnabled(enabled);
+            }
+
+            @Override
+            public void a(boolean recording) {
+
+            }
+
+            @Override
+            public void c(boolean b) {
+
+            }
+        });
+
+        cameraFragment.a(new com.github.florent37.camerafragment.b.g() {
+            @Override
+            public void a(boolean recording) {
+            }
+
+            @Override
+            public void b(boolean saved) {
+            }
+
+            @Override
+            public void a(long time, String text) {
+
+            }
+
+            @Override
+            public void a(String text) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any RESULT_OK is accepted without checking requestCode. What is returned is the stored
+        // imgUrl, not the "img_url" extra from data.
+        if (resultCode == RESULT_OK) {
+            Intent intent=new Intent();
+            intent.putExtra("img_url",imgUrl);
+            setResult(RESULT_OK,intent);
+            finish();
+        }
+    }
+
+    @OnClick({R.id.iv_cancel, R.id.iv_confirm, R.id.layout_preview, R.id.tv_back})
+    public void onClicked(View view) {
+        switch (view.getId()) {
+            // Hides the preview and shows the guides and background again. layout_preview also
+            // reaches this switch, but no case matches it, so clicking it does nothing.
+            case R.id.iv_cancel:
+                layoutPreview.setVisibility(View.GONE);
+                ivPreview.setVisibility(View.GONE);
+                viewOne.setVisibility(View.VISIBLE);
+                viewTwo.setVisibility(View.VISIBLE);
+                ivCameraBack.setVisibility(View.VISIBLE);
+                break;
+            case R.id.iv_confirm:
+                Intent intent = new Intent();
+                // Same result shape as onActivityResult, so the caller reads "img_url" in both
+                // paths.
+                intent.putExtra("img_url", imgUrl);
+                setResult(RESULT_OK, intent);
+                finish();
+                break;
+            case R.id.tv_back:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.camerafragment_activity_main);
+        // Binding must come before loadBackground, which writes to ivCameraBack and sets up
+        // listeners that touch the bound views.
+        ButterKnife.bind(this);
+        loadBackground();
+    }
+
+
+    @OnClick(R.id.flash_switch_view)
+    public void onFlashSwitcClicked() {
+        // If the fragment transaction has not run yet, the lookup returns null and the click is
+        // dropped.
+        if (cameraFragment == null) {
+            cameraFragment = findCameraFragment();
+        }
+        if (cameraFragment != null) {
+            cameraFragment.b();
+        }
+    }
+
+    @OnClick(R.id.record_button)
+    public void onRecordButtonClicked() {
+        // ignore clicks within 3 seconds of the previous one
+        if (System.currentTimeMillis() - lastRecordTime < 3000) {
+            return;
+        }
+        lastRecordTime = System.currentTimeMillis();
+        com.github.florent37.camerafragment.b_2 cameraFragment = findCameraFragment();
+        if (cameraFragment != null) {
+            String filePath = "/storage/self/primary";
+            // File name is the epoch milliseconds as digits. The 3 s gate keeps two shots from
+            // getting the same name.
+            String fileName = Calendar.getInstance().getTimeInMillis() + "";
+
+            cameraFragment.a(new com.github.florent37.camerafragment.b.c_2() {
+
+                @Override
+                public void a(final byte[] bytes, final String encodedPhoto) {
+                    Intent intent = new Intent(CameraActivity.this, PreviewActivity.class);
+                    intent.putExtra("img_url", encodedPhoto);
+                    // imgUrl is assigned after the launch. This still works because the result is
+                    // delivered later, after this callback has returned.
+                    startActivityForResult(intent, 1001);
+                    imgUrl = encodedPhoto;
+                }
+
+                @Override
+                public void a(String filePath) {
+                    Toast.makeText(getBaseContext(), "onVideoRecorded " + filePath, Toast.LENGTH_SHORT)
+                            .show();
+                }
+            }, filePath, fileName);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Any non-empty result reinitialises the camera, whether the permission was granted or
+        // denied.
+        if (grantResults.length != 0) {
+            initCamera();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The flash icon and the auto label are reset on every resume.
+        Glide.with(this).load(R.mipmap.flash_open).into(flashSwitchView);
+        tvAuto.setVisibility(View.VISIBLE);
+        // The flag makes cameraFragment.a() run only on the first resume of this activity
+        // instance.
+        if (firstResume) {
+            firstResume = false;
+            if (cameraFragment == null) {
+                cameraFragment = findCameraFragment();
+            }
+            if (cameraFragment != null) {
+                cameraFragment.a();
+            }
+        }
+    }
+
+}

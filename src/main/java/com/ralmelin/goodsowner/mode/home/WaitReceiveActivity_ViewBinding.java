@@ -1,0 +1,86 @@
+package com.ralmelin.goodsowner.mode.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ralmelin.goodsowner.R;
+
+/**
+ * The constructor assigns every view field of the target from source. Each id is paired with its
+ * field name in the string.
+ */
+public class WaitReceiveActivity_ViewBinding implements Unbinder {
+  private WaitReceiveActivity target;
+
+  public WaitReceiveActivity_ViewBinding(WaitReceiveActivity target, View source) {
+    this.target = target;
+
+    target.titleBack = Utils.a(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.orderAmount = Utils.a(source, R.id.order_amount, "field 'orderAmount'", TextView.class);
+    target.oneOrder = Utils.a(source, R.id.one_order, "field 'oneOrder'", TextView.class);
+    target.billType = Utils.a(source, R.id.bill_type, "field 'billType'", TextView.class);
+    target.chooseType = Utils.a(source, R.id.choose_type, "field 'chooseType'", ImageView.class);
+    target.layoutTime = Utils.a(source, R.id.layout_time, "field 'layoutTime'", LinearLayout.class);
+    target.iv1 = Utils.a(source, R.id.iv_1, "field 'iv1'", ImageView.class);
+    target.contentNote = Utils.a(source, R.id.content_note, "field 'contentNote'", TextView.class);
+    target.contentDo = Utils.a(source, R.id.content_do, "field 'contentDo'", TextView.class);
+    target.rlEmpty = Utils.a(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.recycle = Utils.a(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+    target.refreshLayout = Utils.a(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.notice = Utils.a(source, R.id.notice, "field 'notice'", TextView.class);
+    target.timeStart = Utils.a(source, R.id.time_start, "field 'timeStart'", TextView.class);
+    target.to = Utils.a(source, R.id.to, "field 'to'", TextView.class);
+    target.timeEnd = Utils.a(source, R.id.time_end, "field 'timeEnd'", TextView.class);
+    target.notice1 = Utils.a(source, R.id.notice1, "field 'notice1'", LinearLayout.class);
+    target.reset = Utils.a(source, R.id.reset, "field 'reset'", TextView.class);
+    target.query = Utils.a(source, R.id.query, "field 'query'", TextView.class);
+    target.chooseCarLayout = Utils.a(source, R.id.choose_car_layout, "field 'chooseCarLayout'", LinearLayout.class);
+    target.btNext = Utils.a(source, R.id.bt_next, "field 'btNext'", TextView.class);
+  }
+
+  /**
+   * The target reference is dropped here, and each field is set back to null.
+   */
+  @Override
+  public void unbind() {
+    WaitReceiveActivity target = this.target;
+    // unbind may run only once. A second call finds target already null and throws
+    // IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this point every view field is null. Of these, loadOrders checks only refreshLayout
+    // before use.
+    target.titleBack = null;
+    target.titleContext = null;
+    target.orderAmount = null;
+    target.oneOrder = null;
+    target.billType = null;
+    target.chooseType = null;
+    target.layoutTime = null;
+    target.iv1 = null;
+    target.contentNote = null;
+    target.contentDo = null;
+    target.rlEmpty = null;
+    target.recycle = null;
+    target.refreshLayout = null;
+    target.notice = null;
+    target.timeStart = null;
+    target.to = null;
+    target.timeEnd = null;
+    target.notice1 = null;
+    target.reset = null;
+    target.query = null;
+    target.chooseCarLayout = null;
+    target.btNext = null;
+  }
+}

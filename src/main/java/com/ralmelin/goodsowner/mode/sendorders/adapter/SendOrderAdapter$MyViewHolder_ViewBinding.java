@@ -1,0 +1,42 @@
+package com.ralmelin.goodsowner.mode.sendorders.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralmelin.goodsowner.R;
+
+/**
+ * Binds only the four fields present in both layouts. The checkbox is set by the holder itself
+ * because type 2 rows lack it.
+ */
+public class SendOrderAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  private SendOrderAdapter.MyViewHolder target;
+
+  public SendOrderAdapter$MyViewHolder_ViewBinding(SendOrderAdapter.MyViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.carNo = Utils.a(source, R.id.car_no, "field 'carNo'", TextView.class);
+    target.carType = Utils.a(source, R.id.car_type, "field 'carType'", TextView.class);
+    target.carOveright = Utils.a(source, R.id.car_overight, "field 'carOveright'", TextView.class);
+    target.carVolume = Utils.a(source, R.id.car_volume, "field 'carVolume'", TextView.class);
+  }
+
+  /**
+   * A second call throws IllegalStateException. The target is cleared before its fields.
+   */
+  @Override
+  public void unbind() {
+    SendOrderAdapter.MyViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.carNo = null;
+    target.carType = null;
+    target.carOveright = null;
+    target.carVolume = null;
+  }
+}

@@ -1,0 +1,67 @@
+package com.ralmelin.goodsowner.usecar.usercarmanager.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ralmelin.goodsowner.R;
+
+public class UseCar2Fragment_ViewBinding implements Unbinder {
+  private UseCar2Fragment target;
+
+  public UseCar2Fragment_ViewBinding(UseCar2Fragment target, View source) {
+    this.target = target;
+
+    target.orderAmount = Utils.a(source, R.id.order_amount, "field 'orderAmount'", TextView.class);
+    target.oneOrder = Utils.a(source, R.id.one_order, "field 'oneOrder'", TextView.class);
+    target.billType = Utils.a(source, R.id.bill_type, "field 'billType'", TextView.class);
+    target.chooseType = Utils.a(source, R.id.choose_type, "field 'chooseType'", ImageView.class);
+    target.layoutTime = Utils.a(source, R.id.layout_time, "field 'layoutTime'", LinearLayout.class);
+    target.iv1 = Utils.a(source, R.id.iv_1, "field 'iv1'", ImageView.class);
+    target.contentNote = Utils.a(source, R.id.content_note, "field 'contentNote'", TextView.class);
+    target.rlEmpty = Utils.a(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.recycle = Utils.a(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+    target.refreshLayout = Utils.a(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.notice = Utils.a(source, R.id.notice, "field 'notice'", TextView.class);
+    target.tvTime = Utils.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.notice1 = Utils.a(source, R.id.notice1, "field 'notice1'", LinearLayout.class);
+    target.reset = Utils.a(source, R.id.reset, "field 'reset'", TextView.class);
+    target.query = Utils.a(source, R.id.query, "field 'query'", TextView.class);
+    target.chooseCarLayout = Utils.a(source, R.id.choose_car_layout, "field 'chooseCarLayout'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    UseCar2Fragment target = this.target;
+    // unbind may run only once: a second call finds target cleared and throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields, so a repeated call fails without touching them.
+    this.target = null;
+
+    // Once cleared, any late access to these views sees null. The fragment guards refreshLayout
+    // against this in its load callbacks.
+    target.orderAmount = null;
+    target.oneOrder = null;
+    target.billType = null;
+    target.chooseType = null;
+    target.layoutTime = null;
+    target.iv1 = null;
+    target.contentNote = null;
+    target.rlEmpty = null;
+    target.recycle = null;
+    target.refreshLayout = null;
+    target.notice = null;
+    target.tvTime = null;
+    target.notice1 = null;
+    target.reset = null;
+    target.query = null;
+    target.chooseCarLayout = null;
+  }
+}

@@ -1,0 +1,69 @@
+package com.ralmelin.goodsowner.usecar.usercarmanager.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ralmelin.goodsowner.R;
+
+public class UseCar3Fragment_ViewBinding implements Unbinder {
+    private UseCar3Fragment target;
+
+    public UseCar3Fragment_ViewBinding(UseCar3Fragment target, View source) {
+        this.target = target;
+
+        target.orderAmount = Utils.a(source, R.id.order_amount, "field 'orderAmount'", TextView.class);
+        target.oneOrder = Utils.a(source, R.id.one_order, "field 'oneOrder'", TextView.class);
+        target.billType = Utils.a(source, R.id.bill_type, "field 'billType'", TextView.class);
+        target.chooseType = Utils.a(source, R.id.choose_type, "field 'chooseType'", ImageView.class);
+        target.layoutTime = Utils.a(source, R.id.layout_time, "field 'layoutTime'", LinearLayout.class);
+        target.iv1 = Utils.a(source, R.id.iv_1, "field 'iv1'", ImageView.class);
+        target.contentNote = Utils.a(source, R.id.content_note, "field 'contentNote'", TextView.class);
+        target.rlEmpty = Utils.a(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+        target.recycle = Utils.a(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+        target.refreshLayout = Utils.a(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.notice = Utils.a(source, R.id.notice, "field 'notice'", TextView.class);
+        target.tvTime = Utils.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.notice1 = Utils.a(source, R.id.notice1, "field 'notice1'", LinearLayout.class);
+        target.reset = Utils.a(source, R.id.reset, "field 'reset'", TextView.class);
+        target.query = Utils.a(source, R.id.query, "field 'query'", TextView.class);
+        target.chooseCarLayout = Utils.a(source, R.id.choose_car_layout, "field 'chooseCarLayout'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        // The binding is single-use: target is cleared before the fields, so a second unbind
+        // throws.
+        UseCar3Fragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        // After this, every bound view in the fragment is null, which is why callbacks check
+        // refreshLayout before use.
+        target.orderAmount = null;
+        target.oneOrder = null;
+        target.billType = null;
+        target.chooseType = null;
+        target.layoutTime = null;
+        target.iv1 = null;
+        target.contentNote = null;
+        target.rlEmpty = null;
+        target.recycle = null;
+        target.refreshLayout = null;
+        target.notice = null;
+        target.tvTime = null;
+        target.notice1 = null;
+        target.reset = null;
+        target.query = null;
+        target.chooseCarLayout = null;
+    }
+}

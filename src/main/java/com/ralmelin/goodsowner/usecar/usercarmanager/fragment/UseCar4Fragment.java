@@ -1,0 +1,355 @@
+package com.ralmelin.goodsowner.usecar.usercarmanager.fragment;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.OrientationHelper;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.a.a.d.g;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.ralmelin.goodsowner.R;
+import com.ralmelin.goodsowner.base.BaseFragment;
+import com.ralmelin.goodsowner.entity.UseCarEntity;
+import com.ralmelin.goodsowner.entity.UseCarListParams;
+import com.ralmelin.goodsowner.https.api.UseCarApi;
+import com.ralmelin.goodsowner.https.htttpUtils.ApiException;
+import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
+import com.ralmelin.goodsowner.https.htttpUtils.RxService;
+import com.ralmelin.goodsowner.https.model.response.ResposeResult;
+import com.ralmelin.goodsowner.usecar.usercarmanager.adapter.UseCarAdapter;
+import com.ralmelin.goodsowner.utils.SPUtils;
+import com.ralmelin.goodsowner.utils.ToastUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Same screen as UseCar3Fragment, but loads with status 3 through listGoodsUseCarsByDate and does
+ * not listen for events. It reloads only on pull-to-refresh, reset and query.
+ */
+@SuppressLint("ValidFragment")
+public class UseCar4Fragment extends BaseFragment {
+    private View rootView;
+    private Context context;
+    private Unbinder unbinder;
+    /**
+     * Read in onCreate from SPUtils under "publish_order_id", with "" when absent.
+     */
+    private String publishOrderId;
+    private SimpleDateFormat dateFormat;
+    private Disposable disposable;
+    private LinearLayoutManager layoutManager;
+
+    /**
+     * Set from the server's reply, so load-more requests the reply's page plus one.
+     */
+    private int pageNum = 1;
+    private boolean lastPage;
+    private UseCarAdapter adapter;
+    /**
+     * Null until a date is picked; reset writes "". Sent as-is with every request.
+     */
+    private String arriveTime;
+
+    @BindView(R.id.order_amount)
+    TextView orderAmount;
+    @BindView(R.id.one_order)
+    TextView oneOrder;
+    @BindView(R.id.bill_type)
+    TextView billType;
+    @BindView(R.id.choose_type)
+    ImageView chooseType;
+    @BindView(R.id.layout_time)
+    LinearLayout layoutTime;
+    @BindView(R.id.iv_1)
+    ImageView iv1;
+    @BindView(R.id.content_note)
+    TextView contentNote;
+    @BindView(R.id.rl_empty)
+    RelativeLayout rlEmpty;
+    @BindView(R.id.recycle)
+    RecyclerView recycle;
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.notice)
+    TextView notice;
+    @BindView(R.id.tv_time)
+    TextView tvTime;
+    @BindView(R.id.notice1)
+    LinearLayout notice1;
+    @BindView(R.id.reset)
+    TextView reset;
+    @BindView(R.id.query)
+    TextView query;
+    @BindView(R.id.choose_car_layout)
+    LinearLayout chooseCarLayout;
+
+    public UseCar4Fragment() {
+    }
+
+    /**
+     * On recreation Android uses the no-argument constructor; onCreate then takes getActivity() as
+     * context.
+     */
+    @SuppressLint("ValidFragment")
+    public UseCar4Fragment(Context context) {
+        this.context = context;
+    }
+
+    private void initListeners() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // The footer must be finished even when no request is made, or it keeps showing
+                // loading.
+                if (lastPage) {
+                    refreshLayout.finishLoadMore();
+                    if (context != null) {
+                        ToastUtil.showShortCenter(context, context.getString(R.string.no_more_data));
+                    }
+                } else {
+                    loadPage(pageNum + 1);
+                }
+            }
+
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // Results are appended, so the list is emptied before reloading page 1 to avoid
+                // duplicated rows.
+                useCarList.clear();
+                loadPage(1);
+            }
+        });
+
+        reset.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                chooseCarLayout.setVisibility(View.GONE);
+                tvTime.setText(context.getString(R.string.choose_arrive_time));
+                arriveTime = "";
+                useCarList.clear();
+                loadPage(1);
+            }
+        });
+
+        layoutTime.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // isShown also considers parents, so a panel under a hidden ancestor is made
+                // visible.
+                if (chooseCarLayout.isShown()) {
+                    chooseCarLayout.setVisibility(View.GONE);
+                } else {
+                    chooseCarLayout.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+        query.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                chooseCarLayout.setVisibility(View.GONE);
+                // The picked date is applied only here or on reset; choosing it alone does not
+                // reload.
+                useCarList.clear();
+                loadPage(1);
+            }
+        });
+
+        tvTime.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                com.a.a.f.c_2 pvTime = new com.a.a.b.b_2(context, new g() {
+                    @Override
+                    public void a(Date date, View v) {//选中事件回调
+                        // Runs only after a tap, by which time initViews has set dateFormat.
+                        tvTime.setText(dateFormat.format(date));
+                        arriveTime = dateFormat.format(date);
+                    }
+                }).a(getResources().getColor(R.color.white))
+                        .a();
+                pvTime.a(getString(R.string.start_time2));
+                pvTime.d();
+            }
+        });
+
+        chooseCarLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                chooseCarLayout.setVisibility(View.GONE);
+            }
+        });
+
+        // A listener makes the view clickable, so taps are consumed instead of reaching views
+        // behind it.
+        notice.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            }
+        });
+
+        notice1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            }
+        });
+    }
+
+    private void loadPage(int pageno) {
+        disposable = RxService.createApi(UseCarApi.class)
+                .listGoodsUseCarsByDate(new UseCarListParams(3, arriveTime, pageno, 20))
+                .compose(RxHelper.handleResult())
+                .subscribe(new Consumer<ResposeResult<UseCarEntity>>() {
+                    @Override
+                    public void accept(ResposeResult<UseCarEntity> result) {
+                        // Page number, total and last-page flag are all replaced by the server's
+                        // values.
+                        pageNum = result.getPageNum();
+                        orderAmount.setText(result.getTotal());
+                        lastPage = result.isLastPage();
+                        useCarList.addAll(result.getList());
+                        // Checks the accumulated list, so an empty later page keeps earlier rows
+                        // visible.
+                        if (useCarList.size() == 0) {
+                            rlEmpty.setVisibility(View.VISIBLE);
+                            recycle.setVisibility(View.GONE);
+                        } else {
+                            rlEmpty.setVisibility(View.GONE);
+                            recycle.setVisibility(View.VISIBLE);
+                        }
+                        adapter.notifyDataSetChanged();
+                        // Serves both refresh and load-more, so both indicators are stopped; the
+                        // check covers an unbound view.
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // The list is left unchanged on failure; the placeholder follows what is
+                        // already loaded.
+                        if (useCarList.size() == 0) {
+                            rlEmpty.setVisibility(View.VISIBLE);
+                            recycle.setVisibility(View.GONE);
+                        } else {
+                            rlEmpty.setVisibility(View.GONE);
+                            recycle.setVisibility(View.VISIBLE);
+                        }
+                        // Only ApiException messages are toasted; other failures are silent.
+                        if (throwable instanceof ApiException) {
+                            if (context != null) {
+                                ToastUtil.showShortCenter(context, ((ApiException) throwable).getMessage());
+                            }
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                        }
+                    }
+                });
+    }
+
+    private List<UseCarEntity> useCarList = new ArrayList<>();
+
+    @SuppressLint("ClickableViewAccessibility")
+    private void initViews() {
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.b(OrientationHelper.VERTICAL);
+        recycle.setLayoutManager(layoutManager);
+        // block touches on the list while a refresh is running
+        recycle.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // onRefresh clears useCarList before the reply arrives without notifying the
+                // adapter, so touches on stale rows are blocked until then.
+                return refreshLayout.getState() == RefreshState.Refreshing;
+            }
+        });
+        // The list can outlive a destroyed view; clearing prevents page 1 being appended to old
+        // rows.
+        useCarList.clear();
+
+        oneOrder.setText(getString(R.string.one_use_car));
+
+        // Shares useCarList with the adapter, so notifyDataSetChanged is enough to show changes.
+        adapter = new UseCarAdapter(getActivity(), useCarList);
+        recycle.setAdapter(adapter);
+
+        // A fixed locale keeps the date text sent to the server the same on every device.
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        contentNote.setText(getString(R.string.no_order));
+        loadPage(1);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
+
+        publishOrderId = (String) SPUtils.get(context, "publish_order_id", "");
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_use_car, container, false);
+        // Fields must be bound before listeners are set and before initViews starts the first
+        // load.
+        unbinder = ButterKnife.bind(this, rootView);
+        initListeners();
+        initViews();
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        // Only the most recent request is held and cancelled.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        context = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+}

@@ -1,0 +1,72 @@
+package com.ralmelin.goodsowner.usecar.usercarmanager.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ralmelin.goodsowner.R;
+
+/**
+ * Binds the views of UseCar4Fragment from the inflated layout. Each lookup throws if its id is
+ * missing or has a different view type, and the error names the field.
+ */
+public class UseCar4Fragment_ViewBinding implements Unbinder {
+    private UseCar4Fragment target;
+
+    public UseCar4Fragment_ViewBinding(UseCar4Fragment target, View source) {
+        this.target = target;
+
+        target.orderAmount = Utils.findRequiredViewAsType(source, R.id.order_amount, "field 'orderAmount'", TextView.class);
+        target.oneOrder = Utils.findRequiredViewAsType(source, R.id.one_order, "field 'oneOrder'", TextView.class);
+        target.billType = Utils.findRequiredViewAsType(source, R.id.bill_type, "field 'billType'", TextView.class);
+        target.chooseType = Utils.findRequiredViewAsType(source, R.id.choose_type, "field 'chooseType'", ImageView.class);
+        target.layoutTime = Utils.findRequiredViewAsType(source, R.id.layout_time, "field 'layoutTime'", LinearLayout.class);
+        target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", ImageView.class);
+        target.contentNote = Utils.findRequiredViewAsType(source, R.id.content_note, "field 'contentNote'", TextView.class);
+        target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+        target.recycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.notice = Utils.findRequiredViewAsType(source, R.id.notice, "field 'notice'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.notice1 = Utils.findRequiredViewAsType(source, R.id.notice1, "field 'notice1'", LinearLayout.class);
+        target.reset = Utils.findRequiredViewAsType(source, R.id.reset, "field 'reset'", TextView.class);
+        target.query = Utils.findRequiredViewAsType(source, R.id.query, "field 'query'", TextView.class);
+        target.chooseCarLayout = Utils.findRequiredViewAsType(source, R.id.choose_car_layout, "field 'chooseCarLayout'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Reads the target into a local first, so its fields can still be cleared after
+        // this.target is reset.
+        UseCar4Fragment target = this.target;
+        // Calling unbind twice fails loudly rather than doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Dropping every view reference lets the old view tree be collected while the fragment
+        // object lives on.
+        target.orderAmount = null;
+        target.oneOrder = null;
+        target.billType = null;
+        target.chooseType = null;
+        target.layoutTime = null;
+        target.iv1 = null;
+        target.contentNote = null;
+        target.rlEmpty = null;
+        target.recycle = null;
+        target.refreshLayout = null;
+        target.notice = null;
+        target.tvTime = null;
+        target.notice1 = null;
+        target.reset = null;
+        target.query = null;
+        target.chooseCarLayout = null;
+    }
+}
