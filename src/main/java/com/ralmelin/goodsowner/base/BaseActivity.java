@@ -219,7 +219,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b();
+            actionBar.hide();
         }
     }
 

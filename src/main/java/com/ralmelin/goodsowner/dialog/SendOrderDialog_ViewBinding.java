@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralmelin.goodsowner.R;
 
@@ -22,16 +23,16 @@ public class SendOrderDialog_ViewBinding implements Unbinder {
      */
     public SendOrderDialog_ViewBinding(SendOrderDialog target, View view) {
         this.target = target;
-        target.selectcarpopupwindowCloseBtn = butterknife.a.b_2.a(view, R.id.selectcarpopupwindow_close_btn, "field 'selectcarpopupwindowCloseBtn'", Button.class);
-        target.selectcarpopupwindowTitleTv = butterknife.a.b_2.a(view, R.id.selectcarpopupwindow_title_tv, "field 'selectcarpopupwindowTitleTv'", TextView.class);
-        target.selectcarpopupwindowSureBtn = butterknife.a.b_2.a(view, R.id.selectcarpopupwindow_sure_btn, "field 'selectcarpopupwindowSureBtn'", Button.class);
-        target.choosedOne = butterknife.a.b_2.a(view, R.id.choosed_one, "field 'choosedOne'", ImageView.class);
-        target.addCar = butterknife.a.b_2.a(view, R.id.add_car, "field 'addCar'", FrameLayout.class);
-        target.percent = butterknife.a.b_2.a(view, R.id.percent, "field 'percent'", TextView.class);
-        target.choosedTwo = butterknife.a.b_2.a(view, R.id.choosed_two, "field 'choosedTwo'", ImageView.class);
-        target.item = butterknife.a.b_2.a(view, R.id.item, "field 'item'", FrameLayout.class);
-        target.choosedThree = butterknife.a.b_2.a(view, R.id.choosed_three, "field 'choosedThree'", ImageView.class);
-        target.item2 = butterknife.a.b_2.a(view, R.id.item2, "field 'item2'", FrameLayout.class);
+        target.selectcarpopupwindowCloseBtn = Utils.findRequiredViewAsType(view, R.id.selectcarpopupwindow_close_btn, "field 'selectcarpopupwindowCloseBtn'", Button.class);
+        target.selectcarpopupwindowTitleTv = Utils.findRequiredViewAsType(view, R.id.selectcarpopupwindow_title_tv, "field 'selectcarpopupwindowTitleTv'", TextView.class);
+        target.selectcarpopupwindowSureBtn = Utils.findRequiredViewAsType(view, R.id.selectcarpopupwindow_sure_btn, "field 'selectcarpopupwindowSureBtn'", Button.class);
+        target.choosedOne = Utils.findRequiredViewAsType(view, R.id.choosed_one, "field 'choosedOne'", ImageView.class);
+        target.addCar = Utils.findRequiredViewAsType(view, R.id.add_car, "field 'addCar'", FrameLayout.class);
+        target.percent = Utils.findRequiredViewAsType(view, R.id.percent, "field 'percent'", TextView.class);
+        target.choosedTwo = Utils.findRequiredViewAsType(view, R.id.choosed_two, "field 'choosedTwo'", ImageView.class);
+        target.item = Utils.findRequiredViewAsType(view, R.id.item, "field 'item'", FrameLayout.class);
+        target.choosedThree = Utils.findRequiredViewAsType(view, R.id.choosed_three, "field 'choosedThree'", ImageView.class);
+        target.item2 = Utils.findRequiredViewAsType(view, R.id.item2, "field 'item2'", FrameLayout.class);
     }
 
     @Override

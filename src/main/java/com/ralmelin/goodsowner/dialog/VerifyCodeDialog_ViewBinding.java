@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralmelin.goodsowner.R;
 
@@ -19,14 +20,14 @@ public class VerifyCodeDialog_ViewBinding implements Unbinder {
 
     public VerifyCodeDialog_ViewBinding(VerifyCodeDialog target, View view) {
         this.target = target;
-        target.tv1 = butterknife.a.b_2.a(view, R.id.tv_1, "field 'tv1'", TextView.class);
-        target.close = butterknife.a.b_2.a(view, R.id.close, "field 'close'", RelativeLayout.class);
-        target.verifyCode = butterknife.a.b_2.a(view, R.id.verify_code, "field 'verifyCode'", ImageView.class);
-        target.etWeight = butterknife.a.b_2.a(view, R.id.et_weight, "field 'etWeight'", EditText.class);
-        target.enterLoad = butterknife.a.b_2.a(view, R.id.enter_load, "field 'enterLoad'", RelativeLayout.class);
+        target.tv1 = Utils.findRequiredViewAsType(view, R.id.tv_1, "field 'tv1'", TextView.class);
+        target.close = Utils.findRequiredViewAsType(view, R.id.close, "field 'close'", RelativeLayout.class);
+        target.verifyCode = Utils.findRequiredViewAsType(view, R.id.verify_code, "field 'verifyCode'", ImageView.class);
+        target.etWeight = Utils.findRequiredViewAsType(view, R.id.et_weight, "field 'etWeight'", EditText.class);
+        target.enterLoad = Utils.findRequiredViewAsType(view, R.id.enter_load, "field 'enterLoad'", RelativeLayout.class);
         // line2 is a plain View, so no class argument is passed.
-        target.line2 = butterknife.a.b_2.a(view, R.id.line2, "field 'line2'");
-        target.buttonConfirm = butterknife.a.b_2.a(view, R.id.button_confirm, "field 'buttonConfirm'", Button.class);
+        target.line2 = Utils.findRequiredView(view, R.id.line2, "field 'line2'");
+        target.buttonConfirm = Utils.findRequiredViewAsType(view, R.id.button_confirm, "field 'buttonConfirm'", Button.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ralmelin.goodsowner.utils;
 
 import android.text.TextUtils;
 
-import com.b.a.g;
+import com.google.gson.GsonBuilder;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  */
 
 public class StringUtils {
-	private static g gsonBuilder = new g();
+	private static GsonBuilder gsonBuilder = new GsonBuilder();
 	static boolean flag = false;
 
 	/**
@@ -175,7 +175,7 @@ public class StringUtils {
 	public static String toJson(List<?> list) {
 		String s = null;
 		try {
-			s = gsonBuilder.a().a(list);
+			s = gsonBuilder.create().toJson(list);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -9,46 +9,48 @@ import com.ralmelin.goodsowner.https.model.response.VerifyPersonInfoResult;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface AuthApi {
     @POST("/member-service/member/restful/goods/getStatus")
-    a.a.l<BaseResult<Integer>> getAuthStatus();
+    Observable<BaseResult<Integer>> getAuthStatus();
 
     @POST("/member-service/member/restful/goods/enterpriseCertification")
-    a.a.l<BaseResult> certifyEnterprise(@Body CompanyAttentionParams params);
+    Observable<BaseResult> certifyEnterprise(@Body CompanyAttentionParams params);
 
     @POST("/member-service/member/restful/goods/personAuthenticaiton")
-    a.a.l<BaseResult> certifyPerson(@Body PersonAttentionParams params);
+    Observable<BaseResult> certifyPerson(@Body PersonAttentionParams params);
 
     @POST("/member-service/member/restful/goods/idCardExists")
-    a.a.l<BaseResult> checkIdCardExists(@Query("idCard") String idCard);
+    Observable<BaseResult> checkIdCardExists(@Query("idCard") String idCard);
 
     /**
      * Both the mobile and the password go in the URL query string, not in the body.
      */
     @POST("/member-service/member/restful/goods/exclude/insertTransactionPassword")
-    a.a.l<BaseResult> setTransactionPassword(@Query("mobile") String mobile,
+    Observable<BaseResult> setTransactionPassword(@Query("mobile") String mobile,
                                                    @Query("transactionPassword") String password);
 
     @POST("/base-service/base/restful/company/listAllCompany")
-    a.a.l<BaseResult<List<CompanyEntity>>> listCompanies();
+    Observable<BaseResult<List<CompanyEntity>>> listCompanies();
 
     @POST("/member-service/member/restful/goods/getPersonInformation")
-    a.a.l<BaseResult<VerifyPersonInfoResult>> getPersonInfo(@Query("userId") String userId);
+    Observable<BaseResult<VerifyPersonInfoResult>> getPersonInfo(@Query("userId") String userId);
 
     @POST("/member-service/member/restful/goods/getEnterpriseByEnterpriseName")
-    a.a.l<BaseResult> getEnterpriseByName(@Query("enterpriseName") String name);
+    Observable<BaseResult> getEnterpriseByName(@Query("enterpriseName") String name);
 
     /**
      * Looks up by user id. getEnterpriseInfoById below takes the enterprise record's own id
      * instead, and both return CompanyInfoResult.
      */
     @POST("/member-service/member/restful/goods/getEnterpriseInformationByUserId")
-    a.a.l<BaseResult<CompanyInfoResult>> getEnterpriseInfoByUserId(@Query("userId") String userId);
+    Observable<BaseResult<CompanyInfoResult>> getEnterpriseInfoByUserId(@Query("userId") String userId);
 
     @POST("/member-service/member/restful/goods/getEnterpriseInformationById")
-    a.a.l<BaseResult<CompanyInfoResult>> getEnterpriseInfoById(@Query("id") String id);
+    Observable<BaseResult<CompanyInfoResult>> getEnterpriseInfoById(@Query("id") String id);
 }

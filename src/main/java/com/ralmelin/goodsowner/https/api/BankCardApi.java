@@ -6,23 +6,25 @@ import com.ralmelin.goodsowner.https.model.request.BankInfoParams;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface BankCardApi {
     @POST("/member-service/member/restful/checkBankCard")
-    a.a.l<BaseResult> checkBankCard(@Body BankInfoParams bankInfo);
+    Observable<BaseResult> checkBankCard(@Body BankInfoParams bankInfo);
 
     @POST("/member-service/member/restful/insertBankCard")
-    a.a.l<BaseResult> addBankCard(@Body BankCardEntity bankCardEntity);
+    Observable<BaseResult> addBankCard(@Body BankCardEntity bankCardEntity);
 
     /**
      * Takes the card record id, not the user id that listBankCards uses.
      */
     @POST("/member-service/member/restful/deleteFlagBankCard")
-    a.a.l<BaseResult> deleteBankCard(@Query("id") String id);
+    Observable<BaseResult> deleteBankCard(@Query("id") String id);
 
     @POST("/member-service/member/restful/getBankCardList")
-    a.a.l<BaseResult<List<BankCardEntity>>> listBankCards(@Query("userId") String userId);
+    Observable<BaseResult<List<BankCardEntity>>> listBankCards(@Query("userId") String userId);
 }

@@ -7,6 +7,8 @@ import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -17,27 +19,27 @@ public interface GoodsApi {
      * unboxing.
      */
     @POST("/member-service/member/restful/goods/getBalance")
-    a.a.l<BaseResult<Double>> getBalance();
+    Observable<BaseResult<Double>> getBalance();
 
     @POST("/member-service/goodsResourceInfo/addGoodsResourceInfo")
-    a.a.l<BaseResult<PublishOrderEntity>> addPublishOrder(@Body PublishOrderEntity entity);
+    Observable<BaseResult<PublishOrderEntity>> addPublishOrder(@Body PublishOrderEntity entity);
 
 
     @POST("/base-service/base/restful/company/listDictionaryDataByCode")
-    a.a.l<BaseResult<List<GoodsInfoEntity>>> listDictionaryData(@Query("type") String type);
+    Observable<BaseResult<List<GoodsInfoEntity>>> listDictionaryData(@Query("type") String type);
 
     /**
      * payModel is a primitive int, so it is always sent.
      */
     @POST("/member-service/goodsResourceInfo/payGoodsResourceInfo")
-    a.a.l<BaseResult> payPublishOrder(@Query("id") String id, @Query("payModel") int payModel);
+    Observable<BaseResult> payPublishOrder(@Query("id") String id, @Query("payModel") int payModel);
 
     /**
      * Uses the same endpoint as OrderApi.getPublishOrderById.
      */
     @POST("/member-service/goodsResourceInfo/exclude/selectResourceInfoById")
-    a.a.l<BaseResult<PublishOrderEntity>> getPublishOrderById(@Query("id") String id);
+    Observable<BaseResult<PublishOrderEntity>> getPublishOrderById(@Query("id") String id);
 
     @POST("/member-service/member/restful/goods/getCompanyByUserId")
-    a.a.l<BaseResult<RateEntity>> getCompanyByUserId(@Query("userId") String userId);
+    Observable<BaseResult<RateEntity>> getCompanyByUserId(@Query("userId") String userId);
 }

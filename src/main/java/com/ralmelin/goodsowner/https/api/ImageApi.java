@@ -6,6 +6,8 @@ import com.ralmelin.goodsowner.https.model.response.ImageResult;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -15,30 +17,30 @@ import retrofit2.http.Query;
  */
 public interface ImageApi {
     @POST("base-service/base/restful/banner/exclude/listBanner")
-    a.a.l<BaseResult<List<ImageEntity>>> listBanners(@Query("type") int type);
+    Observable<BaseResult<List<ImageEntity>>> listBanners(@Query("type") int type);
 
     /**
      * getOssPolicy through getOssPolicy7 all send the same request to the same endpoint with the
      * same p parameter.
      */
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    a.a.l<ImageResult> getOssPolicy(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy(@Query("p") String p);
 
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    a.a.l<ImageResult> getOssPolicy2(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy2(@Query("p") String p);
 
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    a.a.l<ImageResult> getOssPolicy3(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy3(@Query("p") String p);
 
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    a.a.l<ImageResult> getOssPolicy4(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy4(@Query("p") String p);
 
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    a.a.l<ImageResult> getOssPolicy5(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy5(@Query("p") String p);
 
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    a.a.l<ImageResult> getOssPolicy6(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy6(@Query("p") String p);
 
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    a.a.l<ImageResult> getOssPolicy7(@Query("p") String p);
+    Observable<ImageResult> getOssPolicy7(@Query("p") String p);
 }

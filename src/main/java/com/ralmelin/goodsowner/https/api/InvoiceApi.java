@@ -16,47 +16,55 @@ import com.ralmelin.goodsowner.https.model.response.ResposeResult;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface InvoiceApi {
     @POST("/member-service/member/restful/getInvoiceQualificationByUserId")
-    a.a.l<BaseResult<InvoiceQualifyEntity>> getInvoiceQualification(@Query("userId") String userId);
+    Observable<BaseResult<InvoiceQualifyEntity>> getInvoiceQualification(@Query("userId") String userId);
 
     @POST("/member-service/member/restful")
-    a.a.l<BaseResult<InvoiceResult>> submitInvoiceApplication(@Body OpenInvoiceEntity entity);
+    Observable<BaseResult<InvoiceResult>> submitInvoiceApplication(@Body OpenInvoiceEntity entity);
 
     @POST("/member-service/member/restful/insertInvoiceQualification")
-    a.a.l<BaseResult> addInvoiceQualification(@Body InvoiceQualifyEntity entity);
+    Observable<BaseResult> addInvoiceQualification(@Body InvoiceQualifyEntity entity);
 
     /**
      * Paged results come wrapped in ResposeResult, as with getInvoiceHistory below.
      */
     @POST("/member-service/member/restful/getInvoiceHistoryOrder")
-    a.a.l<BaseResult<ResposeResult<HistoryItemEntity>>> getInvoiceHistoryOrders(@Body HistoryItemParams params);
+    Observable<BaseResult<ResposeResult<HistoryItemEntity>>> getInvoiceHistoryOrders(@Body HistoryItemParams params);
 
     @POST("/member-service/member/restful/deleteInvoice")
-    a.a.l<BaseResult> deleteInvoice(@Query("id") String id);
+    Observable<BaseResult> deleteInvoice(@Query("id") String id);
+
+    /**
+     * Deletes the invoice qualification with this id. It posts to the same path as deleteInvoice.
+     */
+    @POST("/member-service/member/restful/deleteInvoice")
+    Observable<BaseResult> deleteInvoiceQualify(@Query("id") String id);
 
     @POST("/member-service/member/restful/appgetInvoiceHistory")
-    a.a.l<BaseResult<ResposeResult<InvoiceHistoryEntity>>> getInvoiceHistory(@Body InvoiceHistoryParams params);
+    Observable<BaseResult<ResposeResult<InvoiceHistoryEntity>>> getInvoiceHistory(@Body InvoiceHistoryParams params);
 
     @POST("/member-service/goodsResourceInfo/selectGoodsInfoAndUseCarByUserId")
-    a.a.l<BaseResult<InvoiceEntity>> getInvoiceableGoodsInfo(@Body OpenInvoiceParams params);
+    Observable<BaseResult<InvoiceEntity>> getInvoiceableGoodsInfo(@Body OpenInvoiceParams params);
 
     /**
      * Returns a plain List, not the paged ResposeResult that the history calls use.
      */
     @POST("/trade-service/tradeOrder/selectOrderByResourceIdStatusInvoice")
-    a.a.l<BaseResult<List<OrderInvoiceEntity>>> listInvoiceOrders(@Body OrderListParams params);
+    Observable<BaseResult<List<OrderInvoiceEntity>>> listInvoiceOrders(@Body OrderListParams params);
 
     /**
      * All four values go in the URL query string and the POST body is empty. payAmount is
      * converted with Double.toString, so 12.5 is sent as 12.5 but 10000000.0 is sent as 1.0E7.
      */
     @POST("/member-service/member/restful/balancePay")
-    a.a.l<BaseResult> payByBalance(@Query("tradeNo") String tradeNo,
+    Observable<BaseResult> payByBalance(@Query("tradeNo") String tradeNo,
                                          @Query("payAmount") double payAmount,
                                          @Query("passWord") String password,
                                          @Query("userId") String userId);
@@ -65,5 +73,5 @@ public interface InvoiceApi {
      * The Java parameter id is sent under the name invoiceId.
      */
     @POST("/member-service/member/restful/getInvoiceById")
-    a.a.l<BaseResult<InvoiceHistoryEntity>> getInvoiceById(@Query("invoiceId") String id);
+    Observable<BaseResult<InvoiceHistoryEntity>> getInvoiceById(@Query("invoiceId") String id);
 }

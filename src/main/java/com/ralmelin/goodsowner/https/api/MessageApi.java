@@ -5,19 +5,21 @@ import com.ralmelin.goodsowner.https.model.response.MessageCount;
 import com.ralmelin.goodsowner.https.model.response.MessageEntity;
 import com.ralmelin.goodsowner.https.model.response.ResposeResult;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface MessageApi {
     @POST("/base-service/base/rpc/sysMessage/sysMessageUnReadCount")
-    a.a.l<BaseResult<MessageCount>> getUnreadMessageCount(@Query("userId") String userId);
+    Observable<BaseResult<MessageCount>> getUnreadMessageCount(@Query("userId") String userId);
 
     /**
      * Addresses messages by user and type. markMessageRead below addresses a single message by
      * messageId.
      */
     @POST("/base-service/base/rpc/sysMessage/allstatusByType")
-    a.a.l<BaseResult> updateMessageStatusByType(@Query("userId") String userId,
+    Observable<BaseResult> updateMessageStatusByType(@Query("userId") String userId,
                                                              @Query("type") String type);
 
     /**
@@ -25,10 +27,10 @@ public interface MessageApi {
      * ResposeResult.
      */
     @POST("/base-service/base/rpc/sysMessage/listSysMessage")
-    a.a.l<BaseResult<ResposeResult<MessageEntity>>> listMessages(@Query("userId") String userId,
+    Observable<BaseResult<ResposeResult<MessageEntity>>> listMessages(@Query("userId") String userId,
                                                                        @Query("messageType") String messageType,
                                                                        @Query("pageNum") int pageNum);
 
     @POST("/base-service/base/rpc/sysMessage/readSysMessage")
-    a.a.l<BaseResult> markMessageRead(@Query("messageId") String id);
+    Observable<BaseResult> markMessageRead(@Query("messageId") String id);
 }

@@ -14,6 +14,8 @@ import com.ralmelin.goodsowner.https.model.request.ReceiveParams;
 import com.ralmelin.goodsowner.https.model.request.WaitReceiveParams;
 import com.ralmelin.goodsowner.https.model.response.ResposeResult;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -24,72 +26,72 @@ import retrofit2.http.Query;
  */
 public interface OrderApi {
     @POST("/member-service/goodsResourceInfo/cancelGoodsResourceInfo")
-    a.a.l<BaseResult> cancelPublishOrder(@Body CancleOrderParams params);
+    Observable<BaseResult> cancelPublishOrder(@Body CancleOrderParams params);
 
     /**
      * listOrdersByStatus posts the same OrderListParams to this same path.
      */
     @POST("/trade-service/tradeOrder/selectOrderByIdAndStatusAndDateLimit")
-    a.a.l<BaseResult<ResposeResult<OrderEntity>>> listOrders(@Body OrderListParams params);
+    Observable<BaseResult<ResposeResult<OrderEntity>>> listOrders(@Body OrderListParams params);
 
     @POST("/trade-service/tradeOrder/payTradeOrder")
-    a.a.l<BaseResult> payOrder(@Body PayParams params);
+    Observable<BaseResult> payOrder(@Body PayParams params);
 
     /**
      * listUserPublishOrders sends the same request to the same path.
      */
     @POST("/member-service/goodsResourceInfo/selectAllGoodsResourceInfoByUserId")
-    a.a.l<BaseResult<ResposeResult<PublishOrderEntity>>> listPublishOrders(@Body PublishOrderListParams params);
+    Observable<BaseResult<ResposeResult<PublishOrderEntity>>> listPublishOrders(@Body PublishOrderListParams params);
 
     @POST("/trade-service/tradeOrder/confirmTradeOrder")
-    a.a.l<BaseResult<String>> confirmOrder(@Body ReceiveParams params);
+    Observable<BaseResult<String>> confirmOrder(@Body ReceiveParams params);
 
     @POST("/trade-service/tradeOrder/selectOrderByGoodsUser")
-    a.a.l<BaseResult<ResposeResult<OrderEntity>>> listWaitReceiveOrders(@Body WaitReceiveParams params);
+    Observable<BaseResult<ResposeResult<OrderEntity>>> listWaitReceiveOrders(@Body WaitReceiveParams params);
 
     @POST("/member-service/goodsResourceInfo/selectGoodsResourceInfoByTradeNo")
-    a.a.l<BaseResult<PublishOrderEntity>> getPublishOrderByTradeNo(@Query("tradeNo") String tradeNo);
+    Observable<BaseResult<PublishOrderEntity>> getPublishOrderByTradeNo(@Query("tradeNo") String tradeNo);
 
     /**
      * The int argument carOwner is sent under the name userType.
      */
     @POST("/trade-service/tradeOrder/getOrderByTradeNo")
-    a.a.l<BaseResult<OrderDetail>> getOrderByTradeNo(@Query("tradeNo") String tradeNo, @Query("userType") int carOwner);
+    Observable<BaseResult<OrderDetail>> getOrderByTradeNo(@Query("tradeNo") String tradeNo, @Query("userType") int carOwner);
 
     @POST("/trade-service/tradeOrder/selectOrderByIdAndStatusAndDateLimit")
-    a.a.l<BaseResult<ResposeResult<OrderEntity>>> listOrdersByStatus(@Body OrderListParams params);
+    Observable<BaseResult<ResposeResult<OrderEntity>>> listOrdersByStatus(@Body OrderListParams params);
 
     @POST("/member-service/goodsResourceInfo/selectAllGoodsResourceInfoByUserId")
-    a.a.l<BaseResult<ResposeResult<PublishOrderEntity>>> listUserPublishOrders(@Body PublishOrderListParams params);
+    Observable<BaseResult<ResposeResult<PublishOrderEntity>>> listUserPublishOrders(@Body PublishOrderListParams params);
 
     /**
      * GoodsApi.getPublishOrderById calls this same endpoint.
      */
     @POST("/member-service/goodsResourceInfo/exclude/selectResourceInfoById")
-    a.a.l<BaseResult<PublishOrderEntity>> getPublishOrderById(@Query("id") String id);
+    Observable<BaseResult<PublishOrderEntity>> getPublishOrderById(@Query("id") String id);
 
     @POST("/member-service/goodsResourceInfo/stopGoodsResourceInfo")
-    a.a.l<BaseResult> stopPublishOrder(@Query("id") String id);
+    Observable<BaseResult> stopPublishOrder(@Query("id") String id);
 
     @POST("/member-service/goodsResourceInfo/recoverGoodsResourceInfo")
-    a.a.l<BaseResult> recoverPublishOrder(@Query("id") String id);
+    Observable<BaseResult> recoverPublishOrder(@Query("id") String id);
 
     /**
      * Keyed by orderId, while getVehicleLastLocation below takes a vehicleId.
      */
     @POST("/base-service/base/restful/vt/exclude/listTrajectoryPoint")
-    a.a.l<BaseResult<TrackEntity>> getOrderTrajectory(@Query("orderId") String id);
+    Observable<BaseResult<TrackEntity>> getOrderTrajectory(@Query("orderId") String id);
 
     /**
      * getOrderDetailInfo calls this same path but parses the response payload as OrderDetail
      * instead of OrderEntity.
      */
     @POST("/trade-service/tradeOrder/getOrderDetail")
-    a.a.l<BaseResult<OrderEntity>> getOrderDetail(@Query("id") String id);
+    Observable<BaseResult<OrderEntity>> getOrderDetail(@Query("id") String id);
 
     @POST("/base-service/base/restful/vt/exclude/getVehicleLastPoint")
-    a.a.l<BaseResult<CarLocationEntity>> getVehicleLastLocation(@Query("vehicleId") String id);
+    Observable<BaseResult<CarLocationEntity>> getVehicleLastLocation(@Query("vehicleId") String id);
 
     @POST("/trade-service/tradeOrder/getOrderDetail")
-    a.a.l<BaseResult<OrderDetail>> getOrderDetailInfo(@Query("id") String id);
+    Observable<BaseResult<OrderDetail>> getOrderDetailInfo(@Query("id") String id);
 }

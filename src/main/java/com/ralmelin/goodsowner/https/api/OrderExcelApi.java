@@ -3,6 +3,8 @@ package com.ralmelin.goodsowner.https.api;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 import com.ralmelin.goodsowner.https.model.request.FileOrderParams;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -12,5 +14,5 @@ public interface OrderExcelApi {
      * bytes.
      */
     @POST("/trade-service/excel/orderUserDownload")
-    a.a.l<BaseResult<String>> downloadOrderExcel(@Body FileOrderParams entity);
+    Observable<BaseResult<String>> downloadOrderExcel(@Body FileOrderParams entity);
 }

@@ -4,6 +4,8 @@ import com.ralmelin.goodsowner.entity.WxpayInfoVo;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 import com.ralmelin.goodsowner.https.model.request.PayParamas;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -13,8 +15,8 @@ import retrofit2.http.POST;
  */
 public interface PayApi {
     @POST("/member-service/alipay/recharge")
-    a.a.l<BaseResult<String>> rechargeByAlipay(@Body PayParamas params);
+    Observable<BaseResult<String>> rechargeByAlipay(@Body PayParamas params);
 
     @POST("/member-service/weChat/paymentAPP")
-    a.a.l<BaseResult<WxpayInfoVo>> payByWechat(@Body PayParamas params);
+    Observable<BaseResult<WxpayInfoVo>> payByWechat(@Body PayParamas params);
 }

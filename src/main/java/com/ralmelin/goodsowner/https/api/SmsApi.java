@@ -2,6 +2,8 @@ package com.ralmelin.goodsowner.https.api;
 
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -11,12 +13,12 @@ public interface SmsApi {
      * returns a String payload.
      */
     @POST("/member-service/member/restful/exclude/send")
-    a.a.l<BaseResult> sendSmsCode(@Query("mobile") String mobile);
+    Observable<BaseResult> sendSmsCode(@Query("mobile") String mobile);
 
     @POST("/member-service/member/restful/exclude/checkSms")
-    a.a.l<BaseResult<String>> checkSmsCode(@Query("mobile") String mobile,
+    Observable<BaseResult<String>> checkSmsCode(@Query("mobile") String mobile,
                                                      @Query("code") String code);
 
     @POST("/member-service/member/restful/goods/exclude/verificationMobile")
-    a.a.l<BaseResult> verifyNewMobile(@Query("newMobile") String newMobile);
+    Observable<BaseResult> verifyNewMobile(@Query("newMobile") String newMobile);
 }

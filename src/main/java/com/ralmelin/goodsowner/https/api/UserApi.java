@@ -5,6 +5,8 @@ import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 import com.ralmelin.goodsowner.https.model.response.DisclaimerResult;
 import com.ralmelin.goodsowner.https.model.response.LoginEntity;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -14,42 +16,42 @@ import retrofit2.http.Query;
  */
 public interface UserApi {
     @POST("/member-service/member/restful/goods/userInfo")
-    a.a.l<BaseResult<UserInfo>> getUserInfo(@Query("mobile") String mobile);
+    Observable<BaseResult<UserInfo>> getUserInfo(@Query("mobile") String mobile);
 
     /**
      * Takes the device imei alongside the mobile. loginByCode sends the same pair plus a code.
      */
     @POST("/member-service/member/restful/goods/exclude/loginApp")
-    a.a.l<BaseResult<LoginEntity>> loginByApp(@Query("mobile") String mobile,
+    Observable<BaseResult<LoginEntity>> loginByApp(@Query("mobile") String mobile,
                                                     @Query("imei") String imei);
 
     @POST("/member-service/member/restful/goods/exclude/userLoginApp")
-    a.a.l<BaseResult<LoginEntity>> loginByCode(@Query("mobile") String mobile,
+    Observable<BaseResult<LoginEntity>> loginByCode(@Query("mobile") String mobile,
                                                      @Query("imei") String imei,
                                                      @Query("code") String code);
 
     @POST("/member-service/member/restful/goods/exclude/isAuthentication")
-    a.a.l<BaseResult<String>> checkAuthentication(@Query("mobile") String mobile);
+    Observable<BaseResult<String>> checkAuthentication(@Query("mobile") String mobile);
 
     @POST("/member-service/member/restful/goods/exclude/exemptionLetter")
-    a.a.l<BaseResult> submitExemptionLetter(@Query("mobile") String mobile,
+    Observable<BaseResult> submitExemptionLetter(@Query("mobile") String mobile,
                                         @Query("exemptionLetter") String letter);
 
     @POST("/member-service/member/restful/goods/exclude/exemptionLetterVerification")
-    a.a.l<BaseResult<String>> checkExemptionLetter(@Query("mobile") String mobile);
+    Observable<BaseResult<String>> checkExemptionLetter(@Query("mobile") String mobile);
 
     @POST("/member-service/member/restful/goods/exclude/transactionPasswordLogin")
-    a.a.l<BaseResult> loginByTransactionPassword(@Query("mobile") String mobile,
+    Observable<BaseResult> loginByTransactionPassword(@Query("mobile") String mobile,
                                              @Query("transactionPassword") String password);
 
     @POST("/member-service/member/restful/goods/exclude/getExemptionLetterStatus")
-    a.a.l<BaseResult<DisclaimerResult>> getExemptionLetterStatus(@Query("userMobile") String mobile,
+    Observable<BaseResult<DisclaimerResult>> getExemptionLetterStatus(@Query("userMobile") String mobile,
                                                              @Query("userType") String userType);
 
     /**
      * createTime is a long and goes into the URL as its decimal digits.
      */
     @POST("/member-service/member/restful/goods/pcUserInfo")
-    a.a.l<BaseResult> getPcUserInfo(@Query("uuid") String uuid,
+    Observable<BaseResult> getPcUserInfo(@Query("uuid") String uuid,
                                 @Query("createTime") long createTime);
 }

@@ -8,6 +8,8 @@ import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -15,23 +17,23 @@ import retrofit2.http.Query;
 
 public interface VehicleApi {
     @POST("/member-service/goodsVehicle/selectGoodsVehicle")
-    a.a.l<BaseResult<List<CarEntity>>> listVehicles();
+    Observable<BaseResult<List<CarEntity>>> listVehicles();
 
     @POST("/member-service/goodsVehicle/addGoodsVehicle")
-    a.a.l<BaseResult> addVehicle(@Query("vehicleNo") String vehicleNo);
+    Observable<BaseResult> addVehicle(@Query("vehicleNo") String vehicleNo);
 
     @POST("/member-service/goodsVehicle/deleteGoodsVehicle")
-    a.a.l<BaseResult> deleteVehicles(@Query("ids") String ids);
+    Observable<BaseResult> deleteVehicles(@Query("ids") String ids);
 
     @FormUrlEncoded
     @POST("/member-service/goodsVehicle/dispatch")
-    a.a.l<BaseResult> dispatchVehicles(@Query("goodsResourceInfoId") String goodsResourceInfoId,
+    Observable<BaseResult> dispatchVehicles(@Query("goodsResourceInfoId") String goodsResourceInfoId,
                                                  @Field("vehicleIdList") ArrayList<String> vehicleIdList);
 
     @POST("/base-service/base/restful/vt/exclude/listNearPoint")
-    a.a.l<BaseResult<List<CarPointEntity>>> listNearbyPoints(@Query("lat") double lat,
+    Observable<BaseResult<List<CarPointEntity>>> listNearbyPoints(@Query("lat") double lat,
                                                                @Query("lng") double lng);
 
     @POST("/member-service/memberCarVehicle/selectMemberCarVehicleById")
-    a.a.l<BaseResult<CarInfoEntity>> getVehicleById(@Query("id") String id);
+    Observable<BaseResult<CarInfoEntity>> getVehicleById(@Query("id") String id);
 }

@@ -38,7 +38,7 @@ public class RxHelper {
             public ObservableSource<T> apply(Observable<BaseResult<T>> upstream) {
                 // observeOn comes before flatMap, so the code check and createData also run on the
                 // main thread.
-                return upstream.subscribeOn(Schedulers.b())
+                return upstream.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .flatMap(new Function<BaseResult<T>, ObservableSource<T>>() {
                             @Override
@@ -68,7 +68,7 @@ public class RxHelper {
         ObservableTransformer<T, T> tObservableTransformer = new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.subscribeOn(Schedulers.b())
+                return upstream.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .flatMap(new Function<T, ObservableSource<T>>() {
                             @Override
@@ -88,7 +88,7 @@ public class RxHelper {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.subscribeOn(Schedulers.b())
+                return upstream.subscribeOn(Schedulers.io())
                         .flatMap(new Function<T, ObservableSource<T>>() {
                             @Override
                             public ObservableSource<T> apply(T result) {
@@ -109,7 +109,7 @@ public class RxHelper {
             @Override
             public ObservableSource<T> apply(Observable<BaseResult<T>> upstream) {
                 // 不切换回主线程
-                return upstream.subscribeOn(Schedulers.b())
+                return upstream.subscribeOn(Schedulers.io())
                         .flatMap(new Function<BaseResult<T>, ObservableSource<T>>() {
                             @Override
                             public ObservableSource<T> apply(BaseResult<T> result) {

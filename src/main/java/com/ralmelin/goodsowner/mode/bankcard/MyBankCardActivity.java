@@ -18,10 +18,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.dialog.CancelDialog;
@@ -106,7 +106,7 @@ public class MyBankCardActivity extends BaseActivity {
     public void checkUpdate() {
         titleContext.setText(getString(R.string.bank_detail));
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         // Returning true consumes the touch. In any other state the RecyclerView handles it.
         recycle.setOnTouchListener(new View.OnTouchListener() {

@@ -18,6 +18,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.github.florent37.camerafragment.CameraFragment;
+import com.github.florent37.camerafragment.CameraFragmentApi;
+import com.github.florent37.camerafragment.configuration.Configuration;
+import com.github.florent37.camerafragment.listeners.CameraFragmentControlsListener;
+import com.github.florent37.camerafragment.listeners.CameraFragmentResultListener;
+import com.github.florent37.camerafragment.listeners.CameraFragmentStateListener;
+import com.github.florent37.camerafragment.listeners.CameraFragmentVideoRecordTextListener;
 import com.github.florent37.camerafragment.widgets.RecordButton;
 import com.ralmelin.goodsowner.R;
 
@@ -61,7 +68,7 @@ public class CameraActivity extends AppCompatActivity {
      * Filled lazily from the fragment tagged "camera". initCamera assigns only a local variable of
      * its own, so this field stays null until a lookup succeeds.
      */
-    private com.github.florent37.camerafragment.b_2 cameraFragment;
+    private CameraFragmentApi cameraFragment;
 
     private String imgUrl;
 
@@ -103,146 +110,146 @@ public class CameraActivity extends AppCompatActivity {
         initCamera();
     }
 
-    private com.github.florent37.camerafragment.b_2 findCameraFragment() {
+    private CameraFragmentApi findCameraFragment() {
         // Returns null until the transaction committed in initCamera has run. The tag must match
         // the one used there.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("camera");
-        return (com.github.florent37.camerafragment.b_2) fragment;
+        return (CameraFragmentApi) fragment;
     }
 
     public void initCamera() {
-        com.github.florent37.camerafragment.a_2 cameraFragment = com.github.florent37.camerafragment.a_2.a(
-                new com.github.florent37.camerafragment.a.a_2.a_3()
-                .b(7)
-                .a(100)
-                .a());
+        CameraFragment cameraFragment = CameraFragment.newInstance(
+                new Configuration.Builder()
+                .setCamera(7) // 7 = Configuration.CAMERA_FACE_REAR
+                .setMediaAction(100) // 100 = Configuration.MEDIA_ACTION_VIDEO
+                .build());
 
         // replace keeps a single fragment under the "camera" tag when this runs again after a
         // permission result. The commit runs later and does not throw after state is saved, so a
         // lookup by tag just after it can still return null.
         getSupportFragmentManager().beginTransaction().replace(R.id.content, cameraFragment, "camera").commitAllowingStateLoss();
 
-        cameraFragment.a(new com.github.florent37.camerafragment.b.e() {
+        cameraFragment.setStateListener(new CameraFragmentStateListener() {
 
             @Override
-            public void a() {
+            public void onCurrentCameraBack() {
 
             }
 
             @Override
-            public void b() {
+            public void onCurrentCameraFront() {
 
             }
 
             @Override
-            public void a(int width) {
+            public void shouldRotateControls(int width) {
 
             }
 
             @Override
-            public void a(File file) {
+            public void onStartVideoRecord(File file) {
 
             }
 
             // c, d and e set the flash icon. Only c also shows the tvAuto label, and only e shows
             // flash_close.
             @Override
-            public void c() {
+            public void onFlashAuto() {
                 Glide.with(CameraActivity.this).load(R.mipmap.flash_open).into(flashSwitchView);
                 tvAuto.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void d() {
+            public void onFlashOn() {
                 Glide.with(CameraActivity.this).load(R.mipmap.flash_open).into(flashSwitchView);
                 tvAuto.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void e() {
+            public void onFlashOff() {
                 Glide.with(CameraActivity.this).load(R.mipmap.flash_close).into(flashSwitchView);
                 tvAuto.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void f() {
-                recordButton.c();
+            public void onCameraSetupForPhoto() {
+                recordButton.displayPhotoState();
                 flashSwitchView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void g() {
+            public void onCameraSetupForVideo() {
 
             }
 
             @Override
-            public void h() {
-                recordButton.a();
+            public void onRecordStateVideoReadyForRecord() {
+                recordButton.displayVideoRecordStateReady();
             }
 
             @Override
-            public void i() {
-                recordButton.b();
+            public void onRecordStateVideoInProgress() {
+                recordButton.displayVideoRecordStateInProgress();
             }
 
             @Override
-            public void j() {
+            public void onRecordStatePhoto() {
 
             }
 
             @Override
-            public void k() {
+            public void onStopVideoRecord() {
 
             }
         });
 
         // a disables both the record and flash controls, and b re-enables them. b(boolean) changes
         // only the record button.
-        cameraFragment.a(new com.github.florent37.camerafragment.b.a_2() {
+        cameraFragment.setControlsListener(new CameraFragmentControlsListener() {
             @Override
-            public void a() {
+            public void lockControls() {
                 recordButton.setEnabled(false);
                 flashSwitchView.setEnabled(false);
             }
 
             @Override
-            public void b() {
+            public void unLockControls() {
                 recordButton.setEnabled(true);
                 flashSwitchView.setEnabled(true);
             }
 
             @Override
-            public void b(boolean enabled) {
+            public void allowRecord(boolean enabled) {
                 recordButton.setEnabled(enabled);
             }
 
             @Override
-            public void a(boolean recording) {
+            public void allowCameraSwitching(boolean recording) {
 
             }
 
             @Override
-            public void c(boolean b) {
+            public void setMediaActionSwitchVisible(boolean b) {
 
             }
         });
 
-        cameraFragment.a(new com.github.florent37.camerafragment.b.g() {
+        cameraFragment.setTextListener(new CameraFragmentVideoRecordTextListener() {
             @Override
-            public void a(boolean recording) {
+            public void setRecordSizeTextVisible(boolean recording) {
             }
 
             @Override
-            public void b(boolean saved) {
+            public void setRecordDurationTextVisible(boolean saved) {
             }
 
             @Override
-            public void a(long time, String text) {
+            public void setRecordSizeText(long time, String text) {
 
             }
 
             @Override
-            public void a(String text) {
+            public void setRecordDurationText(String text) {
 
             }
         });
@@ -306,7 +313,7 @@ public class CameraActivity extends AppCompatActivity {
             cameraFragment = findCameraFragment();
         }
         if (cameraFragment != null) {
-            cameraFragment.b();
+            cameraFragment.toggleFlashMode();
         }
     }
 
@@ -317,17 +324,17 @@ public class CameraActivity extends AppCompatActivity {
             return;
         }
         lastRecordTime = System.currentTimeMillis();
-        com.github.florent37.camerafragment.b_2 cameraFragment = findCameraFragment();
+        CameraFragmentApi cameraFragment = findCameraFragment();
         if (cameraFragment != null) {
             String filePath = "/storage/self/primary";
             // File name is the epoch milliseconds as digits. The 3 s gate keeps two shots from
             // getting the same name.
             String fileName = Calendar.getInstance().getTimeInMillis() + "";
 
-            cameraFragment.a(new com.github.florent37.camerafragment.b.c_2() {
+            cameraFragment.takePhotoOrCaptureVideo(new CameraFragmentResultListener() {
 
                 @Override
-                public void a(final byte[] bytes, final String encodedPhoto) {
+                public void onPhotoTaken(final byte[] bytes, final String encodedPhoto) {
                     Intent intent = new Intent(CameraActivity.this, PreviewActivity.class);
                     intent.putExtra("img_url", encodedPhoto);
                     // imgUrl is assigned after the launch. This still works because the result is
@@ -337,7 +344,7 @@ public class CameraActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(String filePath) {
+                public void onVideoRecorded(String filePath) {
                     Toast.makeText(getBaseContext(), "onVideoRecorded " + filePath, Toast.LENGTH_SHORT)
                             .show();
                 }
@@ -369,7 +376,7 @@ public class CameraActivity extends AppCompatActivity {
                 cameraFragment = findCameraFragment();
             }
             if (cameraFragment != null) {
-                cameraFragment.a();
+                cameraFragment.switchActionPhotoVideo(); // GUESS (see table)
             }
         }
     }

@@ -20,9 +20,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.https.api.AuthApi;
@@ -400,7 +400,7 @@ public class AttentionStatusActivity extends BaseActivity {
     private void loadStatus() {
         disposable = RxService.createApi(AuthApi.class)
                 .getAuthStatus()
-                .compose(RxHelper.<Integer>handleResult2())
+                .compose(RxHelper.<BaseResult<Integer>>handleResult2())
                 .subscribe(new Consumer<BaseResult<Integer>>() {
                                @Override
                                public void accept(BaseResult<Integer> result) {

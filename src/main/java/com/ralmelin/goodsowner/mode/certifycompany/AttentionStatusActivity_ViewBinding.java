@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralmelin.goodsowner.R;
 
 public class AttentionStatusActivity_ViewBinding implements Unbinder {
@@ -25,33 +25,33 @@ public class AttentionStatusActivity_ViewBinding implements Unbinder {
     public AttentionStatusActivity_ViewBinding(AttentionStatusActivity target, View source) {
         this.target = target;
 
-        target.titleBack = Utils.a(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-        target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-        target.tv1 = Utils.a(source, R.id.tv1, "field 'tv1'", TextView.class);
-        target.tv2 = Utils.a(source, R.id.tv2, "field 'tv2'", TextView.class);
-        target.tvRole = Utils.a(source, R.id.tv_role, "field 'tvRole'", TextView.class);
-        target.iv1 = Utils.a(source, R.id.iv1, "field 'iv1'", ImageView.class);
-        target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.iv2 = Utils.a(source, R.id.iv2, "field 'iv2'", ImageView.class);
-        target.tvIdcardNo = Utils.a(source, R.id.tv_idcard_no, "field 'tvIdcardNo'", TextView.class);
-        target.certifyStatus = Utils.a(source, R.id.certify_status, "field 'certifyStatus'", LinearLayout.class);
-        target.createTimeCertifing = Utils.a(source, R.id.create_time_certifing, "field 'createTimeCertifing'", TextView.class);
-        target.layoutCertifing = Utils.a(source, R.id.layout_certifing, "field 'layoutCertifing'", LinearLayout.class);
-        target.auditTime = Utils.a(source, R.id.audit_time, "field 'auditTime'", TextView.class);
-        target.denyReason = Utils.a(source, R.id.deny_reason, "field 'denyReason'", TextView.class);
-        target.createTimeError = Utils.a(source, R.id.create_time_error, "field 'createTimeError'", TextView.class);
-        target.layoutCertifyFailure = Utils.a(source, R.id.layout_certify_failure, "field 'layoutCertifyFailure'", LinearLayout.class);
-        target.bank = Utils.a(source, R.id.bank, "field 'bank'", TextView.class);
-        target.lookDetail = Utils.a(source, R.id.look_detail, "field 'lookDetail'", EditText.class);
-        target.layoutNewAttention = Utils.a(source, R.id.layout_new_attention, "field 'layoutNewAttention'", RelativeLayout.class);
-        target.tvNext = Utils.a(source, R.id.tv_next, "field 'tvNext'", Button.class);
-        target.layoutRefresh = Utils.a(source, R.id.layout_refresh, "field 'layoutRefresh'", SmartRefreshLayout.class);
-        target.changeLogo = Utils.a(source, R.id.change_logo, "field 'changeLogo'", ImageView.class);
-        target.tvChangeRole = Utils.a(source, R.id.tv_change_role, "field 'tvChangeRole'", TextView.class);
-        target.tvChangeNote = Utils.a(source, R.id.tv_change_note, "field 'tvChangeNote'", TextView.class);
-        target.tvPhone = Utils.a(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-        target.tvResolve = Utils.a(source, R.id.tv_resolve, "field 'tvResolve'", TextView.class);
-        target.switchAccount = Utils.a(source, R.id.switch_account, "field 'switchAccount'", ConstraintLayout.class);
+        target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+        target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+        target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+        target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+        target.tvRole = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tvRole'", TextView.class);
+        target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
+        target.tvIdcardNo = Utils.findRequiredViewAsType(source, R.id.tv_idcard_no, "field 'tvIdcardNo'", TextView.class);
+        target.certifyStatus = Utils.findRequiredViewAsType(source, R.id.certify_status, "field 'certifyStatus'", LinearLayout.class);
+        target.createTimeCertifing = Utils.findRequiredViewAsType(source, R.id.create_time_certifing, "field 'createTimeCertifing'", TextView.class);
+        target.layoutCertifing = Utils.findRequiredViewAsType(source, R.id.layout_certifing, "field 'layoutCertifing'", LinearLayout.class);
+        target.auditTime = Utils.findRequiredViewAsType(source, R.id.audit_time, "field 'auditTime'", TextView.class);
+        target.denyReason = Utils.findRequiredViewAsType(source, R.id.deny_reason, "field 'denyReason'", TextView.class);
+        target.createTimeError = Utils.findRequiredViewAsType(source, R.id.create_time_error, "field 'createTimeError'", TextView.class);
+        target.layoutCertifyFailure = Utils.findRequiredViewAsType(source, R.id.layout_certify_failure, "field 'layoutCertifyFailure'", LinearLayout.class);
+        target.bank = Utils.findRequiredViewAsType(source, R.id.bank, "field 'bank'", TextView.class);
+        target.lookDetail = Utils.findRequiredViewAsType(source, R.id.look_detail, "field 'lookDetail'", EditText.class);
+        target.layoutNewAttention = Utils.findRequiredViewAsType(source, R.id.layout_new_attention, "field 'layoutNewAttention'", RelativeLayout.class);
+        target.tvNext = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", Button.class);
+        target.layoutRefresh = Utils.findRequiredViewAsType(source, R.id.layout_refresh, "field 'layoutRefresh'", SmartRefreshLayout.class);
+        target.changeLogo = Utils.findRequiredViewAsType(source, R.id.change_logo, "field 'changeLogo'", ImageView.class);
+        target.tvChangeRole = Utils.findRequiredViewAsType(source, R.id.tv_change_role, "field 'tvChangeRole'", TextView.class);
+        target.tvChangeNote = Utils.findRequiredViewAsType(source, R.id.tv_change_note, "field 'tvChangeNote'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        target.tvResolve = Utils.findRequiredViewAsType(source, R.id.tv_resolve, "field 'tvResolve'", TextView.class);
+        target.switchAccount = Utils.findRequiredViewAsType(source, R.id.switch_account, "field 'switchAccount'", ConstraintLayout.class);
     }
 
     @Override

@@ -21,6 +21,8 @@ import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.mode.certifyperson.AddCertifyInfoActivity;
 import com.ralmelin.goodsowner.utils.SPUtils;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Lets the user pick personal or company real-name verification, then continues to the matching
@@ -89,14 +91,14 @@ public class AttestationActivity extends BaseActivity {
 
     private void requestPermissions() {
 
-        disposable = new com.e.a.b_2(this)
-                .b(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA)
-                .subscribe(new Consumer<com.e.a.a_2>() {
+        disposable = new RxPermissions(this)
+                .requestEach(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA)
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(com.e.a.a_2 permission) {
-                        if (permission.b) {
+                    public void accept(Permission permission) {
+                        if (permission.granted) {
                             // 权限已授予
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             // 权限被拒绝，但未勾选“不再询问”
                         } else {
                             // 权限被拒绝，并勾选了“不再询问”

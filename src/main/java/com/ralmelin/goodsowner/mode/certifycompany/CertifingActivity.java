@@ -1,8 +1,8 @@
 package com.ralmelin.goodsowner.mode.certifycompany;
 
-import a.a.b.b_2;
-import a.a.d.f;
-import a.a.l;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,7 +36,7 @@ public class CertifingActivity extends BaseActivity {
     /**
      * Holds the pending company-info request so onDestroy can dispose it.
      */
-    private b_2 subscription;
+    private Disposable subscription;
 
     /**
      * When companyInfoId is null or empty, the screen loads the company of the user stored under
@@ -104,14 +104,14 @@ public class CertifingActivity extends BaseActivity {
         tvRole.setText(getString(R.string.company));
 
         String companyInfoId = getIntent().getStringExtra("company_info_id");
-        l<BaseResult<CompanyInfoResult>> observable;
+        Observable<BaseResult<CompanyInfoResult>> observable;
 
         // TextUtils.isEmpty counts both a missing extra (null) and "" as no id.
         if (TextUtils.isEmpty(companyInfoId)) {
             observable = RxService.createApi(AuthApi.class)
-                    .getCompanyInfoByUserId(userId)
+                    .getEnterpriseInfoByUserId(userId)
                     .compose(RxHelper.handleResult2());
-            subscription = observable.subscribe(new f<BaseResult<CompanyInfoResult>>() {
+            subscription = observable.subscribe(new Consumer<BaseResult<CompanyInfoResult>>() {
                 @Override
                 public void accept(BaseResult<CompanyInfoResult> companyInfo) {
                     // Only code "0000" fills the views. Any other code shows the server's message
@@ -125,10 +125,10 @@ public class CertifingActivity extends BaseActivity {
             });
         }else {
             observable = RxService.createApi(AuthApi.class)
-                    .getCompanyInfoById(companyInfoId)
+                    .getEnterpriseInfoById(companyInfoId)
                     .compose(RxHelper.handleResult2());
 
-            subscription = observable.subscribe(new f<BaseResult<CompanyInfoResult>>() {
+            subscription = observable.subscribe(new Consumer<BaseResult<CompanyInfoResult>>() {
                 @Override
                 public void accept(BaseResult<CompanyInfoResult> companyInfo) {
                     if ("0000".equals(companyInfo.code)) {

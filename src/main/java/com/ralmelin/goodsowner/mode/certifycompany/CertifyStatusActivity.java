@@ -1,8 +1,8 @@
 package com.ralmelin.goodsowner.mode.certifycompany;
 
-import a.a.b.b_2;
-import a.a.d.f;
-import a.a.l;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,7 +34,7 @@ import com.ralmelin.goodsowner.utils.TextUtil;
  */
 public class CertifyStatusActivity extends BaseActivity {
 
-    private b_2 subscription;
+    private Disposable subscription;
 
     public static void start(Activity activity, String companyInfoId, String addressType) {
         Intent intent = new Intent(activity, CertifyStatusActivity.class);
@@ -120,13 +120,13 @@ public class CertifyStatusActivity extends BaseActivity {
         tvRole.setText(getString(R.string.company));
 
         String companyInfoId = getIntent().getStringExtra("company_info_id");
-        l<BaseResult<CompanyInfoResult>> observable;
+        Observable<BaseResult<CompanyInfoResult>> observable;
         // A null or empty company id means the info is loaded for the current user.
         if (TextUtils.isEmpty(companyInfoId)) {
             observable = RxService.createApi(AuthApi.class)
-                    .getCompanyInfoByUserId(userId)
+                    .getEnterpriseInfoByUserId(userId)
                     .compose(RxHelper.handleResult2());
-            subscription = observable.subscribe(new f<BaseResult<CompanyInfoResult>>() {
+            subscription = observable.subscribe(new Consumer<BaseResult<CompanyInfoResult>>() {
                 @Override
                 public void accept(BaseResult<CompanyInfoResult> companyInfo) {
                     // A code other than "0000" is ignored without a message, so the fields stay
@@ -138,10 +138,10 @@ public class CertifyStatusActivity extends BaseActivity {
             });
         }else {
             observable = RxService.createApi(AuthApi.class)
-                    .getCompanyInfoById(companyInfoId)
+                    .getEnterpriseInfoById(companyInfoId)
                     .compose(RxHelper.handleResult2());
 
-            subscription = observable.subscribe(new f<BaseResult<CompanyInfoResult>>() {
+            subscription = observable.subscribe(new Consumer<BaseResult<CompanyInfoResult>>() {
                 @Override
                 public void accept(BaseResult<CompanyInfoResult> companyInfo) {
                     if ("0000".equals(companyInfo.code)) {

@@ -127,7 +127,7 @@ public class CompanyNameActivity extends BaseActivity {
         });
         // The error handler does nothing, so a failed request leaves the grid empty with no
         // message.
-        disposable = RxService.createApi(AuthApi.class).getCompanyList().compose(RxHelper.<List<CompanyEntity>>handleResult()).subscribe(new Consumer<List<CompanyEntity>>() {
+        disposable = RxService.createApi(AuthApi.class).listCompanies().compose(RxHelper.<List<CompanyEntity>>handleResult()).subscribe(new Consumer<List<CompanyEntity>>() {
             @Override
             public void accept(List<CompanyEntity> data) {
                 companyList.addAll(data);
@@ -251,7 +251,7 @@ public class CompanyNameActivity extends BaseActivity {
         // This overwrites disposable, so from here on onDestroy disposes this request and not the
         // company list request.
         disposable = RxService.createApi(AuthApi.class)
-                .checkCompanyName(etName.getText().toString())
+                .getEnterpriseByName(etName.getText().toString())
                 .compose(RxHelper.<BaseResult>handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
                     @Override

@@ -178,7 +178,7 @@ public class EnterCompanyInfoActivity extends BaseActivity {
         String userId = (String) SPUtils.get(this, "user_id", "");
         disposable = RxService.createApi(AuthApi.class)
                 .getEnterpriseInfoByUserId(userId)
-                .compose(RxHelper.<CompanyInfoResult>handleResult2())
+                .compose(RxHelper.<BaseResult<CompanyInfoResult>>handleResult2())
                 .subscribe(new Consumer<BaseResult<CompanyInfoResult>>() {
                     @Override
                     public void accept(BaseResult<CompanyInfoResult> result) {

@@ -1,7 +1,7 @@
 package com.ralmelin.goodsowner.mode.certifyperson;
 
-import a.a.b.b_2;
-import a.a.d.f;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.Manifest;
 import android.app.Activity;
@@ -53,10 +53,15 @@ import com.ralmelin.goodsowner.utils.PhotoUtils;
 import com.ralmelin.goodsowner.utils.SPUtils;
 import com.ralmelin.goodsowner.utils.StringUtils;
 import com.ralmelin.goodsowner.utils.ToastUtil;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Objects;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * 上传身份证,选完图片后自动上传
@@ -113,9 +118,9 @@ public class AddCertifyInfoActivity extends BaseActivity {
 	 * paths below enable Next only while it is true and all three images are present.
 	 */
 	private static boolean canSubmit;
-	private b_2 subscription;
-	private b_2 backUploadSubscription;
-	private b_2 handUploadSubscription;
+	private Disposable subscription;
+	private Disposable backUploadSubscription;
+	private Disposable handUploadSubscription;
 	/**
 	 * The two request codes must differ, because onActivityResult switches on them.
 	 */
@@ -296,7 +301,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 			subscription = RxService.createApi(ImageApi.class)
 					.getOssPolicy(AppConfig.aliOssImgUrl + "certification/goods/personal")
 					.compose(RxHelper.handleResult3())
-					.subscribe(new f<ImageResult>() {
+					.subscribe(new Consumer<ImageResult>() {
 						public void onImageResult(final ImageResult imageResult) {
 							// An empty netPath means the upload failed. UI changes are posted with
 							// runOnUiThread so they run on the main thread, whichever thread this
@@ -343,7 +348,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 			backUploadSubscription = RxService.createApi(ImageApi.class)
 					.getOssPolicy2(AppConfig.aliOssImgUrl + "certification/goods/personal")
 					.compose(RxHelper.handleResult3())
-					.subscribe(new f<ImageResult>() {
+					.subscribe(new Consumer<ImageResult>() {
 						public void onImageResult(final ImageResult imageResult) {
 							final String netPath = aliOssUtil.getAliOssInfo(AddCertifyInfoActivity.this, imageResult, file.getPath());
 							if (!TextUtils.isEmpty(netPath)) {
@@ -385,7 +390,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 			handUploadSubscription = RxService.createApi(ImageApi.class)
 					.getOssPolicy3(AppConfig.aliOssImgUrl + "certification/goods/personal")
 					.compose(RxHelper.handleResult3())
-					.subscribe(new f<ImageResult>() {
+					.subscribe(new Consumer<ImageResult>() {
 						public void onImageResult(final ImageResult imageResult) {
 							final String netPath = aliOssUtil.getAliOssInfo(AddCertifyInfoActivity.this, imageResult, file.getPath());
 							if (!TextUtils.isEmpty(netPath)) {
@@ -429,7 +434,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 		tvNext.setClickable(false);
 		subscription = RxService.createApi(AuthApi.class).checkIdCardExists(idCard)
 				.compose(RxHelper.handleResult2())
-				.subscribe(new f<BaseResult>() {
+				.subscribe(new Consumer<BaseResult>() {
 					public void onBaseResult(BaseResult baseResult) {
 						tvNext.setClickable(true);
 						// "0000" is the success code. Any other code shows the server message and
@@ -445,7 +450,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 					public void accept(BaseResult baseResult) {
 						onBaseResult(baseResult);
 					}
-				}, new f<Throwable>() {
+				}, new Consumer<Throwable>() {
 					public void onError(Throwable throwable) {
 						tvNext.setClickable(true);
 					}
@@ -473,15 +478,15 @@ public class AddCertifyInfoActivity extends BaseActivity {
 			// over 4 is refused with a toast and not uploaded. If compression fails, the
 			// uncompressed file is uploaded instead.
 			if (v > 4) {
-				c.a.a.e.a(this)
-						.a(imageFile)
-						.a(new c.a.a.f() { //设置回调
+				Luban.with(this)
+						.load(imageFile)
+						.setCompressListener(new OnCompressListener() { //设置回调
 							@Override
-							public void a() {
+							public void onStart() {
 							}
 
 							@Override
-							public void a(File file) {
+							public void onSuccess(File file) {
 								try {
 									if (FileUtils.getFileSize(file) > 4) {
 										ToastUtil.showShortCenter(AddCertifyInfoActivity.this, "图片太大，请重新选取");
@@ -495,10 +500,10 @@ public class AddCertifyInfoActivity extends BaseActivity {
 							}
 
 							@Override
-							public void a(Throwable e) {
+							public void onError(Throwable e) {
 								uploadIdcardImage(imageFile, tag);
 							}
-						}).a();    //启动压缩
+						}).launch();    //启动压缩
 			} else {
 				uploadIdcardImage(imageFile, tag);
 			}
@@ -540,21 +545,21 @@ public class AddCertifyInfoActivity extends BaseActivity {
 	}
 
 	private void askPermissions() {
-		subscription = new com.e.a.b_2(this).b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-				Manifest.permission.CAMERA).subscribe(new f<com.e.a.a_2>() {
-			public void onPermission(com.e.a.a_2 permission) {
-				if (permission.b) {
+		subscription = new RxPermissions(this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.CAMERA).subscribe(new Consumer<Permission>() {
+			public void onPermission(Permission permission) {
+				if (permission.granted) {
 
-				} else if (permission.c) {
-					ToastUtil.showShortCenter(AddCertifyInfoActivity.this, permission.a + "未获取权限");
+				} else if (permission.shouldShowRequestPermissionRationale) {
+					ToastUtil.showShortCenter(AddCertifyInfoActivity.this, permission.name + "未获取权限");
 				} else {
-					ToastUtil.showShortCenter(AddCertifyInfoActivity.this, permission.a +
+					ToastUtil.showShortCenter(AddCertifyInfoActivity.this, permission.name +
 							"未获取权限，不在询问");
 				}
 			}
 
 			@Override
-			public void accept(com.e.a.a_2 permission) {
+			public void accept(Permission permission) {
 				onPermission(permission);
 			}
 		});
@@ -565,7 +570,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 		subscription = RxService.createApi(AuthApi.class)
 				.getPersonInfo(id)
 				.compose(RxHelper.handleResult())
-				.subscribe(new f<VerifyPersonInfoResult>() {
+				.subscribe(new Consumer<VerifyPersonInfoResult>() {
 					public void onVerifyInfo(VerifyPersonInfoResult verifyPersonInfoResult) {
 						fillVerifiedInfo(verifyPersonInfoResult);
 					}
@@ -574,7 +579,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 					public void accept(VerifyPersonInfoResult verifyPersonInfoResult) {
 						onVerifyInfo(verifyPersonInfoResult);
 					}
-				}, new f<Throwable>() {
+				}, new Consumer<Throwable>() {
 					public void onError(Throwable throwable) {
 					}
 

@@ -18,6 +18,8 @@ import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.base.BaseApplication;
 import com.ralmelin.goodsowner.utils.ToastUtil;
 import com.ralmelin.goodsowner.view.CirclePageIndicator;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,13 +40,13 @@ public class WelcomeActivity extends AppCompatActivity {
      * permission error, finishes every live BaseActivity and closes this screen.
      */
     private void requestPermissions(){
-        disposable = new com.e.a.b_2(this).b(
+        disposable = new RxPermissions(this).requestEach(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(new Consumer<com.e.a.a_2>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(com.e.a.a_2 permission) {
-                        if(!permission.b){
-                            if(permission.c){
+                    public void accept(Permission permission) {
+                        if(!permission.granted){
+                            if(permission.shouldShowRequestPermissionRationale){
 
                             }
                             // The application context is used because this activity finishes right
@@ -77,14 +79,14 @@ public class WelcomeActivity extends AppCompatActivity {
         // Keeps one neighbouring page on each side attached.
         viewPager.setOffscreenPageLimit(1);
         indicator.setViewPager(viewPager);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 // Index 2 is the third and last page view, the one that carries the start button.
                 // The indicator is hidden there and shown on the other two.
                 if(i==2){
@@ -95,7 +97,7 @@ public class WelcomeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -17,7 +17,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
         this.target = target;
 
-        target.indicator = Utils.a(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
     }
 
     @Override

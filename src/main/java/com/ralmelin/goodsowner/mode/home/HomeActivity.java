@@ -70,8 +70,12 @@ import com.ralmelin.goodsowner.utils.SPUtils;
 import com.ralmelin.goodsowner.utils.TextUtil;
 import com.ralmelin.goodsowner.utils.ToastUtil;
 import com.ralmelin.goodsowner.view.CircleImageView;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.List;
+
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * Home screen: a map showing the user's position and nearby cars, a side drawer, and a notice bar
@@ -245,7 +249,7 @@ public class HomeActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         if (drawerlayout != null) {
-            drawerlayout.b();
+            drawerlayout.closeDrawers();
         }
     }
 
@@ -454,7 +458,7 @@ public class HomeActivity extends BaseActivity {
             newMessage.setVisibility(View.INVISIBLE);
         }
 
-        me.leolin.shortcutbadger.c_2.a(this, unreadCount);
+        ShortcutBadger.applyCount(this, unreadCount);
     }
 
     private void checkUpdate() {
@@ -849,7 +853,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void requestPermissions() {
-        permissionDisposable = new com.e.a.b_2(this).b(
+        permissionDisposable = new RxPermissions(this).requestEach(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -857,11 +861,11 @@ public class HomeActivity extends BaseActivity {
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
         ).subscribe(new Consumer() {
-            public void onPermission(com.e.a.a_2 permission) {
+            public void onPermission(Permission permission) {
                 // Any result failing this check finishes the other live activities and this
                 // screen.
-                if (!permission.b) {
-                    boolean userNoMoreAsk = permission.c;
+                if (!permission.granted) {
+                    boolean userNoMoreAsk = permission.shouldShowRequestPermissionRationale;
                     finishLiveActivities();
                     HomeActivity.this.finish();
                 }
@@ -869,7 +873,7 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             public void accept(Object o) {
-                onPermission((com.e.a.a_2) o);
+                onPermission((Permission) o);
             }
         });
     }
@@ -878,29 +882,29 @@ public class HomeActivity extends BaseActivity {
         drawerSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerlayout.e(Gravity.LEFT);
+                drawerlayout.openDrawer(Gravity.LEFT);
             }
         });
-        drawerlayout.a(new DrawerLayout.f() {
+        drawerlayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public void a(int newState) {
-                super.a(newState);
+            public void onDrawerStateChanged(int newState) {
+                super.onDrawerStateChanged(newState);
             }
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
 
             @Override
-            public void a(View drawerView, float slideOffset) {
-                super.a(drawerView, slideOffset);
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
 
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         });
     }

@@ -53,12 +53,12 @@ public class HomeActivity_ViewBinding implements Unbinder {
     public HomeActivity_ViewBinding(final HomeActivity target, View source) {
         this.target = target;
 
-        target.drawerSwitch = Utils.a(source, R.id.drawer_switch, "field 'drawerSwitch'", CircleImageView.class);
-        target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
+        target.drawerSwitch = Utils.findRequiredViewAsType(source, R.id.drawer_switch, "field 'drawerSwitch'", CircleImageView.class);
+        target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
         // The view found here is both cast into the activity field and kept in titleRightIvView.
         // The field and the listener cleanup therefore refer to the same object.
         View view = Utils.findRequiredView(source, R.id.title_right_iv, "field 'titleRightIv' and method 'onClick'");
-        target.titleRightIv = Utils.b(view, R.id.title_right_iv, "field 'titleRightIv'", ImageView.class);
+        target.titleRightIv = Utils.castView(view, R.id.title_right_iv, "field 'titleRightIv'", ImageView.class);
         titleRightIvView = view;
         // Rapid repeat clicks are suppressed, so a double tap does not trigger the handler twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,12 +69,12 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.newMessage = Utils.a(source, R.id.new_message, "field 'newMessage'", ImageView.class);
-        target.topBar = Utils.a(source, R.id.top_bar, "field 'topBar'", RelativeLayout.class);
-        target.mapView = Utils.a(source, R.id.map_view, "field 'mapView'", MapView.class);
-        target.statusNotice = Utils.a(source, R.id.status_notice, "field 'statusNotice'", TextView.class);
+        target.newMessage = Utils.findRequiredViewAsType(source, R.id.new_message, "field 'newMessage'", ImageView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", RelativeLayout.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+        target.statusNotice = Utils.findRequiredViewAsType(source, R.id.status_notice, "field 'statusNotice'", TextView.class);
         view = Utils.findRequiredView(source, R.id.click_login, "field 'clickLogin' and method 'onClick'");
-        target.clickLogin = Utils.b(view, R.id.click_login, "field 'clickLogin'", TextView.class);
+        target.clickLogin = Utils.castView(view, R.id.click_login, "field 'clickLogin'", TextView.class);
         clickLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,9 +82,9 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.llUnlogin = Utils.a(source, R.id.ll_unlogin, "field 'llUnlogin'", LinearLayout.class);
+        target.llUnlogin = Utils.findRequiredViewAsType(source, R.id.ll_unlogin, "field 'llUnlogin'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.scan_qr_code, "field 'scanQrCode' and method 'onClick'");
-        target.scanQrCode = Utils.b(view, R.id.scan_qr_code, "field 'scanQrCode'", LinearLayout.class);
+        target.scanQrCode = Utils.castView(view, R.id.scan_qr_code, "field 'scanQrCode'", LinearLayout.class);
         scanQrCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.order_manage, "field 'orderManage' and method 'onClick'");
-        target.orderManage = Utils.b(view, R.id.order_manage, "field 'orderManage'", LinearLayout.class);
+        target.orderManage = Utils.castView(view, R.id.order_manage, "field 'orderManage'", LinearLayout.class);
         orderManageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,10 +101,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mainMenu = Utils.a(source, R.id.main_menu, "field 'mainMenu'", FrameLayout.class);
-        target.layoutCurrentTrip = Utils.a(source, R.id.layout_current_trip, "field 'layoutCurrentTrip'", FrameLayout.class);
+        target.mainMenu = Utils.findRequiredViewAsType(source, R.id.main_menu, "field 'mainMenu'", FrameLayout.class);
+        target.layoutCurrentTrip = Utils.findRequiredViewAsType(source, R.id.layout_current_trip, "field 'layoutCurrentTrip'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.refresh_map, "field 'refreshMap' and method 'onClick'");
-        target.refreshMap = Utils.b(view, R.id.refresh_map, "field 'refreshMap'", ImageView.class);
+        target.refreshMap = Utils.castView(view, R.id.refresh_map, "field 'refreshMap'", ImageView.class);
         refreshMapView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.current_location, "field 'currentLocation' and method 'onClick'");
-        target.currentLocation = Utils.b(view, R.id.current_location, "field 'currentLocation'", ImageView.class);
+        target.currentLocation = Utils.castView(view, R.id.current_location, "field 'currentLocation'", ImageView.class);
         currentLocationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,9 +121,9 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.cl = Utils.a(source, R.id.cl, "field 'cl'", LinearLayout.class);
+        target.cl = Utils.findRequiredViewAsType(source, R.id.cl, "field 'cl'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.avatar, "field 'avatar' and method 'onClick'");
-        target.avatar = Utils.b(view, R.id.avatar, "field 'avatar'", CircleImageView.class);
+        target.avatar = Utils.castView(view, R.id.avatar, "field 'avatar'", CircleImageView.class);
         avatarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.slidingmenu_name_tv, "field 'slidingmenuNameTv' and method 'onClick'");
-        target.slidingmenuNameTv = Utils.b(view, R.id.slidingmenu_name_tv, "field 'slidingmenuNameTv'", TextView.class);
+        target.slidingmenuNameTv = Utils.castView(view, R.id.slidingmenu_name_tv, "field 'slidingmenuNameTv'", TextView.class);
         slidingmenuNameTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -140,11 +140,11 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.slidingmenuNameRl = Utils.a(source, R.id.slidingmenu_name_rl, "field 'slidingmenuNameRl'", LinearLayout.class);
-        target.slidingmenuMyorderIv = Utils.a(source, R.id.slidingmenu_myorder_iv, "field 'slidingmenuMyorderIv'", ImageView.class);
-        target.slidingmenuMyorderTv = Utils.a(source, R.id.slidingmenu_myorder_tv, "field 'slidingmenuMyorderTv'", TextView.class);
+        target.slidingmenuNameRl = Utils.findRequiredViewAsType(source, R.id.slidingmenu_name_rl, "field 'slidingmenuNameRl'", LinearLayout.class);
+        target.slidingmenuMyorderIv = Utils.findRequiredViewAsType(source, R.id.slidingmenu_myorder_iv, "field 'slidingmenuMyorderIv'", ImageView.class);
+        target.slidingmenuMyorderTv = Utils.findRequiredViewAsType(source, R.id.slidingmenu_myorder_tv, "field 'slidingmenuMyorderTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.slidingmenu_myorder_rl, "field 'slidingmenuMyorderRl' and method 'onClick'");
-        target.slidingmenuMyorderRl = Utils.b(view, R.id.slidingmenu_myorder_rl, "field 'slidingmenuMyorderRl'", RelativeLayout.class);
+        target.slidingmenuMyorderRl = Utils.castView(view, R.id.slidingmenu_myorder_rl, "field 'slidingmenuMyorderRl'", RelativeLayout.class);
         slidingmenuMyorderRlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -152,10 +152,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.slidingmenuMywalletIv = Utils.a(source, R.id.slidingmenu_mywallet_iv, "field 'slidingmenuMywalletIv'", ImageView.class);
-        target.slidingmenuMywalletTv = Utils.a(source, R.id.slidingmenu_mywallet_tv, "field 'slidingmenuMywalletTv'", TextView.class);
+        target.slidingmenuMywalletIv = Utils.findRequiredViewAsType(source, R.id.slidingmenu_mywallet_iv, "field 'slidingmenuMywalletIv'", ImageView.class);
+        target.slidingmenuMywalletTv = Utils.findRequiredViewAsType(source, R.id.slidingmenu_mywallet_tv, "field 'slidingmenuMywalletTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.slidingmenu_mywallet_rl, "field 'slidingmenuMywalletRl' and method 'onClick'");
-        target.slidingmenuMywalletRl = Utils.b(view, R.id.slidingmenu_mywallet_rl, "field 'slidingmenuMywalletRl'", RelativeLayout.class);
+        target.slidingmenuMywalletRl = Utils.castView(view, R.id.slidingmenu_mywallet_rl, "field 'slidingmenuMywalletRl'", RelativeLayout.class);
         slidingmenuMywalletRlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -163,10 +163,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.slidingmenuMycarIv = Utils.a(source, R.id.slidingmenu_mycar_iv, "field 'slidingmenuMycarIv'", ImageView.class);
-        target.slidingmenuMycarTv = Utils.a(source, R.id.slidingmenu_mycar_tv, "field 'slidingmenuMycarTv'", TextView.class);
+        target.slidingmenuMycarIv = Utils.findRequiredViewAsType(source, R.id.slidingmenu_mycar_iv, "field 'slidingmenuMycarIv'", ImageView.class);
+        target.slidingmenuMycarTv = Utils.findRequiredViewAsType(source, R.id.slidingmenu_mycar_tv, "field 'slidingmenuMycarTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.slidingmenu_mycar_rl, "field 'slidingmenuMycarRl' and method 'onClick'");
-        target.slidingmenuMycarRl = Utils.b(view, R.id.slidingmenu_mycar_rl, "field 'slidingmenuMycarRl'", RelativeLayout.class);
+        target.slidingmenuMycarRl = Utils.castView(view, R.id.slidingmenu_mycar_rl, "field 'slidingmenuMycarRl'", RelativeLayout.class);
         slidingmenuMycarRlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -174,10 +174,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.slidingmenuMycertificationIv = Utils.a(source, R.id.slidingmenu_mycertification_iv, "field 'slidingmenuMycertificationIv'", ImageView.class);
-        target.slidingmenuMycertificationTv = Utils.a(source, R.id.slidingmenu_mycertification_tv, "field 'slidingmenuMycertificationTv'", TextView.class);
+        target.slidingmenuMycertificationIv = Utils.findRequiredViewAsType(source, R.id.slidingmenu_mycertification_iv, "field 'slidingmenuMycertificationIv'", ImageView.class);
+        target.slidingmenuMycertificationTv = Utils.findRequiredViewAsType(source, R.id.slidingmenu_mycertification_tv, "field 'slidingmenuMycertificationTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.slidingmenu_mycertification_rl, "field 'slidingmenuMycertificationRl' and method 'onClick'");
-        target.slidingmenuMycertificationRl = Utils.b(view, R.id.slidingmenu_mycertification_rl, "field 'slidingmenuMycertificationRl'", RelativeLayout.class);
+        target.slidingmenuMycertificationRl = Utils.castView(view, R.id.slidingmenu_mycertification_rl, "field 'slidingmenuMycertificationRl'", RelativeLayout.class);
         slidingmenuMycertificationRlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -185,10 +185,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.slidingmenuMysetIv = Utils.a(source, R.id.slidingmenu_myset_iv, "field 'slidingmenuMysetIv'", ImageView.class);
-        target.slidingmenuMysetTv = Utils.a(source, R.id.slidingmenu_myset_tv, "field 'slidingmenuMysetTv'", TextView.class);
+        target.slidingmenuMysetIv = Utils.findRequiredViewAsType(source, R.id.slidingmenu_myset_iv, "field 'slidingmenuMysetIv'", ImageView.class);
+        target.slidingmenuMysetTv = Utils.findRequiredViewAsType(source, R.id.slidingmenu_myset_tv, "field 'slidingmenuMysetTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.slidingmenu_myset_rl, "field 'slidingmenuMysetRl' and method 'onClick'");
-        target.slidingmenuMysetRl = Utils.b(view, R.id.slidingmenu_myset_rl, "field 'slidingmenuMysetRl'", RelativeLayout.class);
+        target.slidingmenuMysetRl = Utils.castView(view, R.id.slidingmenu_myset_rl, "field 'slidingmenuMysetRl'", RelativeLayout.class);
         slidingmenuMysetRlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.layout_blank, "field 'layoutBlank' and method 'onClick'");
-        target.layoutBlank = Utils.b(view, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
+        target.layoutBlank = Utils.castView(view, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
         layoutBlankView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -205,11 +205,11 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.linearlayoutDrawer = Utils.a(source, R.id.linearlayout_drawer, "field 'linearlayoutDrawer'", LinearLayout.class);
-        target.drawerlayout = Utils.a(source, R.id.drawerlayout, "field 'drawerlayout'", DrawerLayout.class);
-        target.layoutMenu = Utils.a(source, R.id.layout_menu, "field 'layoutMenu'", LinearLayout.class);
+        target.linearlayoutDrawer = Utils.findRequiredViewAsType(source, R.id.linearlayout_drawer, "field 'linearlayoutDrawer'", LinearLayout.class);
+        target.drawerlayout = Utils.findRequiredViewAsType(source, R.id.drawerlayout, "field 'drawerlayout'", DrawerLayout.class);
+        target.layoutMenu = Utils.findRequiredViewAsType(source, R.id.layout_menu, "field 'layoutMenu'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.open_menu, "field 'openMenu' and method 'onClick'");
-        target.openMenu = Utils.b(view, R.id.open_menu, "field 'openMenu'", ImageView.class);
+        target.openMenu = Utils.castView(view, R.id.open_menu, "field 'openMenu'", ImageView.class);
         openMenuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -218,7 +218,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.slidingmenu_use_car, "field 'slidingmenuUseCar' and method 'onClick'");
-        target.slidingmenuUseCar = Utils.b(view, R.id.slidingmenu_use_car, "field 'slidingmenuUseCar'", RelativeLayout.class);
+        target.slidingmenuUseCar = Utils.castView(view, R.id.slidingmenu_use_car, "field 'slidingmenuUseCar'", RelativeLayout.class);
         slidingmenuUseCarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -226,7 +226,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.minuteMenu = Utils.a(source, R.id.minute_menu, "field 'minuteMenu'", ImageView.class);
+        target.minuteMenu = Utils.findRequiredViewAsType(source, R.id.minute_menu, "field 'minuteMenu'", ImageView.class);
         // zoom_in and zoom_out have no field on the activity. Only their listeners are bound, and
         // zoomInView and zoomOutView exist just so unbind can clear them.
         view = Utils.findRequiredView(source, R.id.zoom_in, "method 'onClick'");

@@ -1,8 +1,10 @@
 package com.ralmelin.goodsowner.mode.home;
 
-import a.a.b.Disposable;
-import a.a.d.Consumer;
-import a.a.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import android.Manifest;
 import android.content.Context;
@@ -75,13 +77,15 @@ import com.ralmelin.goodsowner.view.MyRelLayout;
 import com.ralmelin.goodsowner.view.MyViewPager;
 import com.ralmelin.goodsowner.view.ScrollLayout;
 import com.ralmelin.goodsowner.zxing.activity.CaptureActivity;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import me.leolin.shortcutbadger.c_2;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * 主 页
@@ -244,8 +248,8 @@ public class MainActivity extends BaseActivity {
     private void startBannerTimer(int size, List<ImageEntity> result) {
         bannerPosition = 0;
         // 每 5 秒自动切换一张轮播图
-        bannerTimerDisposable = f_2.a(0L, 360000L, 5L, 5L, TimeUnit.SECONDS)
-                .a(a.a.a.b.a_2.a()).a(new Consumer<Long>() {
+        bannerTimerDisposable = Flowable.intervalRange(0L, 360000L, 5L, 5L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         bannerPosition++;
@@ -254,12 +258,12 @@ public class MainActivity extends BaseActivity {
                         // page 0, which loadBanner selected.
                         viewPager.setCurrentItem(bannerPosition % size);
                     }
-                }).a(new a.a.d.a_2() {
+                }).doOnComplete(new Action() {
                     @Override
-                    public void a() {
+                    public void run() {
 
                     }
-                }).f();
+                }).subscribe();
     }
 
     private boolean isLoggedIn;
@@ -755,7 +759,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initLocation();
         initPermissionsAndDrawer();
         initViews();
@@ -827,9 +831,9 @@ public class MainActivity extends BaseActivity {
                 });
 
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Positions above 4 match no case and leave the indicator colours as they were.
                 switch (position) {
                     case 0:
@@ -871,12 +875,12 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int arg0, float offsetPercent, int offsetPix) {
+            public void onPageScrolled(int arg0, float offsetPercent, int offsetPix) {
 
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
         });
@@ -930,31 +934,31 @@ public class MainActivity extends BaseActivity {
 
         // Each pager's callback calls switchOrderTab, which moves both pagers, so they stay in
         // step whichever one changes.
-        viewPagerOrder.a(new ViewPager.f() {
+        viewPagerOrder.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 switchOrderTab(position);
             }
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
-        viewPagerUse.a(new ViewPager.f() {
+        viewPagerUse.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 switchOrderTab(position);
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -1111,7 +1115,7 @@ public class MainActivity extends BaseActivity {
             unreadCount = unreadCount + messageCount.get_$3().getUnReadCount();
         }
         newMessage.setVisibility(unreadCount > 0 ? View.VISIBLE : View.INVISIBLE);
-        c_2.a(this, unreadCount);
+        ShortcutBadger.applyCount(this, unreadCount);
     }
 
     private void handleStatusClick() {
@@ -1154,14 +1158,14 @@ public class MainActivity extends BaseActivity {
 
 
     private void requestPermissions() {
-        messageDisposable = new com.e.a.b_2(this).b(Manifest.permission.ACCESS_FINE_LOCATION,
+        messageDisposable = new RxPermissions(this).requestEach(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE,
-                Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<com.e.a.a_2>() {
+                Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
             @Override
-            public void accept(com.e.a.a_2 permission) {
+            public void accept(Permission permission) {
                 // This repeats initLocation's steps. checkUpdate keeps the existing listener, so
                 // the same instance is registered again.
-                if (permission.b) {
+                if (permission.granted) {
                     locationUtil = LocationUtil.getInstance(getApplicationContext());
                     if (locationUtil.getLocation() != null && locationUtil.getLocation().getLongitude() != 0) {
                         lastLocation = locationUtil.getLocation();
@@ -1170,7 +1174,7 @@ public class MainActivity extends BaseActivity {
                     locationUtil.setOnLocationChangedListener(locationListener);
                 } else {
                     // 权限被拒绝：提示后关闭所有页面
-                    boolean shouldShow = permission.c;
+                    boolean shouldShow = permission.shouldShowRequestPermissionRationale;
                     ToastUtil.showShortCenter(BaseApplication.getInstance().getApplicationContext(), getString(R.string.permission_error));
                     BaseActivity.finishLiveActivities();
                     MainActivity.this.finish();
@@ -1183,28 +1187,28 @@ public class MainActivity extends BaseActivity {
         drawerSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerlayout.e(Gravity.LEFT);
+                drawerlayout.openDrawer(Gravity.LEFT);
             }
         });
-        drawerlayout.a(new DrawerLayout.f() {
+        drawerlayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public void a(View drawerView, float slideOffset) {
-                super.a(drawerView, slideOffset);
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
             }
 
             @Override
-            public void a(int newState) {
-                super.a(newState);
+            public void onDrawerStateChanged(int newState) {
+                super.onDrawerStateChanged(newState);
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
         });
     }
@@ -1213,7 +1217,7 @@ public class MainActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         if (drawerlayout != null) {
-            drawerlayout.b();
+            drawerlayout.closeDrawers();
         }
     }
 

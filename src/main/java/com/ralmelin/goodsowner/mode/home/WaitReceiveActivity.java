@@ -23,10 +23,10 @@ import butterknife.ButterKnife;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.entity.OrderEntity;
@@ -293,9 +293,9 @@ public class WaitReceiveActivity extends BaseActivity {
                             ToastUtil.showShortCenter(WaitReceiveActivity.this, getString(R.string.arrive_time_should_after_start_time));
                         }
                     }
-                }).a(getResources().getColor(R.color.white)).a();
-                pvTime.a(getString(R.string.end_time2));
-                pvTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvTime.setTitleText(getString(R.string.end_time2));
+                pvTime.show();
             }
         });
         timeStart.setOnClickListener(new View.OnClickListener() {
@@ -315,9 +315,9 @@ public class WaitReceiveActivity extends BaseActivity {
                             ToastUtil.showShortCenter(WaitReceiveActivity.this, getString(R.string.arrive_time_should_after_start_time));
                         }
                     }
-                }).a(getResources().getColor(R.color.white)).a();
-                pvTime.a(getString(R.string.start_time2));
-                pvTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvTime.setTitleText(getString(R.string.start_time2));
+                pvTime.show();
             }
         });
         chooseCarLayout.setOnClickListener(new View.OnClickListener() {
@@ -345,7 +345,7 @@ public class WaitReceiveActivity extends BaseActivity {
         titleContext.setText(getString(R.string.wait_receive_order));
         SPUtils.put(this, "return_type", 14);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         // Returning true consumes the touch, so the list cannot be scrolled or tapped while a
         // refresh is running.

@@ -22,8 +22,8 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.e.a.a_2;
-import com.e.a.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.https.api.UserApi;
@@ -245,20 +245,20 @@ public class LoginActivity extends BaseActivity {
 
 //    申请读取手机状态的权限，未授权时提示并关闭界面
     private void requestPhonePermission() {
-        disposable = new b_2(this)
-                .b(new String[]{Manifest.permission.READ_PHONE_STATE})
-                .subscribe(new Consumer<a_2>() {
+        disposable = new RxPermissions(this)
+                .requestEach(new String[]{Manifest.permission.READ_PHONE_STATE})
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(a_2 permission) {
+                    public void accept(Permission permission) {
                         // When b is false, a toast made from a plus one of two messages chosen by
                         // c is shown and the screen finishes.
-                        if (permission.b) {
+                        if (permission.granted) {
                             checkUpdate();
                         } else {
-                            if (permission.c) {
-                                ToastUtil.showShortCenter(LoginActivity.this, permission.a + getString(R.string.permission_error));
+                            if (permission.shouldShowRequestPermissionRationale) {
+                                ToastUtil.showShortCenter(LoginActivity.this, permission.name + getString(R.string.permission_error));
                             } else {
-                                ToastUtil.showShortCenter(LoginActivity.this, permission.a + getString(R.string.not_permission_again));
+                                ToastUtil.showShortCenter(LoginActivity.this, permission.name + getString(R.string.not_permission_again));
                             }
                             LoginActivity.this.finish();
                         }

@@ -36,7 +36,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // Each clickable view is looked up once and kept in a view field, so unbind can later detach
     // its listener.
     view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
-    target.titleBack = Utils.b(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
     viewTitleBack = view;
     // DebouncingOnClickListener filters rapid repeat clicks before onClick runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,11 +46,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     // titleContext, tv2 and etPhone have no click binding, so no view field is kept for them.
-    target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.tv2 = Utils.a(source, R.id.tv_2, "field 'tv2'", TextView.class);
-    target.etPhone = Utils.a(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'tv2'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
-    target.ivClear = Utils.b(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     viewIvClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onClick'");
-    target.tvNext = Utils.b(view, R.id.tv_next, "field 'tvNext'", TextView.class);
+    target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
     viewTvNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.no_longer_use_phone, "field 'noLongerUsePhone' and method 'onClick'");
-    target.noLongerUsePhone = Utils.b(view, R.id.no_longer_use_phone, "field 'noLongerUsePhone'", TextView.class);
+    target.noLongerUsePhone = Utils.castView(view, R.id.no_longer_use_phone, "field 'noLongerUsePhone'", TextView.class);
     viewNoLongerUsePhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.no_verify_login, "field 'noVerifyLogin' and method 'onClick'");
-    target.noVerifyLogin = Utils.b(view, R.id.no_verify_login, "field 'noVerifyLogin'", ImageView.class);
+    target.noVerifyLogin = Utils.castView(view, R.id.no_verify_login, "field 'noVerifyLogin'", ImageView.class);
     viewNoVerifyLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -113,7 +113,7 @@ public class LoginProblemActivity extends BaseActivity {
         CustomProgress.show(this);
         disposable = RxService.createApi(UserApi.class).checkExemptionLetter(phone)
                 // compose 用于将baseresult对象转变成可用的对象。
-                .compose(RxHelper.<String>handleResult2())
+                .compose(RxHelper.<BaseResult<String>>handleResult2())
                 // 订阅者，获取string 值进行对应的操作。
                 .subscribe(new Consumer<BaseResult<String>>() {
                     @Override

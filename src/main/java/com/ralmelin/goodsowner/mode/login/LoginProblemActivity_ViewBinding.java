@@ -20,12 +20,12 @@ public class LoginProblemActivity_ViewBinding implements Unbinder {
   public LoginProblemActivity_ViewBinding(LoginProblemActivity target, View source) {
     this.target = target;
 
-    target.titleBack = Utils.a(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-    target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.secondTitle = Utils.a(source, R.id.second_title, "field 'secondTitle'", TextView.class);
-    target.threeTitle = Utils.a(source, R.id.three_title, "field 'threeTitle'", TextView.class);
-    target.cantGetVerifyCode = Utils.a(source, R.id.cant_get_verify_code, "field 'cantGetVerifyCode'", Button.class);
-    target.changeNewPhone = Utils.a(source, R.id.change_new_phone, "field 'changeNewPhone'", Button.class);
+    target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.secondTitle = Utils.findRequiredViewAsType(source, R.id.second_title, "field 'secondTitle'", TextView.class);
+    target.threeTitle = Utils.findRequiredViewAsType(source, R.id.three_title, "field 'threeTitle'", TextView.class);
+    target.cantGetVerifyCode = Utils.findRequiredViewAsType(source, R.id.cant_get_verify_code, "field 'cantGetVerifyCode'", Button.class);
+    target.changeNewPhone = Utils.findRequiredViewAsType(source, R.id.change_new_phone, "field 'changeNewPhone'", Button.class);
   }
 
   @Override

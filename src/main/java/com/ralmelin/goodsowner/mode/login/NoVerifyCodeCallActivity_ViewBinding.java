@@ -19,12 +19,12 @@ public class NoVerifyCodeCallActivity_ViewBinding implements Unbinder {
   public NoVerifyCodeCallActivity_ViewBinding(NoVerifyCodeCallActivity target, View source) {
     this.target = target;
 
-    target.titleBack = Utils.a(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-    target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.secondTitle = Utils.a(source, R.id.second_title, "field 'secondTitle'", TextView.class);
-    target.threeTitle = Utils.a(source, R.id.three_title, "field 'threeTitle'", TextView.class);
-    target.foutthTitle = Utils.a(source, R.id.foutth_title, "field 'foutthTitle'", TextView.class);
-    target.call = Utils.a(source, R.id.call, "field 'call'", TextView.class);
+    target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.secondTitle = Utils.findRequiredViewAsType(source, R.id.second_title, "field 'secondTitle'", TextView.class);
+    target.threeTitle = Utils.findRequiredViewAsType(source, R.id.three_title, "field 'threeTitle'", TextView.class);
+    target.foutthTitle = Utils.findRequiredViewAsType(source, R.id.foutth_title, "field 'foutthTitle'", TextView.class);
+    target.call = Utils.findRequiredViewAsType(source, R.id.call, "field 'call'", TextView.class);
   }
 
   @Override

@@ -1,8 +1,10 @@
 package com.ralmelin.goodsowner.mode.login;
 
-import a.a.b.b_2;
-import a.a.d.f;
-import a.a.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -58,9 +60,9 @@ public class VerifyCodeActivity extends BaseActivity {
     @BindView(R.id.tv_nocode)
     TextView tvNocode;
     //倒计时的dispose
-    private b_2 countDownDisposable;
+    private Disposable countDownDisposable;
     //请求是的dispose
-    private b_2 requestDisposable;
+    private Disposable requestDisposable;
     private String phone;
     private int failCount;
     private VerifyCodeDialog imgCodeDialog;
@@ -177,8 +179,8 @@ public class VerifyCodeActivity extends BaseActivity {
         String phoneImei = (String) SPUtils.get(this, "phone_imei", "");
         requestDisposable = RxService.createApi(UserApi.class)
                 .loginByCode(phone, phoneImei, code)
-                .compose(RxHelper.<LoginEntity>handleResult2())
-                .subscribe(new f<BaseResult<LoginEntity>>() {
+                .compose(RxHelper.<BaseResult<LoginEntity>>handleResult2())
+                .subscribe(new Consumer<BaseResult<LoginEntity>>() {
                     @Override
                     public void accept(BaseResult<LoginEntity> loginEntity) {
                         CustomProgress.hideDialog();
@@ -218,7 +220,7 @@ public class VerifyCodeActivity extends BaseActivity {
                             ToastUtil.showShortCenter(VerifyCodeActivity.this, loginEntity.msg);
                         }
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         CustomProgress.hideDialog();
@@ -236,8 +238,8 @@ public class VerifyCodeActivity extends BaseActivity {
         CustomProgress.show(this);
         requestDisposable = RxService.createApi(SmsApi.class)
                 .checkSmsCode(phone, code)
-                .compose(RxHelper.<String>handleResult2())
-                .subscribe(new f<BaseResult<String>>() {
+                .compose(RxHelper.<BaseResult<String>>handleResult2())
+                .subscribe(new Consumer<BaseResult<String>>() {
                     @Override
                     public void accept(BaseResult<String> stringBaseResult) {
                         // data "2" is treated as a match. "1" counts as a wrong code toward the
@@ -278,7 +280,7 @@ public class VerifyCodeActivity extends BaseActivity {
                             ToastUtil.showShortCenter(VerifyCodeActivity.this, stringBaseResult.msg);
                         }
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         CustomProgress.hideDialog();
@@ -300,8 +302,8 @@ public class VerifyCodeActivity extends BaseActivity {
             requestDisposable = RxService.createApi(SmsApi.class)
                     .sendSmsCode(
                             Base63RalmelinUtils.encrypt(phone, "<PHONE_ENCRYPT_KEY>"))
-                    .compose(RxHelper.<String>handleResult2())
-                    .subscribe(new f<BaseResult<String>>() {
+                    .compose(RxHelper.<BaseResult<String>>handleResult2())
+                    .subscribe(new Consumer<BaseResult<String>>() {
                         @Override
                         public void accept(BaseResult<String> stringBaseResult) {
                             if ("0000".equals(stringBaseResult.code)) {
@@ -340,9 +342,9 @@ public class VerifyCodeActivity extends BaseActivity {
     private void startCountDown() {
         // Each tick shows 60 - time seconds left: time 0 shows 60 and time 59 shows 1. The second
         // callback restores "重新获取" and re-enables the button.
-        countDownDisposable = f_2.a(0L, 60L, 0L, 1L, TimeUnit.SECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(new f<Long>() {
+        countDownDisposable = Flowable.intervalRange(0L, 60L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long time) {
                         // The button is kept disabled on every tick.
@@ -350,14 +352,14 @@ public class VerifyCodeActivity extends BaseActivity {
                         tvSend.setTextColor(getResources().getColor(R.color.color_999999));
                         tvSend.setText(60L - time + "秒后可重新获取");
                     }
-                }).a(new a.a.d.a_2() {
+                }).doOnComplete(new Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                         tvSend.setText("重新获取");
                         tvSend.setTextColor(getResources().getColor(R.color.color_4c94ff));
                         tvSend.setEnabled(true);
                     }
-                }).f();
+                }).subscribe();
     }
 
     @Override
@@ -386,8 +388,8 @@ public class VerifyCodeActivity extends BaseActivity {
         // The old number is sent first, the new one second.
         String moblie = (String) SPUtils.get(this, "key_phone", "");
         requestDisposable = RxService.createApi(MemberApi.class).updateMobile(moblie, phone)
-                .compose(RxHelper.<String>handleResult2())
-                .subscribe(new f<BaseResult>() {
+                .compose(RxHelper.<BaseResult<String>>handleResult2())
+                .subscribe(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult result) {
                         CustomProgress.hideDialog();
@@ -401,7 +403,7 @@ public class VerifyCodeActivity extends BaseActivity {
                             new CancelDialog(null, result.msg, VerifyCodeActivity.this, null).show();
                         }
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         CustomProgress.hideDialog();

@@ -1,7 +1,7 @@
 package com.ralmelin.goodsowner.mode.login;
 
-import a.a.b.b_2;
-import a.a.d.f;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -51,7 +51,7 @@ public class VerifyCompanyActivity extends BaseActivity {
     @BindView(R.id.tv_next)
     Button tvNext;
     private String phone;
-    private b_2 requestDisposable;
+    private Disposable requestDisposable;
 
     /**
      * Expects the phone that already passed the SMS check. It is sent along with the company data.
@@ -171,7 +171,7 @@ public class VerifyCompanyActivity extends BaseActivity {
                 .verifyEnterpriseInformation(new VerifyCompanyParms(phone,
                         etCard.getText().toString().replace(" ", ""), etIdentityCode.getText().toString().replace(" ", "")))
                 .compose(RxHelper.<BaseResult>handleResult2())
-                .subscribe(new f<BaseResult>() {
+                .subscribe(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult o) {
                         CustomProgress.hideDialog();
@@ -184,7 +184,7 @@ public class VerifyCompanyActivity extends BaseActivity {
                             new CancelDialog(VerifyCompanyActivity.this, o.msg).show();
                         }
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         CustomProgress.hideDialog();

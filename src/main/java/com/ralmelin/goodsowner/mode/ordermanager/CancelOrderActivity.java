@@ -42,11 +42,16 @@ import com.ralmelin.goodsowner.utils.AliOssUtil;
 import com.ralmelin.goodsowner.utils.FileUtils;
 import com.ralmelin.goodsowner.utils.PhotoUtils;
 import com.ralmelin.goodsowner.utils.ToastUtil;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Cancels a published order with a required reason and an optional photo. Submit is enabled only
@@ -140,15 +145,15 @@ public class CancelOrderActivity extends BaseActivity {
             // Files above 2 go through compression first. The unit is whatever
             // FileUtils.getFileSize returns.
             if (FileUtils.getFileSize(photoFile) > 2) {//文件大于2M,进行压缩上传
-                c.a.a.e.a(this).a(photoFile)
-                        .a(new c.a.a.f() {
+                Luban.with(this).load(photoFile)
+                        .setCompressListener(new OnCompressListener() {
                             @Override
-                            public void a() {
+                            public void onStart() {
 
                             }
 
                             @Override
-                            public void a(File file) {
+                            public void onSuccess(File file) {
                                 try {
                                     // The limit after compression is 4, not 2. A file of 5
                                     // compressed to 3 is uploaded; one compressed to 4.5 is
@@ -165,12 +170,12 @@ public class CancelOrderActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 // If compression fails, the original uncompressed file is
                                 // uploaded.
                                 uploadImage(photoFile);
                             }
-                        }).a();
+                        }).launch();
             } else {
                 uploadImage(photoFile);
             }
@@ -278,15 +283,15 @@ public class CancelOrderActivity extends BaseActivity {
     }
 
     private void requestPermissions() {
-        disposable = new com.e.a.b_2(this).b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new Consumer<com.e.a.a_2>() {
+        disposable = new RxPermissions(this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new Consumer<Permission>() {
             @Override
-            public void accept(com.e.a.a_2 permission) {
-                if (permission.b) {
+            public void accept(Permission permission) {
+                if (permission.granted) {
                     // 已授权
-                } else if (permission.c) {
-                    ToastUtil.showShortCenter(CancelOrderActivity.this, permission.a + "未获取权限");
+                } else if (permission.shouldShowRequestPermissionRationale) {
+                    ToastUtil.showShortCenter(CancelOrderActivity.this, permission.name + "未获取权限");
                 } else {
-                    ToastUtil.showShortCenter(CancelOrderActivity.this, permission.a + "未获取权限，不在询问");
+                    ToastUtil.showShortCenter(CancelOrderActivity.this, permission.name + "未获取权限，不在询问");
                 }
             }
         });

@@ -19,16 +19,16 @@ public class LookCancelReasonActivity_ViewBinding implements Unbinder {
   public LookCancelReasonActivity_ViewBinding(LookCancelReasonActivity target, View source) {
     this.target = target;
 
-    target.titleBack = Utils.a(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-    target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.cancelReason = Utils.a(source, R.id.cancel_reason, "field 'cancelReason'", EditText.class);
-    target.cancelReasonLayout = Utils.a(source, R.id.cancel_reason_layout, "field 'cancelReasonLayout'", FrameLayout.class);
-    target.cancelImg = Utils.a(source, R.id.cancel_img, "field 'cancelImg'", ImageView.class);
-    target.tvPoundsheet = Utils.a(source, R.id.tv_poundsheet, "field 'tvPoundsheet'", TextView.class);
-    target.imgNote = Utils.a(source, R.id.img_note, "field 'imgNote'", TextView.class);
-    target.btNext = Utils.a(source, R.id.bt_next, "field 'btNext'", Button.class);
-    target.tvUploadImg = Utils.a(source, R.id.tv_upload_img, "field 'tvUploadImg'", TextView.class);
-    target.layoutImg = Utils.a(source, R.id.layout_img, "field 'layoutImg'", FrameLayout.class);
+    target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.cancelReason = Utils.findRequiredViewAsType(source, R.id.cancel_reason, "field 'cancelReason'", EditText.class);
+    target.cancelReasonLayout = Utils.findRequiredViewAsType(source, R.id.cancel_reason_layout, "field 'cancelReasonLayout'", FrameLayout.class);
+    target.cancelImg = Utils.findRequiredViewAsType(source, R.id.cancel_img, "field 'cancelImg'", ImageView.class);
+    target.tvPoundsheet = Utils.findRequiredViewAsType(source, R.id.tv_poundsheet, "field 'tvPoundsheet'", TextView.class);
+    target.imgNote = Utils.findRequiredViewAsType(source, R.id.img_note, "field 'imgNote'", TextView.class);
+    target.btNext = Utils.findRequiredViewAsType(source, R.id.bt_next, "field 'btNext'", Button.class);
+    target.tvUploadImg = Utils.findRequiredViewAsType(source, R.id.tv_upload_img, "field 'tvUploadImg'", TextView.class);
+    target.layoutImg = Utils.findRequiredViewAsType(source, R.id.layout_img, "field 'layoutImg'", FrameLayout.class);
   }
 
   @Override

@@ -89,7 +89,7 @@ public class ReceiveSuccessActivity extends BaseActivity {
                     break;
                 case 11:
                     startActivity(new Intent(this, OrderManagerActivity.class));
-                    EventBus.a().c(new Reserved());
+                    EventBus.getDefault().post(new Reserved());
                     break;
                 case 10:
                     startActivity(new Intent(this, MessageListActivity.class));

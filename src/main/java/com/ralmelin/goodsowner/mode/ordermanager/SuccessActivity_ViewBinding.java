@@ -16,12 +16,12 @@ public class SuccessActivity_ViewBinding implements Unbinder {
     public SuccessActivity_ViewBinding(SuccessActivity target, View source) {
         this.target = target;
 
-        target.titleBack = Utils.a(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-        target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-        target.imgStatus = Utils.a(source, R.id.img_status, "field 'imgStatus'", ImageView.class);
-        target.secondTitle = Utils.a(source, R.id.second_title, "field 'secondTitle'", TextView.class);
-        target.tvNext = Utils.a(source, R.id.tv_next, "field 'tvNext'", TextView.class);
-        target.thirdTitle = Utils.a(source, R.id.third_title, "field 'thirdTitle'", TextView.class);
+        target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+        target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+        target.imgStatus = Utils.findRequiredViewAsType(source, R.id.img_status, "field 'imgStatus'", ImageView.class);
+        target.secondTitle = Utils.findRequiredViewAsType(source, R.id.second_title, "field 'secondTitle'", TextView.class);
+        target.tvNext = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", TextView.class);
+        target.thirdTitle = Utils.findRequiredViewAsType(source, R.id.third_title, "field 'thirdTitle'", TextView.class);
     }
 
     /**

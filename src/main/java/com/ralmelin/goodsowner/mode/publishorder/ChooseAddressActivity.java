@@ -255,7 +255,7 @@ public class ChooseAddressActivity extends BaseActivity {
                             loadDate = date;
                         }
                     }
-                }).a(getResources().getColor(R.color.white))
+                }).setTitleBgColor(getResources().getColor(R.color.white))
                         .setRangDate(Calendar.getInstance(), null).build();
                 timePickerView.setTitleText(getString(R.string.start_time));
                 timePickerView.show();
@@ -275,7 +275,7 @@ public class ChooseAddressActivity extends BaseActivity {
                             unloadDate = date;
                         }
                     }
-                }).a(getResources().getColor(R.color.white))
+                }).setTitleBgColor(getResources().getColor(R.color.white))
                         .setRangDate(Calendar.getInstance(), null).build();
                 timePickerView2.setTitleText(getString(R.string.arrive_time));
                 timePickerView2.show();
@@ -348,7 +348,7 @@ public class ChooseAddressActivity extends BaseActivity {
      */
     private void loadStartAddress() {
         startAddressSubscription = RxService.createApi(AddressApi.class)
-                .getLoadAddress("1")
+                .getDefaultAddress("1")
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult<AddressEntity>>() {
                     @Override
@@ -396,7 +396,7 @@ public class ChooseAddressActivity extends BaseActivity {
     private void loadEndAddress() {
         // The "2" argument matches the unloading marker used for chosenType.
         endAddressSubscription = RxService.createApi(AddressApi.class)
-                .getUnloadAddress("2")
+                .getDefaultAddressOfType("2")
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult<AddressEntity>>() {
                     @Override

@@ -1,6 +1,6 @@
 package com.ralmelin.goodsowner.mode.publishorder;
 
-import a.a.f_2;
+import io.reactivex.Flowable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -191,9 +191,9 @@ public class ConfirmPayActivity extends BaseActivity {
             confirmPay.setBackgroundColor(getResources().getColor(R.color.color_ff7d41));
         } else {
             // one tick per second on the main thread, counting the remaining seconds down
-            countDownDisposable = f_2.a(0, residueSeconds, 0L, 1L, TimeUnit.SECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<Long>() {
+            countDownDisposable = Flowable.intervalRange(0, residueSeconds, 0L, 1L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new Consumer<Long>() {
                         @Override
                         public void accept(Long number) throws Exception {
                             // The count drops before it is shown, so the first tick already
@@ -232,13 +232,13 @@ public class ConfirmPayActivity extends BaseActivity {
                             }
                         }
                     })
-                    .a(new Action() {
+                    .doOnComplete(new Action() {
                         @Override
                         public void run() throws Exception {
 
                         }
                     })
-                    .f();
+                    .subscribe();
         }
     }
 
@@ -307,7 +307,7 @@ public class ConfirmPayActivity extends BaseActivity {
      */
     private void loadOrder(String publishId) {
         requestDisposable = RxService.createApi(GoodsApi.class)
-                .getPublishOrderById(publishId).compose(RxHelper.<PublishOrderEntity>handleResult2())
+                .getPublishOrderById(publishId).compose(RxHelper.<BaseResult<PublishOrderEntity>>handleResult2())
                 .subscribe(new Consumer<BaseResult<PublishOrderEntity>>() {
                     @Override
                     public void accept(BaseResult<PublishOrderEntity> result) throws Exception {
@@ -423,7 +423,7 @@ public class ConfirmPayActivity extends BaseActivity {
     private void checkBalance() {
         confirmPay.setClickable(false);
         requestDisposable = RxService.createApi(GoodsApi.class)
-                .getBalance().compose(RxHelper.<Double>handleResult2())
+                .getBalance().compose(RxHelper.<BaseResult<Double>>handleResult2())
                 .subscribe(new Consumer<BaseResult<Double>>() {
                     @Override
                     public void accept(final BaseResult<Double> result) throws Exception {

@@ -333,7 +333,7 @@ public class InsuranceActivity extends BaseActivity {
                 break;
             case R.id.dont_insurance:
                 // Hands on type 0 with amount 0.0, then closes the screen.
-                EventBus.getDefault().c(new InsuranceEntity(0,0.0));
+                EventBus.getDefault().post(new InsuranceEntity(0,0.0));
                 finish();
                 break;
             case R.id.layout_choose_bank:
@@ -349,7 +349,7 @@ public class InsuranceActivity extends BaseActivity {
                 break;
             case R.id.save:
                 // Reachable only while save is enabled; hands on the current type and amount.
-                EventBus.getDefault().c(new InsuranceEntity(insuranceType, insuranceAmount));
+                EventBus.getDefault().post(new InsuranceEntity(insuranceType, insuranceAmount));
                 finish();
                 break;
         }

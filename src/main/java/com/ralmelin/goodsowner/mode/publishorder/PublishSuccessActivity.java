@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import cn.jiguang.share.android.api.ShareParams;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.ralmelin.goodsowner.AppConfig;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
@@ -133,7 +133,7 @@ public class PublishSuccessActivity extends BaseActivity {
         // The 500x500 bitmap is kept in qrBitmap so the save button can write the same image
         // without encoding it again. The encoded payload always uses type 2, whatever qrCodeType
         // is.
-        qrBitmap = QrCodeEncoder.createQrCode(new f().a(new QrCodeEntity(2, mainOrderId)), 500, 500, null);
+        qrBitmap = QrCodeEncoder.createQrCode(new Gson().toJson(new QrCodeEntity(2, mainOrderId)), 500, 500, null);
         qrCode.setImageBitmap(qrBitmap);
     }
 

@@ -19,14 +19,14 @@ public class PublishSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up each bound view in source by its id. The string names the field for error messages.
-    target.titleBack = Utils.a(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-    target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.qrCode = Utils.a(source, R.id.qr_code, "field 'qrCode'", ImageView.class);
-    target.share = Utils.a(source, R.id.share, "field 'share'", LinearLayout.class);
-    target.noVerifyLogin = Utils.a(source, R.id.no_verify_login, "field 'noVerifyLogin'", ImageView.class);
-    target.saveImg = Utils.a(source, R.id.save_img, "field 'saveImg'", LinearLayout.class);
-    target.finish = Utils.a(source, R.id.finish, "field 'finish'", Button.class);
-    target.lookPublishOrder = Utils.a(source, R.id.look_publish_order, "field 'lookPublishOrder'", TextView.class);
+    target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.qrCode = Utils.findRequiredViewAsType(source, R.id.qr_code, "field 'qrCode'", ImageView.class);
+    target.share = Utils.findRequiredViewAsType(source, R.id.share, "field 'share'", LinearLayout.class);
+    target.noVerifyLogin = Utils.findRequiredViewAsType(source, R.id.no_verify_login, "field 'noVerifyLogin'", ImageView.class);
+    target.saveImg = Utils.findRequiredViewAsType(source, R.id.save_img, "field 'saveImg'", LinearLayout.class);
+    target.finish = Utils.findRequiredViewAsType(source, R.id.finish, "field 'finish'", Button.class);
+    target.lookPublishOrder = Utils.findRequiredViewAsType(source, R.id.look_publish_order, "field 'lookPublishOrder'", TextView.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.b.b_2;
-import com.a.a.d.g;
-import com.a.a.f.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.dialog.SelectAutoReceiveDialog;
@@ -501,8 +501,8 @@ public class SubmitOrderActivity extends BaseActivity {
             R.id.layout_auto, R.id.layout_insurance, R.id.detail_money, R.id.tv_goods_note,
             R.id.layout_oil_percent, R.id.layout_amounts, R.id.layout_price, R.id.submit})
     public void onViewClicked(View view) {
-        b_2 timePickerBuilder;
-        c_2 pvCustomTime;
+        TimePickerBuilder timePickerBuilder;
+        TimePickerView pvCustomTime;
         switch (view.getId()) {
             case R.id.detail_money://查看运费明细
                 OrderPayDetailActivity.start(this, publishOrder);
@@ -581,9 +581,9 @@ public class SubmitOrderActivity extends BaseActivity {
                 AddressListActivity.start(this, "2");
                 break;
             case R.id.layout_load_time://装货时间
-                timePickerBuilder = new b_2(this, new g() {
+                timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // A picked date is refused only if it is more than 24 hours in the past.
                         // Today at 00:00 plus 24 h is tomorrow 00:00, which is later than now, so
                         // it is accepted. Yesterday at 00:00 plus 24 h is today 00:00, which is
@@ -600,16 +600,16 @@ public class SubmitOrderActivity extends BaseActivity {
                     }
                 });
                 // The picker starts at the current date.
-                pvCustomTime = timePickerBuilder.a(getResources().getColor(R.color.white))
-                        .a(Calendar.getInstance(), null)
-                        .a();
-                pvCustomTime.a(getString(R.string.start_time));
-                pvCustomTime.d();
+                pvCustomTime = timePickerBuilder.setTitleBgColor(getResources().getColor(R.color.white))
+                        .setRangDate(Calendar.getInstance(), null)
+                        .build();
+                pvCustomTime.setTitleText(getString(R.string.start_time));
+                pvCustomTime.show();
                 break;
             case R.id.layout_unload_time://卸货时间
-                timePickerBuilder = new b_2(this, new g() {
+                timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // This uses the same 24-hour rule as the load time.
                         if (date.getTime() + 24 * 60 * 60 * 1000 < new Date().getTime()) {
                             ToastUtil.showShortCenter(SubmitOrderActivity.this, getString(R.string.arrive_time_should_after_now));
@@ -625,11 +625,11 @@ public class SubmitOrderActivity extends BaseActivity {
                         }
                     }
                 });
-                pvCustomTime = timePickerBuilder.a(getResources().getColor(R.color.white))
-                        .a(Calendar.getInstance(), null)
-                        .a();
-                pvCustomTime.a(getString(R.string.arrive_time));
-                pvCustomTime.d();
+                pvCustomTime = timePickerBuilder.setTitleBgColor(getResources().getColor(R.color.white))
+                        .setRangDate(Calendar.getInstance(), null)
+                        .build();
+                pvCustomTime.setTitleText(getString(R.string.arrive_time));
+                pvCustomTime.show();
                 break;
             case R.id.submit://提交运单
                 // Both fields must parse to a number greater than zero. The watchers make sure a

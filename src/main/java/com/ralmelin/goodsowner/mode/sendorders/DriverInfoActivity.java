@@ -141,7 +141,7 @@ public class DriverInfoActivity extends BaseActivity {
         // This replaces the disposable field. onDestroy disposes only the subscription stored
         // last.
         disposable = RxService.createApi(VehicleApi.class)
-                .getVehicleInfo(carId)
+                .getVehicleById(carId)
                 .compose(RxHelper.<BaseResult<CarInfoEntity>>handleResult2())
                 .subscribe(new Consumer<BaseResult<CarInfoEntity>>() {
                     @Override

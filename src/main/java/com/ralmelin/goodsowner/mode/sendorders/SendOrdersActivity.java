@@ -1,7 +1,7 @@
 package com.ralmelin.goodsowner.mode.sendorders;
 
-import a.a.b.b_2;
-import a.a.d.f;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,10 +21,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.event.CountFlag;
@@ -87,7 +87,7 @@ public class SendOrdersActivity extends BaseActivity {
     private int selectedCount;
     private SendOrderAdapter orderAdapter;
     private LinearLayoutManager layoutManager;
-    private b_2 disposable;
+    private Disposable disposable;
 
     public static void start(Context context){
         Intent intent = new Intent(context, SendOrdersActivity.class);
@@ -190,7 +190,7 @@ public class SendOrdersActivity extends BaseActivity {
     private void initView() {
         titleContext.setText(getString(R.string.send_order));
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         // Swallow list touches while a refresh is running
         recycle.setOnTouchListener(new View.OnTouchListener() {
@@ -245,7 +245,7 @@ public class SendOrdersActivity extends BaseActivity {
         disposable = RxService.createApi(VehicleApi.class)
                 .listVehicles()
                 .compose(RxHelper.handleResult2())
-                .subscribe(new f<BaseResult<List<CarEntity>>>() {
+                .subscribe(new Consumer<BaseResult<List<CarEntity>>>() {
                     @Override
                     public void accept(BaseResult<List<CarEntity>> result) {
                         if (refreshLayout != null) {
@@ -266,7 +266,7 @@ public class SendOrdersActivity extends BaseActivity {
                             ToastUtil.showShortCenter(SendOrdersActivity.this, result.msg);
                         }
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         if (refreshLayout != null) {
@@ -303,7 +303,7 @@ public class SendOrdersActivity extends BaseActivity {
         disposable = RxService.createApi(VehicleApi.class)
                       .dispatchVehicles(orderId,ids)
                       .compose(RxHelper.handleResult2())
-                      .subscribe(new f<BaseResult>() {
+                      .subscribe(new Consumer<BaseResult>() {
                           @Override
                           public void accept(BaseResult baseResult) {
                               tvNext.setClickable(true);
@@ -319,7 +319,7 @@ public class SendOrdersActivity extends BaseActivity {
                                   );
                               }
                           }
-                      }, new f<Throwable>() {
+                      }, new Consumer<Throwable>() {
                           @Override
                           public void accept(Throwable throwable) {
                               tvNext.setClickable(true);

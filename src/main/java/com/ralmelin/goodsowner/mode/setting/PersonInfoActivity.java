@@ -173,7 +173,7 @@ public class PersonInfoActivity extends BaseActivity {
         String phone = (String) SPUtils.get(PersonInfoActivity.this, "key_phone", "");
         requestDisposable = RxService.createApi(UserApi.class)
                 .getUserInfo(phone)
-                .compose(RxHelper.<UserInfo>handleResult2())
+                .compose(RxHelper.<BaseResult<UserInfo>>handleResult2())
                 .subscribe(new Consumer<BaseResult<UserInfo>>() {
                     @Override
                     public void accept(BaseResult<UserInfo> baseResult) {

@@ -1,7 +1,9 @@
 package com.ralmelin.goodsowner.mode.update;
 
-import com.d.a.c.c_2;
-import com.d.a.i.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 import com.ralmelin.goodsowner.event.CachedFile;
 import com.vector.update_app.HttpManager;
 
@@ -24,37 +26,37 @@ public class OkGoHttpManager implements HttpManager {
 
     @Override
     public void download(String url, String path, String fileName, FileCallback callback) {
-        com.d.a.a_2.a(url)
-                .a(new c_2(path,fileName) {
+        OkGo.<File>get(url)
+                .execute(new com.lzy.okgo.callback.FileCallback(path,fileName) {
 
                     @Override
-                    public void a(com.d.a.j.a.c_2<File, ? extends com.d.a.j.a.c_2> response) {
+                    public void onStart(Request<File, ? extends Request> response) {
 
-                        super.a(response);
+                        super.onStart(response);
                         EventBus.getDefault().post(new CachedFile(1));
                         callback.onBefore();
                     }
 
                     @Override
-                    public void c(d<File> response) {
+                    public void onSuccess(Response<File> response) {
 
-                        EventBus.getDefault().post(new CachedFile(2, response.a()));
-                        callback.onResponse(response.a());
+                        EventBus.getDefault().post(new CachedFile(2, response.body()));
+                        callback.onResponse(response.body());
 
                     }
                     @Override
-                    public void b(d<File> response) {
-                        super.b(response);
+                    public void onError(Response<File> response) {
+                        super.onError(response);
                         EventBus.getDefault().post(new CachedFile(3));
                         callback.onError("异常");
 
                     }
 
                     @Override
-                    public void b(com.d.a.i.c_2 progress) {
+                    public void downloadProgress(Progress progress) {
 
-                        super.b(progress);
-                        callback.onProgress(progress.f, progress.g );
+                        super.downloadProgress(progress);
+                        callback.onProgress(progress.fraction, progress.totalSize );
                     }
                 });
 

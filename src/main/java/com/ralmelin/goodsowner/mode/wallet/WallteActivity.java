@@ -1,7 +1,7 @@
 package com.ralmelin.goodsowner.mode.wallet;
 
-import a.a.b.b_2;
-import a.a.d.f;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -74,7 +74,7 @@ public class WallteActivity extends BaseActivity {
     @BindView(R.id.tv_money)
     TextView tvMoney;
 
-    private b_2 disposable;
+    private Disposable disposable;
     private String accountType;
     private double balance;
 
@@ -221,7 +221,7 @@ public class WallteActivity extends BaseActivity {
         disposable = RxService.createApi(AuthApi.class)
                 .getEnterpriseInfoByUserId(userId)
                 .compose(RxHelper.handleResult2())
-                .subscribe(new f<BaseResult<CompanyInfoResult>>() {
+                .subscribe(new Consumer<BaseResult<CompanyInfoResult>>() {
                     @Override
                     public void accept(BaseResult<CompanyInfoResult> result) {
                         if("0000".equals(result.code)) {
@@ -258,7 +258,7 @@ public class WallteActivity extends BaseActivity {
         disposable = RxService.createApi(UserApi.class)
                 .getUserInfo(phone)
                 .compose(RxHelper.handleResult2())
-                .subscribe(new f<BaseResult<UserInfo>>() {
+                .subscribe(new Consumer<BaseResult<UserInfo>>() {
                     @Override
                     public void accept(BaseResult<UserInfo> result) {
                         if (result.code.equals("0000")) {
@@ -270,7 +270,7 @@ public class WallteActivity extends BaseActivity {
 
                     }
 
-                }, new f<Throwable>(){
+                }, new Consumer<Throwable>(){
                     @Override
                     public void accept(Throwable throwable) {
                         ToastUtil.showShortCenter(WallteActivity.this, throwable.toString());

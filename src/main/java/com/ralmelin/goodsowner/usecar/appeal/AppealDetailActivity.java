@@ -93,7 +93,7 @@ public class AppealDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appeal_detail);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         // Requested at start so the permission is settled before tvCall's handler runs
         // PhoneUtil.call.
@@ -119,7 +119,7 @@ public class AppealDetailActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // Disposing cancels an in-flight detail request so its callback no longer reaches this
         // activity's views.
         if (requestDisposable != null) {

@@ -22,22 +22,22 @@ public class AppealDetailActivity_ViewBinding implements Unbinder {
     public AppealDetailActivity_ViewBinding(AppealDetailActivity target, View source) {
         this.target = target;
 
-        target.titleBack = Utils.a(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-        target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-        target.transportStatus = Utils.a(source, R.id.transport_status, "field 'transportStatus'", TextView.class);
-        target.ivSubmitAppeal = Utils.a(source, R.id.iv_submit_appeal, "field 'ivSubmitAppeal'", ImageView.class);
-        target.ivAuditing = Utils.a(source, R.id.iv_auditing, "field 'ivAuditing'", ImageView.class);
-        target.ivAppealSuccess = Utils.a(source, R.id.iv_appeal_success, "field 'ivAppealSuccess'", ImageView.class);
-        target.tvAppealSuccess = Utils.a(source, R.id.tv_appeal_success, "field 'tvAppealSuccess'", TextView.class);
-        target.tvCall = Utils.a(source, R.id.tv_call, "field 'tvCall'", TextView.class);
-        target.cancelReason = Utils.a(source, R.id.cancel_reason, "field 'cancelReason'", TextView.class);
-        target.cancelReasonLayout = Utils.a(source, R.id.cancel_reason_layout, "field 'cancelReasonLayout'", FrameLayout.class);
-        target.tvUploadImg = Utils.a(source, R.id.tv_upload_img, "field 'tvUploadImg'", TextView.class);
-        target.cancelImg = Utils.a(source, R.id.cancel_img, "field 'cancelImg'", ImageView.class);
-        target.cancelImg2 = Utils.a(source, R.id.cancel_img2, "field 'cancelImg2'", ImageView.class);
-        target.cancelImg3 = Utils.a(source, R.id.cancel_img3, "field 'cancelImg3'", ImageView.class);
-        target.layoutImg = Utils.a(source, R.id.layout_img, "field 'layoutImg'", LinearLayout.class);
-        target.tvAppealStatus = Utils.a(source, R.id.tv_appeal_status, "field 'tvAppealStatus'", TextView.class);
+        target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+        target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+        target.transportStatus = Utils.findRequiredViewAsType(source, R.id.transport_status, "field 'transportStatus'", TextView.class);
+        target.ivSubmitAppeal = Utils.findRequiredViewAsType(source, R.id.iv_submit_appeal, "field 'ivSubmitAppeal'", ImageView.class);
+        target.ivAuditing = Utils.findRequiredViewAsType(source, R.id.iv_auditing, "field 'ivAuditing'", ImageView.class);
+        target.ivAppealSuccess = Utils.findRequiredViewAsType(source, R.id.iv_appeal_success, "field 'ivAppealSuccess'", ImageView.class);
+        target.tvAppealSuccess = Utils.findRequiredViewAsType(source, R.id.tv_appeal_success, "field 'tvAppealSuccess'", TextView.class);
+        target.tvCall = Utils.findRequiredViewAsType(source, R.id.tv_call, "field 'tvCall'", TextView.class);
+        target.cancelReason = Utils.findRequiredViewAsType(source, R.id.cancel_reason, "field 'cancelReason'", TextView.class);
+        target.cancelReasonLayout = Utils.findRequiredViewAsType(source, R.id.cancel_reason_layout, "field 'cancelReasonLayout'", FrameLayout.class);
+        target.tvUploadImg = Utils.findRequiredViewAsType(source, R.id.tv_upload_img, "field 'tvUploadImg'", TextView.class);
+        target.cancelImg = Utils.findRequiredViewAsType(source, R.id.cancel_img, "field 'cancelImg'", ImageView.class);
+        target.cancelImg2 = Utils.findRequiredViewAsType(source, R.id.cancel_img2, "field 'cancelImg2'", ImageView.class);
+        target.cancelImg3 = Utils.findRequiredViewAsType(source, R.id.cancel_img3, "field 'cancelImg3'", ImageView.class);
+        target.layoutImg = Utils.findRequiredViewAsType(source, R.id.layout_img, "field 'layoutImg'", LinearLayout.class);
+        target.tvAppealStatus = Utils.findRequiredViewAsType(source, R.id.tv_appeal_status, "field 'tvAppealStatus'", TextView.class);
         // viewAuditing is a plain View, so it is looked up without a target class.
         target.viewAuditing = Utils.findRequiredView(source, R.id.view_auditing, "field 'viewAuditing'");
     }

@@ -27,7 +27,7 @@ public class AppealSubmitActivity_ViewBinding implements Unbinder {
         // Found first because the same view is both assigned to the field and given the click
         // listener.
         view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
-        target.titleBack = Utils.b(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+        target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
         titleBackView = view;
         // The debouncing listener drops a click that closely follows another, so a double tap does
         // not open UserCarActivity twice.
@@ -37,12 +37,12 @@ public class AppealSubmitActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-        target.imgStatus = Utils.a(source, R.id.img_status, "field 'imgStatus'", ImageView.class);
-        target.secondTitle = Utils.a(source, R.id.second_title, "field 'secondTitle'", TextView.class);
-        target.thirdTitle = Utils.a(source, R.id.third_title, "field 'thirdTitle'", TextView.class);
+        target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+        target.imgStatus = Utils.findRequiredViewAsType(source, R.id.img_status, "field 'imgStatus'", ImageView.class);
+        target.secondTitle = Utils.findRequiredViewAsType(source, R.id.second_title, "field 'secondTitle'", TextView.class);
+        target.thirdTitle = Utils.findRequiredViewAsType(source, R.id.third_title, "field 'thirdTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
-        target.tvNext = Utils.b(view, R.id.tv_next, "field 'tvNext'", TextView.class);
+        target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
         nextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

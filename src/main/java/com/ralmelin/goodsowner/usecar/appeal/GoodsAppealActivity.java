@@ -49,6 +49,8 @@ import com.ralmelin.goodsowner.utils.CustomProgress;
 import com.ralmelin.goodsowner.utils.FileUtils;
 import com.ralmelin.goodsowner.utils.PhotoUtils;
 import com.ralmelin.goodsowner.utils.ToastUtil;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,6 +59,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * 货主申诉
@@ -314,7 +319,7 @@ public class GoodsAppealActivity extends BaseActivity {
         });
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
 
         imageAdapter = new ImageAdapter();
@@ -372,16 +377,16 @@ public class GoodsAppealActivity extends BaseActivity {
     private void requestPermissions() {
         // Asks for storage and camera access. No outcome blocks the screen; denials only show a
         // toast.
-        subscription = new com.e.a.b_2(this).b(
+        subscription = new RxPermissions(this).requestEach(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA).subscribe(new Consumer<com.e.a.a_2>() {
+                Manifest.permission.CAMERA).subscribe(new Consumer<Permission>() {
             @Override
-            public void accept(com.e.a.a_2 permission) {
-                if (permission.b) {
-                } else if (permission.c) {
-                    ToastUtil.showShortCenter(GoodsAppealActivity.this, permission.a + "\u672a\u83b7\u53d6\u6743\u9650");
+            public void accept(Permission permission) {
+                if (permission.granted) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
+                    ToastUtil.showShortCenter(GoodsAppealActivity.this, permission.name + "\u672a\u83b7\u53d6\u6743\u9650");
                 } else {
-                    ToastUtil.showShortCenter(GoodsAppealActivity.this, permission.a + "\u672a\u83b7\u53d6\u6743\u9650\uff0c\u4e0d\u5728\u8be2\u95ee");
+                    ToastUtil.showShortCenter(GoodsAppealActivity.this, permission.name + "\u672a\u83b7\u53d6\u6743\u9650\uff0c\u4e0d\u5728\u8be2\u95ee");
                 }
             }
         });
@@ -465,14 +470,14 @@ public class GoodsAppealActivity extends BaseActivity {
             // result is still above the limit, a toast is shown and the chain stops. If
             // compression fails, the uncompressed file is uploaded instead.
             if (FileUtils.getFileSize(photoFile) > 4.0) {
-                c.a.a.e.a(this).a(photoFile).a(new c.a.a.f() {
+                Luban.with(this).load(photoFile).setCompressListener(new OnCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         try {
                             if (FileUtils.getFileSize(file) > 4.0) {
                                 ToastUtil.showShortCenter(GoodsAppealActivity.this, "\u56fe\u7247\u592a\u5927\uff0c\u8bf7\u91cd\u65b0\u9009\u53d6");
@@ -485,10 +490,10 @@ public class GoodsAppealActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         uploadImage(photoFile);
                     }
-                }).a();
+                }).launch();
             } else {
                 uploadImage(photoFile);
             }

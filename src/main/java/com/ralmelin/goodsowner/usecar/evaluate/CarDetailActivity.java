@@ -17,9 +17,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.entity.CarEvaluate;
 import com.ralmelin.goodsowner.entity.CarGradeEntity;
@@ -147,7 +147,7 @@ public class CarDetailActivity extends AppCompatActivity {
         carNo = getIntent().getStringExtra("car_no");
         tvCarNo.setText(carNo);
         gradeDisposable = RxService.createApi(UseCarApi.class).getEvaluationByCarNo(carNo, "2")
-                .compose(RxHelper.<CarGradeEntity>handleResult2())
+                .compose(RxHelper.<BaseResult<CarGradeEntity>>handleResult2())
                 .subscribe(new Consumer<BaseResult<CarGradeEntity>>() {
                     @Override
                     public void accept(BaseResult<CarGradeEntity> result) {

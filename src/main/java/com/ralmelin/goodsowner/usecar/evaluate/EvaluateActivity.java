@@ -1,6 +1,6 @@
 package com.ralmelin.goodsowner.usecar.evaluate;
 
-import a.a.f_2;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -274,7 +274,7 @@ public class EvaluateActivity extends AppCompatActivity {
     private void loadRemainingTime(String orderId) {
         timeSubscription = RxService.createApi(UseCarApi.class)
                 .getLostTimeById(orderId)
-                .compose(RxHelper.<String>handleResult2())
+                .compose(RxHelper.<BaseResult<String>>handleResult2())
                 .subscribe(new Consumer<BaseResult<String>>() {
                     @Override
                     public void accept(BaseResult<String> result) {
@@ -288,9 +288,9 @@ public class EvaluateActivity extends AppCompatActivity {
                                 return;
                             }
                             remainingMillis = Long.valueOf(result.data);
-                            countdownSubscription = f_2.a(0, 60 * 60, 0, 1, TimeUnit.SECONDS)
-                                    .a(AndroidSchedulers.mainThread())
-                                    .a(new Consumer<Long>() {
+                            countdownSubscription = Flowable.intervalRange(0, 60 * 60, 0, 1, TimeUnit.SECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .doOnNext(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long num) {
                                             //这里拿到时间与界面交互
@@ -310,13 +310,13 @@ public class EvaluateActivity extends AppCompatActivity {
                                             }
                                         }
                                     })
-                                    .a(new Action() {
+                                    .doOnComplete(new Action() {
                                         @Override
                                         public void run() {
 
                                         }
                                     })
-                                    .f();
+                                    .subscribe();
                         } else {
                             ToastUtil.showShortCenter(EvaluateActivity.this, result.msg);
                         }
@@ -331,7 +331,7 @@ public class EvaluateActivity extends AppCompatActivity {
     private void loadEvaluation(String id) {
         detailSubscription = RxService.createApi(UseCarApi.class)
                 .getEvaluationByUseCarId(id)
-                .compose(RxHelper.<EvaluateEntity>handleResult2())
+                .compose(RxHelper.<BaseResult<EvaluateEntity>>handleResult2())
                 .subscribe(new Consumer<BaseResult<EvaluateEntity>>() {
                     @Override
                     public void accept(BaseResult<EvaluateEntity> result) {

@@ -1,9 +1,10 @@
 package com.ralmelin.goodsowner.usecar.searchcar;
 
-import a.a.a.b.a_2;
-import a.a.b.b_2;
-import a.a.d.f;
-import a.a.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -99,9 +100,9 @@ public class PayTansportFeeActivity extends BaseActivity {
     private Long remainingTime;
 
     private String attestationType;
-    private b_2 requestDisposable;
-    private b_2 orderDisposable;
-    private b_2 timerDisposable;
+    private Disposable requestDisposable;
+    private Disposable orderDisposable;
+    private Disposable timerDisposable;
 
     /**
      * Set in onResume and cleared in onPause. This lets the countdown leave without opening
@@ -137,8 +138,8 @@ public class PayTansportFeeActivity extends BaseActivity {
         // ticker.
         orderDisposable = RxService.createApi(UseCarApi.class)
                 .getLostTimeById(id)
-                .compose(RxHelper.<String>handleResult2())
-                .subscribe(new f() {
+                .compose(RxHelper.<BaseResult<String>>handleResult2())
+                .subscribe(new Consumer() {
                     public void handleCountdownResult(BaseResult<String> result) {
                         if ("0000".equals(result.code)) {
                             final SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.CHINA);
@@ -150,9 +151,9 @@ public class PayTansportFeeActivity extends BaseActivity {
 
                             // The ticker updates views, so its ticks must be handled on the main
                             // thread.
-                            timerDisposable = f_2.a(0, 60 * 60, 0, 1, TimeUnit.SECONDS)
-                                    .a(a_2.a())
-                                    .a(new f() {
+                            timerDisposable = Flowable.intervalRange(0, 60 * 60, 0, 1, TimeUnit.SECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .doOnNext(new Consumer() {
                                         public void onTick(Long aLong) {
                                             // With 91000 left, one tick gives 90000, shown as
                                             // "01:30". Only minutes and seconds are shown, so
@@ -179,12 +180,12 @@ public class PayTansportFeeActivity extends BaseActivity {
                                             onTick((Long) value);
                                         }
                                     })
-                                    .a(new a.a.d.a_2() {
+                                    .doOnComplete(new Action() {
                                         @Override
-                                        public void a() {
+                                        public void run() {
                                         }
                                     })
-                                    .f();
+                                    .subscribe();
                         } else {
                             ToastUtil.showShortCenter(PayTansportFeeActivity.this, result.msg);
                         }
@@ -205,8 +206,8 @@ public class PayTansportFeeActivity extends BaseActivity {
         // result and on error.
         requestDisposable = RxService.createApi(UseCarApi.class)
                 .goodsPay(useCarId,password)
-                .compose(RxHelper.<String>handleResult2())
-                .subscribe(new f() {
+                .compose(RxHelper.<BaseResult<String>>handleResult2())
+                .subscribe(new Consumer() {
                     public void handlePayResult(BaseResult<String> result) {
                         CustomProgress.hideDialog();
                         if ("0000".equals(result.code)) {//支付成功
@@ -241,7 +242,7 @@ public class PayTansportFeeActivity extends BaseActivity {
                     public void accept(Object value) {
                         handlePayResult((BaseResult) value);
                     }
-                }, new f() {
+                }, new Consumer() {
 
                     // A failed request only hides the progress dialog. No message is shown.
                     public void handlePayError(Throwable throwable) {
@@ -263,8 +264,8 @@ public class PayTansportFeeActivity extends BaseActivity {
         // non-"0000" code leaves everything as it was.
         requestDisposable = RxService.createApi(WalletApi.class)
                 .getUserBalance(userId, "2")
-                .compose(RxHelper.<Double>handleResult2())
-                .subscribe(new f() {
+                .compose(RxHelper.<BaseResult<Double>>handleResult2())
+                .subscribe(new Consumer() {
                     public void handleWalletResult(BaseResult<Double> result) {
                         if ("0000".equals(result.code)) {
                             walletBalance = result.data;

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralmelin.goodsowner.R;
 
@@ -48,87 +48,87 @@ public class PayTansportFeeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
-    target.titleBack = b_2.b(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
+    target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
     this.titleBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.titleContext = b_2.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.tvCarNo = b_2.a(source, R.id.tv_car_no, "field 'tvCarNo'", TextView.class);
-    target.tvRouteDetail = b_2.a(source, R.id.tv_route_detail, "field 'tvRouteDetail'", TextView.class);
-    target.tvMoney = b_2.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    view = b_2.a(source, R.id.cb_wechat, "field 'cbWechat' and method 'onClick'");
-    target.cbWechat = b_2.b(view, R.id.cb_wechat, "field 'cbWechat'", RadioButton.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.tvCarNo = Utils.findRequiredViewAsType(source, R.id.tv_car_no, "field 'tvCarNo'", TextView.class);
+    target.tvRouteDetail = Utils.findRequiredViewAsType(source, R.id.tv_route_detail, "field 'tvRouteDetail'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cb_wechat, "field 'cbWechat' and method 'onClick'");
+    target.cbWechat = Utils.castView(view, R.id.cb_wechat, "field 'cbWechat'", RadioButton.class);
     this.cbWechatView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b_2.a(source, R.id.layout_wechat, "field 'layoutWechat' and method 'onClick'");
-    target.layoutWechat = b_2.b(view, R.id.layout_wechat, "field 'layoutWechat'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_wechat, "field 'layoutWechat' and method 'onClick'");
+    target.layoutWechat = Utils.castView(view, R.id.layout_wechat, "field 'layoutWechat'", LinearLayout.class);
     this.layoutWechatView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b_2.a(source, R.id.cb_ali, "field 'cbAli' and method 'onClick'");
-    target.cbAli = b_2.b(view, R.id.cb_ali, "field 'cbAli'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.cb_ali, "field 'cbAli' and method 'onClick'");
+    target.cbAli = Utils.castView(view, R.id.cb_ali, "field 'cbAli'", RadioButton.class);
     this.cbAliView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b_2.a(source, R.id.layout_ali, "field 'layoutAli' and method 'onClick'");
-    target.layoutAli = b_2.b(view, R.id.layout_ali, "field 'layoutAli'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_ali, "field 'layoutAli' and method 'onClick'");
+    target.layoutAli = Utils.castView(view, R.id.layout_ali, "field 'layoutAli'", LinearLayout.class);
     this.layoutAliView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b_2.a(source, R.id.bt_next, "field 'btNext' and method 'onClick'");
-    target.btNext = b_2.b(view, R.id.bt_next, "field 'btNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_next, "field 'btNext' and method 'onClick'");
+    target.btNext = Utils.castView(view, R.id.bt_next, "field 'btNext'", Button.class);
     this.btNextView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The dividers and the text-only views are bound without listeners.
-    target.viewOne = b_2.a(source, R.id.view_one, "field 'viewOne'");
-    target.viewTwo = b_2.a(source, R.id.view_two, "field 'viewTwo'");
-    view = b_2.a(source, R.id.cb_wallet, "field 'cbWallet' and method 'onClick'");
-    target.cbWallet = b_2.b(view, R.id.cb_wallet, "field 'cbWallet'", RadioButton.class);
+    target.viewOne = Utils.findRequiredView(source, R.id.view_one, "field 'viewOne'");
+    target.viewTwo = Utils.findRequiredView(source, R.id.view_two, "field 'viewTwo'");
+    view = Utils.findRequiredView(source, R.id.cb_wallet, "field 'cbWallet' and method 'onClick'");
+    target.cbWallet = Utils.castView(view, R.id.cb_wallet, "field 'cbWallet'", RadioButton.class);
     this.cbWalletView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvWalletPay = b_2.a(source, R.id.tv_wallet_pay, "field 'tvWalletPay'", TextView.class);
-    view = b_2.a(source, R.id.layout_wallet, "field 'layoutWallet' and method 'onClick'");
-    target.layoutWallet = b_2.b(view, R.id.layout_wallet, "field 'layoutWallet'", LinearLayout.class);
+    target.tvWalletPay = Utils.findRequiredViewAsType(source, R.id.tv_wallet_pay, "field 'tvWalletPay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_wallet, "field 'layoutWallet' and method 'onClick'");
+    target.layoutWallet = Utils.castView(view, R.id.layout_wallet, "field 'layoutWallet'", LinearLayout.class);
     this.layoutWalletView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvWalletNote = b_2.a(source, R.id.tv_wallet_note, "field 'tvWalletNote'", TextView.class);
+    target.tvWalletNote = Utils.findRequiredViewAsType(source, R.id.tv_wallet_note, "field 'tvWalletNote'", TextView.class);
   }
 
   @Override

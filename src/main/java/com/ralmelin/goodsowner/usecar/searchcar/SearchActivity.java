@@ -39,9 +39,9 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.amap.api.location.AMapLocation;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.entity.CatTypeEntity;
 import com.ralmelin.goodsowner.entity.CityBean;
@@ -322,7 +322,7 @@ public class SearchActivity extends AppCompatActivity {
         UseCarApi api = RxService.createApi(UseCarApi.class);
 
         suggestSubscription = api.listRecommendedRoutesUseCar(params)
-                .compose(RxHelper.<ResposeResult<RouteEntity>>handleResult2())
+                .compose(RxHelper.<BaseResult<ResposeResult<RouteEntity>>>handleResult2())
                 .subscribe(new Consumer<BaseResult<ResposeResult<RouteEntity>>>() {
                     @Override
                     public void accept(BaseResult<ResposeResult<RouteEntity>> result) {
@@ -398,9 +398,9 @@ public class SearchActivity extends AppCompatActivity {
                 // Each selection restarts the search from page 1.
                 searchRoutes(1);
             }
-        }).a("城市选择").b(Color.BLACK).c(Color.BLACK).a(20).a();
-        pvOptions.a(provinces, cityNames, countyNames);
-        pvOptions.d();
+        }).setTitleText("城市选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20).build();
+        pvOptions.setPicker(provinces, cityNames, countyNames);
+        pvOptions.show();
     }
 
     /**
@@ -423,10 +423,10 @@ public class SearchActivity extends AppCompatActivity {
      */
     private void initRecyclerViews() {
         routeLayoutManager = new LinearLayoutManager(this);
-        routeLayoutManager.b(LinearLayoutManager.VERTICAL);
+        routeLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         suggestLayoutManager = new LinearLayoutManager(this);
-        suggestLayoutManager.b(LinearLayoutManager.VERTICAL);
+        suggestLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recycle.setLayoutManager(routeLayoutManager);
         recycle2.setLayoutManager(suggestLayoutManager);
@@ -536,16 +536,16 @@ public class SearchActivity extends AppCompatActivity {
                 // refresh.
                 rbTime.setText(dateFormat.format(date));
             }
-        }).a(getResources().getColor(R.color.white)).a(Calendar.getInstance(), null).a();
-        pvTime.a(getString(R.string.choose_arrive_time));
-        pvTime.d();
+        }).setTitleBgColor(getResources().getColor(R.color.white)).setRangDate(Calendar.getInstance(), null).build();
+        pvTime.setTitleText(getString(R.string.choose_arrive_time));
+        pvTime.show();
     }
 
     private void setupRefresh() {
         layoutRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                drawerlayout.b();
+                drawerlayout.closeDrawers();
                 // Same mapping as the query button: index 0 gives "", any other index gives that
                 // entry's truck name.
                 truckName = selectedCatIndex == 0 ? "" : catTypeList.get(selectedCatIndex).getTruck_name();
@@ -660,10 +660,10 @@ public class SearchActivity extends AppCompatActivity {
     private boolean placesSwapped;//是否交换了起点和终点
     @Override
     public void onBackPressed() {
-        // With the right drawer reported open, back runs drawerlayout.b() instead of finishing;
+        // With the right drawer reported open, back runs drawerlayout.closeDrawers() instead of finishing;
         // the title back button does the same.
-        if (drawerlayout.f(Gravity.RIGHT)) {
-            drawerlayout.b();
+        if (drawerlayout.isDrawerOpen(Gravity.RIGHT)) {
+            drawerlayout.closeDrawers();
         } else {
             finish();
         }
@@ -674,8 +674,8 @@ public class SearchActivity extends AppCompatActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                if (drawerlayout.f(Gravity.RIGHT)) {
-                    drawerlayout.b();
+                if (drawerlayout.isDrawerOpen(Gravity.RIGHT)) {
+                    drawerlayout.closeDrawers();
                 } else {
                     finish();
                 }
@@ -708,7 +708,7 @@ public class SearchActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.layout_filter:
-                drawerlayout.e(Gravity.RIGHT);
+                drawerlayout.openDrawer(Gravity.RIGHT);
                 break;
             case R.id.tv_look_more:
                 // Uses the last-page flag from the most recent response for this list.
@@ -730,12 +730,12 @@ public class SearchActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.query:
-                drawerlayout.b();
+                drawerlayout.closeDrawers();
                 truckName = selectedCatIndex == 0 ? "" : catTypeList.get(selectedCatIndex).getTruck_name();
                 searchRoutes(1);
                 break;
             case R.id.reset:
-                drawerlayout.b();
+                drawerlayout.closeDrawers();
                 // Reset stores null for truckName, while query and refresh store "" for the
                 // no-limit entry.
                 truckName = null;

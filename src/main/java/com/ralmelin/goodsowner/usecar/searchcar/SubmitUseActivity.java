@@ -1011,9 +1011,9 @@ public class SubmitUseActivity extends BaseActivity {
                             useCarParams.setUnloadingTime(format.format(date));
                             tvTime.setText(format.format(date));
                         }
-                    }).a(getResources().getColor(R.color.white)).setRangDate(minDate, maxDate).build();
+                    }).setTitleBgColor(getResources().getColor(R.color.white)).setRangDate(minDate, maxDate).build();
                     pvTime.setTitleText(getString(R.string.choose_arrive_time));
-                    pvTime.d();
+                    pvTime.show();
 
                 }
 
@@ -1038,7 +1038,7 @@ public class SubmitUseActivity extends BaseActivity {
         // Binding has to happen before loadRouteParams, or the empty service listener set there
         // would be overwritten by the bound click handler.
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         // Must run before checkUpdate. The price label written in fillParamsFromRoute is set while
         // no watcher exists, so it does not trigger calculateFreight. That is why the per-car case
@@ -1050,7 +1050,7 @@ public class SubmitUseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // Disposing stops the submit callbacks from touching views after the screen is gone.
         if (disposable != null) {
             disposable.dispose();
@@ -1156,6 +1156,8 @@ public class SubmitUseActivity extends BaseActivity {
 
     @BindView(R.id.tv_time)
     TextView tvTime;
+    @BindView(R.id.layout_time)
+    LinearLayout layoutTime;
     @BindView(R.id.tv_end)
     TextView tvEnd;
     @BindView(R.id.iv_divider)

@@ -1,7 +1,7 @@
 package com.ralmelin.goodsowner.usecar.usercarmanager;
 
-import a.a.b.b_2;
-import a.a.d.f;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.Manifest;
 import android.content.Context;
@@ -45,6 +45,8 @@ import com.ralmelin.goodsowner.https.htttpUtils.RxService;
 import com.ralmelin.goodsowner.map.DriveRouteOverlay;
 import com.ralmelin.goodsowner.mode.ordermanager.sonorder.activity.TrackAdapter;
 import com.ralmelin.goodsowner.view.MyRelLayout;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yinglan.scrolllayout.ScrollLayout;
 
 import java.util.ArrayList;
@@ -83,9 +85,9 @@ public class LookTrackActivity extends BaseActivity {
     @BindView(R.id.scrollView)
     ScrollLayout scrollView;
     private AMap aMap;
-    private b_2 permissionDisposable;
+    private Disposable permissionDisposable;
     private List<TrackDotEntity> trackDots = new ArrayList<>();
-    private b_2 trackDisposable;
+    private Disposable trackDisposable;
     private UseCarEntity useCarEntity;
     private TrackAdapter trackAdapter;
 
@@ -99,15 +101,15 @@ public class LookTrackActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private ScrollLayout.b_2 mScrollChangedListener = new ScrollLayout.b_2() {
+    private ScrollLayout.OnScrollChangedListener mScrollChangedListener = new ScrollLayout.OnScrollChangedListener() {
 
         @Override
-        public void a(int top) {
+        public void onChildScroll(int top) {
 
         }
 
         @Override
-        public void a(float over) {
+        public void onScrollProgressChanged(float over) {
 
             // Fade the panel background out as it is pulled open
             if (over >= 0) {
@@ -125,7 +127,7 @@ public class LookTrackActivity extends BaseActivity {
         }
 
         @Override
-        public void a(ScrollLayout.c_2 status) {
+        public void onScrollFinished(ScrollLayout.Status status) {
         }
     };
 
@@ -218,7 +220,7 @@ public class LookTrackActivity extends BaseActivity {
      */
     private void checkUpdate() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         trackAdapter = new TrackAdapter(this, trackDots);
         recyclerView.setAdapter(trackAdapter);
@@ -268,7 +270,7 @@ public class LookTrackActivity extends BaseActivity {
      * follow when the track response arrives.
      */
     private void loadTrack() {
-        trackDisposable = RxService.createApi(OrderApi.class).getTrack(useCarEntity.getId()).compose(RxHelper.handleResult()).subscribe(new f<TrackEntity>() {
+        trackDisposable = RxService.createApi(OrderApi.class).getOrderTrajectory(useCarEntity.getId()).compose(RxHelper.handleResult()).subscribe(new Consumer<TrackEntity>() {
             @Override
             public void accept(final TrackEntity trackEntity) {
 
@@ -301,16 +303,16 @@ public class LookTrackActivity extends BaseActivity {
     }
 
     private void requestPermissions() {
-        com.e.a.b_2 rxPermissions = new com.e.a.b_2(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
         permissionDisposable = rxPermissions
-                .b(
+                .requestEach(
                         Manifest.permission.CALL_PHONE,
                         Manifest.permission.CAMERA)
-                .subscribe(new f<com.e.a.a_2>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(com.e.a.a_2 permission) {
+                    public void accept(Permission permission) {
                         // Leave the screen unless the permission was granted
-                        if (!permission.b) {
+                        if (!permission.granted) {
                             finish();
                         }
                     }

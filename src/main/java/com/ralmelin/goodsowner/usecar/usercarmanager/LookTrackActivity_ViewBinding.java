@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.amap.api.maps.MapView;
 import com.ralmelin.goodsowner.R;
@@ -23,18 +23,18 @@ public class LookTrackActivity_ViewBinding implements Unbinder {
   public LookTrackActivity_ViewBinding(LookTrackActivity target, View source) {
     this.target = target;
 
-    target.titleBack = b_2.a(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-    target.titleContext = b_2.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.mapView = b_2.a(source, R.id.map_view, "field 'mapView'", MapView.class);
-    target.textFoot = b_2.a(source, R.id.text_foot, "field 'textFoot'", TextView.class);
-    target.transportStatus = b_2.a(source, R.id.transport_status, "field 'transportStatus'", TextView.class);
-    target.carPlateNo = b_2.a(source, R.id.car_plate_no, "field 'carPlateNo'", TextView.class);
-    target.tradeNo = b_2.a(source, R.id.trade_no, "field 'tradeNo'", TextView.class);
-    target.orderNo = b_2.a(source, R.id.order_no, "field 'orderNo'", TextView.class);
-    target.servicePhone = b_2.a(source, R.id.service_phone, "field 'servicePhone'", TextView.class);
-    target.recyclerView = b_2.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.myRelayout = b_2.a(source, R.id.my_relayout, "field 'myRelayout'", MyRelLayout.class);
-    target.scrollView = b_2.a(source, R.id.scrollView, "field 'scrollView'", ScrollLayout.class);
+    target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+    target.textFoot = Utils.findRequiredViewAsType(source, R.id.text_foot, "field 'textFoot'", TextView.class);
+    target.transportStatus = Utils.findRequiredViewAsType(source, R.id.transport_status, "field 'transportStatus'", TextView.class);
+    target.carPlateNo = Utils.findRequiredViewAsType(source, R.id.car_plate_no, "field 'carPlateNo'", TextView.class);
+    target.tradeNo = Utils.findRequiredViewAsType(source, R.id.trade_no, "field 'tradeNo'", TextView.class);
+    target.orderNo = Utils.findRequiredViewAsType(source, R.id.order_no, "field 'orderNo'", TextView.class);
+    target.servicePhone = Utils.findRequiredViewAsType(source, R.id.service_phone, "field 'servicePhone'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.myRelayout = Utils.findRequiredViewAsType(source, R.id.my_relayout, "field 'myRelayout'", MyRelLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollLayout.class);
   }
 
   @Override

@@ -1,8 +1,10 @@
 package com.ralmelin.goodsowner.usecar.usercarmanager;
 
-import a.a.b.b_2;
-import a.a.d.f;
-import a.a.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.Context;
 import android.content.Intent;
@@ -66,16 +68,16 @@ public class OverTimeReceiveActivity extends BaseActivity {
     ConstraintLayout layoutDontAgree;
     @BindView(R.id.bt_next)
     Button btNext;
-    private b_2 requestDisposable;
+    private Disposable requestDisposable;
     /**
      * 0 means nothing chosen yet, 1 means disagree and 2 means agree. The value is sent to
-     * receiveOvertime as is.
+     * signForArrivedOverTime as is.
      */
     private int agreeChoice;
-    private b_2 detailDisposable;
+    private Disposable detailDisposable;
     private String useCarId;
     private UseCarEntity useCarEntity;
-    private b_2 countdownDisposable;
+    private Disposable countdownDisposable;
     private boolean isResumed;
     private SimpleDateFormat timeFormat;
     /**
@@ -106,9 +108,9 @@ public class OverTimeReceiveActivity extends BaseActivity {
     }
 
     private void loadUseCarDetail(final String useCarId) {
-        requestDisposable = RxService.createApi(UseCarApi.class).getUseCarDetail(useCarId)
+        requestDisposable = RxService.createApi(UseCarApi.class).getUseCarById(useCarId)
                 .compose(RxHelper.handleResult2())
-                .subscribe(new f<BaseResult<UseCarEntity>>() {
+                .subscribe(new Consumer<BaseResult<UseCarEntity>>() {
 
                     @Override
                     public void accept(BaseResult<UseCarEntity> result) {
@@ -124,9 +126,9 @@ public class OverTimeReceiveActivity extends BaseActivity {
     }
 
     private void loadCountdown(String useCarId) {
-        detailDisposable = RxService.createApi(UseCarApi.class).getReceiveCountdown(useCarId)
+        detailDisposable = RxService.createApi(UseCarApi.class).getLostTimeById(useCarId)
                 .compose(RxHelper.handleResult2())
-                .subscribe(new f<BaseResult<String>>() {
+                .subscribe(new Consumer<BaseResult<String>>() {
 
                     @Override
                     public void accept(BaseResult<String> result) {
@@ -142,9 +144,9 @@ public class OverTimeReceiveActivity extends BaseActivity {
                                     countdownDisposable.dispose();
                                 }
                                 // Tick once per second for at most ten hours
-                                countdownDisposable = f_2.a(0, 10 * 60 * 60, 0, 1, TimeUnit.SECONDS)
-                                        .a(a.a.a.b.a_2.a())
-                                        .a(new f<Long>() {
+                                countdownDisposable = Flowable.intervalRange(0, 10 * 60 * 60, 0, 1, TimeUnit.SECONDS)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .doOnNext(new Consumer<Long>() {
                                             @Override
                                             public void accept(Long tick) {
                                                 countdownMillis -= 1000;
@@ -181,11 +183,11 @@ public class OverTimeReceiveActivity extends BaseActivity {
                                                 }
                                             }
                                         })
-                                        .a(new a.a.d.a_2() {
+                                        .doOnComplete(new Action() {
                                             @Override
-                                            public void a() {
+                                            public void run() {
                                             }
-                                        }).f();
+                                        }).subscribe();
                             }
                         } else {
                             ToastUtil.showShortCenter(OverTimeReceiveActivity.this, result.msg);
@@ -214,9 +216,9 @@ public class OverTimeReceiveActivity extends BaseActivity {
         // Shown before the null check; every response path below hides it again.
         CustomProgress.show(this);
         if (useCarEntity != null) {
-            requestDisposable = RxService.createApi(UseCarApi.class).receiveOvertime(useCarEntity.getId(), agreeChoice)
+            requestDisposable = RxService.createApi(UseCarApi.class).signForArrivedOverTime(useCarEntity.getId(), agreeChoice)
                     .compose(RxHelper.handleResult2())
-                    .subscribe(new f<BaseResult>() {
+                    .subscribe(new Consumer<BaseResult>() {
 
                         @Override
                         public void accept(BaseResult result) {
@@ -230,7 +232,7 @@ public class OverTimeReceiveActivity extends BaseActivity {
                                 ToastUtil.showShortCenter(OverTimeReceiveActivity.this, result.msg);
                             }
                         }
-                    }, new f<Throwable>() {
+                    }, new Consumer<Throwable>() {
 
                         // Any error only hides the progress dialog, so the user can submit again.
                         @Override

@@ -1,6 +1,6 @@
 package com.ralmelin.goodsowner.usecar.usercarmanager;
 
-import a.a.f_2;
+import io.reactivex.Flowable;
 
 import android.Manifest;
 import android.content.Context;
@@ -293,7 +293,7 @@ public class UseCarDetailActivity extends AppCompatActivity {
      * Fetches the remaining cancel time, counts it down in tvNote2 and reloads the detail when it runs out.
      */
     private void startCancelCountdown(String orderId) {
-        cancelSubscription = RxService.createApi(UseCarApi.class).getCancelRemainingTime(orderId)
+        cancelSubscription = RxService.createApi(UseCarApi.class).getLostTimeById(orderId)
                                       .compose(RxHelper.handleResult2())
                                       .subscribe(new Consumer<BaseResult<String>>() {
                                           @Override
@@ -316,11 +316,11 @@ public class UseCarDetailActivity extends AppCompatActivity {
                                                   // because Long.valueOf throws NumberFormatException
                                                   // for any other text.
                                                   remainingMillis = Long.valueOf(result.data);
-                                                  countdownSubscription = f_2.a(0L, 3600L,
+                                                  countdownSubscription = Flowable.intervalRange(0L, 3600L,
                                                                                          0L, 1L,
                                                                                          TimeUnit.SECONDS)
-                                                                                     .a(AndroidSchedulers.mainThread())
-                                                                                     .a(new Consumer<Long>() {
+                                                                                     .observeOn(AndroidSchedulers.mainThread())
+                                                                                     .doOnNext(new Consumer<Long>() {
                                                                                          @Override
                                                                                          public void accept(Long aLong) {
                                                                                              // Each tick takes one second off before the value is
@@ -344,11 +344,11 @@ public class UseCarDetailActivity extends AppCompatActivity {
                                                                                              }
                                                                                          }
                                                                                      })
-                                                                                     .a(new Action() {
+                                                                                     .doOnComplete(new Action() {
                                                                                          @Override public void run() {
                                                                                          }
                                                                                      })
-                                                                                     .f();
+                                                                                     .subscribe();
                                               } else {
                                                   ToastUtil.showShortCenter(UseCarDetailActivity.this, result.msg);
                                               }
@@ -357,7 +357,7 @@ public class UseCarDetailActivity extends AppCompatActivity {
     }
 
     private void loadUseCarDetail(String useCarId) {
-        detailSubscription = RxService.createApi(UseCarApi.class).getUseCarDetail(useCarId)
+        detailSubscription = RxService.createApi(UseCarApi.class).getUseCarById(useCarId)
                                       .compose(RxHelper.handleResult2())
                                       .subscribe(new Consumer<BaseResult<UseCarEntity>>() {
                                           @Override
@@ -1106,7 +1106,7 @@ public class UseCarDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_use_car_detail);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // Binding must follow setContentView, because the fields are looked up in the inflated
         // layout.
         ButterKnife.bind(this);
@@ -1119,7 +1119,7 @@ public class UseCarDetailActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // Each pending request and the ticker are disposed so that no callback reaches the views
         // after the activity is destroyed.
         if (detailSubscription != null) {

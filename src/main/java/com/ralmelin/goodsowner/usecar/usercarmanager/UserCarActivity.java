@@ -1,8 +1,10 @@
 package com.ralmelin.goodsowner.usecar.usercarmanager;
 
-import a.a.b.b_2;
-import a.a.d.f;
-import a.a.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -74,8 +76,8 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one order on a map, with a slide-up detail panel. The two bottom buttons, their actions
@@ -90,15 +92,15 @@ public class UserCarActivity extends BaseActivity {
     private AMapLocation currentLocation;
     private AMap aMap;
     private boolean isFirstLocation = true;
-    private b_2 requestDisposable;
+    private Disposable requestDisposable;
     private LocationUtil locationUtil;
     private String statusSnippet;
-    private b_2 timerDisposable;
+    private Disposable timerDisposable;
     private String markerTitle;
     private SimpleDateFormat timeFormat;
     private int scrollRange;
     private MarkerOptions routeMarkerOptions;
-    private ScrollLayout.c_2 scrollStatus;
+    private ScrollLayout.Status scrollStatus;
     private Marker startMarker;
     private Marker endMarker;
     private DriveRouteOverlay deliveryRoute;
@@ -155,31 +157,31 @@ public class UserCarActivity extends BaseActivity {
     };
     private boolean isRouteDrawn;
     private MarkerOptions truckMarkerOptions;
-    private b_2 locationDisposable;
-    private b_2 countdownDisposable;
+    private Disposable locationDisposable;
+    private Disposable countdownDisposable;
     private Long remainingMillis;
-    private ScrollLayout.b_2 scrollChangedListener = new ScrollLayout.b_2() {
+    private ScrollLayout.OnScrollChangedListener scrollChangedListener = new ScrollLayout.OnScrollChangedListener() {
         @Override
-        public void a(int headerHeight) {
+        public void onChildScroll(int headerHeight) {
 
         }
 
         @Override
-        public void a(ScrollLayout.c_2 currentStatus) {
+        public void onScrollFinished(ScrollLayout.Status currentStatus) {
             // Kept so the map toggle knows which way to move the panel. It stays null until the
             // first status callback, and until then the toggle does nothing.
             scrollStatus = currentStatus;
-            if (ScrollLayout.c_2.CLOSED.equals(scrollStatus)) {
+            if (ScrollLayout.Status.CLOSED.equals(scrollStatus)) {
                 ivMap.setImageResource(R.mipmap.show_map);
                 tvShowMap.setText(getString(R.string.show_map));
-            } else if (ScrollLayout.c_2.OPENED.equals(scrollStatus)) {
+            } else if (ScrollLayout.Status.OPENED.equals(scrollStatus)) {
                 ivMap.setImageResource(R.mipmap.look_detail);
                 tvShowMap.setText(getString(R.string.look_detail));
             }
         }
 
         @Override
-        public void a(float percent) {
+        public void onScrollProgressChanged(float percent) {
             // Example: with scrollRange 900 and scrollY 600, alpha is 300 * 3 / 900 = 1, so the
             // title is fully shown and the note and refresh button are hidden. At scrollY 900 it
             // is the reverse. scrollRange is the divisor, so it is taken in initScrollLayout
@@ -296,8 +298,8 @@ public class UserCarActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_use_car);
-        c_2.a().a(this);
-        ButterKnife.a(this);
+        EventBus.getDefault().register(this);
+        ButterKnife.bind(this);
         // MapView needs the host's lifecycle forwarded: onCreate here, then onResume, onPause and
         // onDestroy below.
         mapView.onCreate(savedInstanceState);
@@ -311,7 +313,7 @@ public class UserCarActivity extends BaseActivity {
         // timerDisposable is not disposed here because onPause already stops it and clears the
         // field.
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         mapView.onDestroy();
         if (requestDisposable != null) {
             requestDisposable.dispose();
@@ -367,10 +369,10 @@ public class UserCarActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_map:
             case R.id.tv_show_map:
-                if (ScrollLayout.c_2.CLOSED.equals(scrollStatus)) {
-                    scrollDownLayout.a();
-                } else if (ScrollLayout.c_2.OPENED.equals(scrollStatus)) {
-                    scrollDownLayout.b();
+                if (ScrollLayout.Status.CLOSED.equals(scrollStatus)) {
+                    scrollDownLayout.scrollToOpen();
+                } else if (ScrollLayout.Status.OPENED.equals(scrollStatus)) {
+                    scrollDownLayout.scrollToClose();
                 }
                 break;
             case R.id.refresh_map:
@@ -451,7 +453,7 @@ public class UserCarActivity extends BaseActivity {
         requestDisposable = RxService.createApi(UseCarApi.class)
                 .getUseCarById(id)
                 .compose(RxHelper.handleResult2())
-                .subscribe(new f<BaseResult<UseCarEntity>>() {
+                .subscribe(new Consumer<BaseResult<UseCarEntity>>() {
                     @Override
                     public void accept(BaseResult<UseCarEntity> result) {
                         // "0000" is the success code for every request in this class. Any other
@@ -847,7 +849,7 @@ public class UserCarActivity extends BaseActivity {
     private void loadCountdown(String orderId, final int type) {
         countdownDisposable = RxService.createApi(UseCarApi.class).getLostTimeById(orderId)
                 .compose(RxHelper.handleResult2())
-                .subscribe(new f<BaseResult<String>>() {
+                .subscribe(new Consumer<BaseResult<String>>() {
 
                     @Override
                     public void accept(BaseResult<String> result) {
@@ -863,9 +865,9 @@ public class UserCarActivity extends BaseActivity {
                                 if (timerDisposable != null) {
                                     timerDisposable.dispose();
                                 }
-                                timerDisposable = f_2.a(0, 3600, 0, 1, TimeUnit.SECONDS)
-                                        .a(a.a.a.b.a_2.a())
-                                        .a(new f<Long>() {
+                                timerDisposable = Flowable.intervalRange(0, 3600, 0, 1, TimeUnit.SECONDS)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .doOnNext(new Consumer<Long>() {
                                             @Override
                                             public void accept(Long aLong) {
                                                 // Each tick checks the status again because it can
@@ -924,12 +926,12 @@ public class UserCarActivity extends BaseActivity {
 
                                             }
                                         })
-                                        .a(new a.a.d.a_2() {
+                                        .doOnComplete(new Action() {
                                             @Override
-                                            public void a() {
+                                            public void run() {
                                             }
                                         })
-                                        .f();
+                                        .subscribe();
                             }
                         } else {
                             ToastUtil.showShortCenter(UserCarActivity.this, result.msg);
@@ -953,7 +955,7 @@ public class UserCarActivity extends BaseActivity {
                 requestDisposable = RxService.createApi(UseCarApi.class)
                         .getUseCarById(orderId)
                         .compose(RxHelper.handleResult2())
-                        .subscribe(new f<BaseResult<UseCarEntity>>() {
+                        .subscribe(new Consumer<BaseResult<UseCarEntity>>() {
                             @Override
                             public void accept(BaseResult<UseCarEntity> result) {
                                 if ("0000".equals(result.code)) {
@@ -968,7 +970,7 @@ public class UserCarActivity extends BaseActivity {
                                     } else {
                                         requestDisposable = RxService.createApi(UseCarApi.class).cancelUseCar(new CancelUseCarParams(orderId))
                                                 .compose(RxHelper.handleResult2())
-                                                .subscribe(new f<BaseResult>() {
+                                                .subscribe(new Consumer<BaseResult>() {
                                                     @Override
                                                     public void accept(BaseResult result) {
                                                         CustomProgress.hideDialog();
@@ -980,7 +982,7 @@ public class UserCarActivity extends BaseActivity {
                                                             new CancelDialog(UserCarActivity.this, result.msg).show();
                                                         }
                                                     }
-                                                }, new f<Throwable>() {
+                                                }, new Consumer<Throwable>() {
                                                     @Override
                                                     public void accept(Throwable throwable) {
                                                         CustomProgress.hideDialog();
@@ -992,7 +994,7 @@ public class UserCarActivity extends BaseActivity {
                                     ToastUtil.showShortCenter(UserCarActivity.this, result.msg);
                                 }
                             }
-                        }, new f<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 CustomProgress.hideDialog();
@@ -1095,7 +1097,7 @@ public class UserCarActivity extends BaseActivity {
     private void updateOrderStatus(final String id, final int status) {
         requestDisposable = RxService.createApi(UseCarApi.class).updateUseCar(id, status + "")
                 .compose(RxHelper.handleResult2())
-                .subscribe(new f<BaseResult>() {
+                .subscribe(new Consumer<BaseResult>() {
 
                     @Override
                     public void accept(BaseResult result) {
@@ -1129,7 +1131,7 @@ public class UserCarActivity extends BaseActivity {
                 CustomProgress.show(UserCarActivity.this);
                 requestDisposable = RxService.createApi(UseCarApi.class).cancelUseCar(new CancelUseCarParams(id))
                         .compose(RxHelper.handleResult2())
-                        .subscribe(new f<BaseResult>() {
+                        .subscribe(new Consumer<BaseResult>() {
                             @Override
                             public void accept(BaseResult result) {
                                 CustomProgress.hideDialog();
@@ -1141,7 +1143,7 @@ public class UserCarActivity extends BaseActivity {
                                     new CancelDialog(UserCarActivity.this, result.msg).show();
                                 }
                             }
-                        }, new f<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 CustomProgress.hideDialog();
@@ -1182,7 +1184,7 @@ public class UserCarActivity extends BaseActivity {
      * These event codes refresh the page only for this order and only while resumed. While paused,
      * the reload in onResume covers it.
      */
-    @j
+    @Subscribe
     public void onEvent(NamePair namePair) {
         String value = namePair.getFirst();
         switch (value) {
@@ -1256,14 +1258,14 @@ public class UserCarActivity extends BaseActivity {
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
-        timerDisposable = a.a.f_2.a(0, 100000, 0, 30, TimeUnit.SECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(new f<Long>() {
+        timerDisposable = Flowable.intervalRange(0, 100000, 0, 30, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         locationDisposable = RxService.createApi(OrderApi.class).getVehicleLastLocation(vehicleId)
                                 .compose(RxHelper.handleResult())
-                                .subscribe(new f<CarLocationEntity>() {
+                                .subscribe(new Consumer<CarLocationEntity>() {
                                     @Override
                                     public void accept(CarLocationEntity carLocationEntity) {
                                         if (aMap == null) {
@@ -1304,19 +1306,19 @@ public class UserCarActivity extends BaseActivity {
                                             drawDeliveryRoute(useCarEntity);
                                         }
                                     }
-                                }, new f<Throwable>() {
+                                }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) {
                                     }
                                 });
                     }
                 })
-                .a(new a.a.d.a_2() {
+                .doOnComplete(new Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                     }
                 })
-                .f();
+                .subscribe();
     }
 
     /**

@@ -29,7 +29,7 @@ import com.ralmelin.goodsowner.https.api.UserApi;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
 import com.ralmelin.goodsowner.https.htttpUtils.RxService;
-import com.ralmelin.goodsowner.mode.bankcard.DeleteCardSuccessActivity;
+import com.ralmelin.goodsowner.mode.bankcard.addverify.DeleteCardSuccessActivity;
 import com.ralmelin.goodsowner.mode.bankcard.addverify.BankcardNoActivity;
 import com.ralmelin.goodsowner.utils.CustomProgress;
 import com.ralmelin.goodsowner.utils.SPUtils;
@@ -250,7 +250,7 @@ public class PersonBankCardDetailsActivity extends BaseActivity {
 
                             // This activity is not finished here; it stays in the back stack under
                             // the success screen.
-                            DeleteCardSuccessActivity.start(PersonBankCardDetailsActivity.this, false);
+                            DeleteCardSuccessActivity.startResultPage(PersonBankCardDetailsActivity.this, false, false);
 
                         } else if ("0001".equals(result)) {
                             if (pwdDialog != null) {

@@ -2,8 +2,8 @@ package com.ralmelin.goodsowner.mode.home.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.g;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ralmelin.goodsowner.mode.home.order.PublishOrderFragment;
 
@@ -11,17 +11,17 @@ import com.ralmelin.goodsowner.mode.home.order.PublishOrderFragment;
  * Pager with three fixed pages. Each page is a PublishOrderFragment given the same manager and a
  * page number from 1 to 3.
  */
-public class HomePagerAdapter extends o {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
     private PublishOrderFragment firstPage;
     private PublishOrderFragment secondPage;
     private PublishOrderFragment thirdPage;
-    private g fragmentManager;
+    private FragmentActivity fragmentManager;
 
     /**
      * fm goes to the superclass, while manager is kept and handed to every page.
      */
-    public HomePagerAdapter(FragmentManager fm, g manager) {
+    public HomePagerAdapter(FragmentManager fm, FragmentActivity manager) {
         super(fm);
         fragmentManager = manager;
     }

@@ -2,8 +2,8 @@ package com.ralmelin.goodsowner.mode.home.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.g;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ralmelin.goodsowner.mode.home.order.UseCarFragment2;
 
@@ -11,8 +11,8 @@ import com.ralmelin.goodsowner.mode.home.order.UseCarFragment2;
  * Each page is built once and cached in its field, so later calls for the same position return the
  * same instance; page index 0 to 2 is passed on as 1 to 3.
  */
-public class HomePagerAdapter2 extends o {
-    private g fragmentManager;
+public class HomePagerAdapter2 extends FragmentPagerAdapter {
+    private FragmentActivity fragmentManager;
 
     private UseCarFragment2 firstFragment;
 
@@ -20,7 +20,7 @@ public class HomePagerAdapter2 extends o {
 
     private UseCarFragment2 thirdFragment;
 
-    public HomePagerAdapter2(FragmentManager fm, g fragmentManager) {
+    public HomePagerAdapter2(FragmentManager fm, FragmentActivity fragmentManager) {
         super(fm);
         this.fragmentManager = fragmentManager;
 

@@ -20,10 +20,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.entity.HistoryItemEntity;
@@ -181,7 +181,7 @@ public class HistoryDetailActivity extends BaseActivity {
         // the page without a record.
         detailDisposable = RxService.createApi(InvoiceApi.class)
                 .getInvoiceById(id)
-                .compose(RxHelper.<InvoiceHistoryEntity>handleResult2())
+                .compose(RxHelper.<BaseResult<InvoiceHistoryEntity>>handleResult2())
                 .subscribe(new Consumer<BaseResult<InvoiceHistoryEntity>>() {
                     @Override
                     public void accept(BaseResult<InvoiceHistoryEntity> result) {
@@ -208,7 +208,7 @@ public class HistoryDetailActivity extends BaseActivity {
         String orderId = invoiceEntity.getOrderId();
         useCarDisposable = RxService.createApi(UseCarApi.class)
                 .getUseCarById(orderId)
-                .compose(RxHelper.<UseCarEntity>handleResult2())
+                .compose(RxHelper.<BaseResult<UseCarEntity>>handleResult2())
                 .subscribe(new Consumer<BaseResult<UseCarEntity>>() {
                     @Override
                     public void accept(BaseResult<UseCarEntity> result) {
@@ -317,7 +317,7 @@ public class HistoryDetailActivity extends BaseActivity {
         HistoryItemParams params = new HistoryItemParams(entityId, pageNo + "", "20");
         listDisposable = RxService.createApi(InvoiceApi.class)
                 .getInvoiceHistoryOrders(params)
-                .compose(RxHelper.<ResposeResult<HistoryItemEntity>>handleResult2())
+                .compose(RxHelper.<BaseResult<ResposeResult<HistoryItemEntity>>>handleResult2())
                 .subscribe(new Consumer<BaseResult<ResposeResult<HistoryItemEntity>>>() {
                     @Override
                     public void accept(BaseResult<ResposeResult<HistoryItemEntity>> result) {

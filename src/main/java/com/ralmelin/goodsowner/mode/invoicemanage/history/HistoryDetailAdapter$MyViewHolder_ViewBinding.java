@@ -17,16 +17,16 @@ public class HistoryDetailAdapter$MyViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted field name goes with each id, so a rename in the holder has to be repeated here.
-    target.orderNumberNote = Utils.a(source, R.id.order_number_note, "field 'orderNumberNote'", TextView.class);
-    target.orderNumber = Utils.a(source, R.id.order_number, "field 'orderNumber'", TextView.class);
-    target.moneyNote = Utils.a(source, R.id.money_note, "field 'moneyNote'", TextView.class);
-    target.money = Utils.a(source, R.id.money, "field 'money'", TextView.class);
-    target.moneyNote2 = Utils.a(source, R.id.money_note2, "field 'moneyNote2'", TextView.class);
-    target.goodsInfoNote = Utils.a(source, R.id.goods_info_note, "field 'goodsInfoNote'", TextView.class);
-    target.goodsInfo = Utils.a(source, R.id.goods_info, "field 'goodsInfo'", TextView.class);
-    target.carNoNote = Utils.a(source, R.id.car_no_note, "field 'carNoNote'", TextView.class);
-    target.carNo = Utils.a(source, R.id.car_no, "field 'carNo'", TextView.class);
-    target.layout = Utils.a(source, R.id.layout, "field 'layout'", ConstraintLayout.class);
+    target.orderNumberNote = Utils.findRequiredViewAsType(source, R.id.order_number_note, "field 'orderNumberNote'", TextView.class);
+    target.orderNumber = Utils.findRequiredViewAsType(source, R.id.order_number, "field 'orderNumber'", TextView.class);
+    target.moneyNote = Utils.findRequiredViewAsType(source, R.id.money_note, "field 'moneyNote'", TextView.class);
+    target.money = Utils.findRequiredViewAsType(source, R.id.money, "field 'money'", TextView.class);
+    target.moneyNote2 = Utils.findRequiredViewAsType(source, R.id.money_note2, "field 'moneyNote2'", TextView.class);
+    target.goodsInfoNote = Utils.findRequiredViewAsType(source, R.id.goods_info_note, "field 'goodsInfoNote'", TextView.class);
+    target.goodsInfo = Utils.findRequiredViewAsType(source, R.id.goods_info, "field 'goodsInfo'", TextView.class);
+    target.carNoNote = Utils.findRequiredViewAsType(source, R.id.car_no_note, "field 'carNoNote'", TextView.class);
+    target.carNo = Utils.findRequiredViewAsType(source, R.id.car_no, "field 'carNo'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", ConstraintLayout.class);
   }
 
   @Override

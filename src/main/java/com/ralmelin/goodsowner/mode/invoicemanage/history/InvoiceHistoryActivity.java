@@ -1,7 +1,7 @@
 package com.ralmelin.goodsowner.mode.invoicemanage.history;
 
-import a.a.b.b_2;
-import a.a.d.f;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -17,10 +17,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.entity.InvoiceHistoryEntity;
@@ -59,7 +59,7 @@ public class InvoiceHistoryActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
 
     private boolean lastPage;
-    private b_2 disposable;
+    private Disposable disposable;
     private int page = 1;
     private String userId;
     private boolean loggedIn;
@@ -85,7 +85,7 @@ public class InvoiceHistoryActivity extends BaseActivity {
         disposable = RxService.createApi(InvoiceApi.class)
                 .getInvoiceHistory(params)
                 .compose(RxHelper.handleResult2())
-                .subscribe(new f() {
+                .subscribe(new Consumer() {
                     public void handleResult(BaseResult<ResposeResult<InvoiceHistoryEntity>> result) {
                         // Only "0000" counts as success. page and lastPage change only here, so
                         // after a failed load-more the next attempt asks for the same page again.
@@ -112,7 +112,7 @@ public class InvoiceHistoryActivity extends BaseActivity {
                     public void accept(Object o) {
                         handleResult((BaseResult) o);
                     }
-                }, new f() {
+                }, new Consumer() {
                     // Errors get no message. Only the refresh and load-more indicators are
                     // stopped.
                     public void handleError(Throwable throwable) {
@@ -137,7 +137,7 @@ public class InvoiceHistoryActivity extends BaseActivity {
     private void checkUpdate() {
         titleContext.setText(getString(R.string.invoice_history));
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
 
         // Swallow touches on the list while a refresh is running

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralmelin.goodsowner.R;
 
 /**
@@ -22,13 +22,13 @@ public class InvoiceHistoryActivity_ViewBinding implements Unbinder {
     public InvoiceHistoryActivity_ViewBinding(InvoiceHistoryActivity target, View source) {
         this.target = target;
 
-        target.titleBack = b_2.a(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-        target.titleContext = b_2.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-        target.recycle = b_2.a(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
-        target.iv1 = b_2.a(source, R.id.iv_1, "field 'iv1'", ImageView.class);
-        target.myoilcardTv = b_2.a(source, R.id.myoilcard_tv, "field 'myoilcardTv'", TextView.class);
-        target.myoilcardRl = b_2.a(source, R.id.myoilcard_rl, "field 'myoilcardRl'", RelativeLayout.class);
-        target.refreshLayout = b_2.a(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+        target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+        target.recycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+        target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", ImageView.class);
+        target.myoilcardTv = Utils.findRequiredViewAsType(source, R.id.myoilcard_tv, "field 'myoilcardTv'", TextView.class);
+        target.myoilcardRl = Utils.findRequiredViewAsType(source, R.id.myoilcard_rl, "field 'myoilcardRl'", RelativeLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

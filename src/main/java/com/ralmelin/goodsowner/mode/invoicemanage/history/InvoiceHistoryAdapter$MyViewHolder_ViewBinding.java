@@ -16,13 +16,13 @@ public class InvoiceHistoryAdapter$MyViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.time = Utils.a(source, R.id.time, "field 'time'", TextView.class);
-    target.orderNumberNote = Utils.a(source, R.id.order_number_note, "field 'orderNumberNote'", TextView.class);
-    target.orderNumber = Utils.a(source, R.id.order_number, "field 'orderNumber'", TextView.class);
-    target.moneyNote = Utils.a(source, R.id.money_note, "field 'moneyNote'", TextView.class);
-    target.money = Utils.a(source, R.id.money, "field 'money'", TextView.class);
-    target.status = Utils.a(source, R.id.status, "field 'status'", TextView.class);
-    target.layout = Utils.a(source, R.id.layout, "field 'layout'", ConstraintLayout.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.orderNumberNote = Utils.findRequiredViewAsType(source, R.id.order_number_note, "field 'orderNumberNote'", TextView.class);
+    target.orderNumber = Utils.findRequiredViewAsType(source, R.id.order_number, "field 'orderNumber'", TextView.class);
+    target.moneyNote = Utils.findRequiredViewAsType(source, R.id.money_note, "field 'moneyNote'", TextView.class);
+    target.money = Utils.findRequiredViewAsType(source, R.id.money, "field 'money'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", ConstraintLayout.class);
   }
 
   @Override

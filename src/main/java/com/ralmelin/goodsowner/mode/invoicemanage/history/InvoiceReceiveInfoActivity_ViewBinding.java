@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.ralmelin.goodsowner.R;
 
@@ -19,12 +19,12 @@ public class InvoiceReceiveInfoActivity_ViewBinding implements Unbinder {
     public InvoiceReceiveInfoActivity_ViewBinding(InvoiceReceiveInfoActivity target, View source) {
         this.target = target;
 
-        target.titleBack = b_2.a(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-        target.titleContext = b_2.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-        target.receivePeople = b_2.a(source, R.id.receive_people, "field 'receivePeople'", TextView.class);
-        target.contacPhone = b_2.a(source, R.id.contac_phone, "field 'contacPhone'", TextView.class);
-        target.inPlace = b_2.a(source, R.id.in_place, "field 'inPlace'", TextView.class);
-        target.detailAddress = b_2.a(source, R.id.detail_address, "field 'detailAddress'", TextView.class);
+        target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+        target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+        target.receivePeople = Utils.findRequiredViewAsType(source, R.id.receive_people, "field 'receivePeople'", TextView.class);
+        target.contacPhone = Utils.findRequiredViewAsType(source, R.id.contac_phone, "field 'contacPhone'", TextView.class);
+        target.inPlace = Utils.findRequiredViewAsType(source, R.id.in_place, "field 'inPlace'", TextView.class);
+        target.detailAddress = Utils.findRequiredViewAsType(source, R.id.detail_address, "field 'detailAddress'", TextView.class);
     }
 
     @Override

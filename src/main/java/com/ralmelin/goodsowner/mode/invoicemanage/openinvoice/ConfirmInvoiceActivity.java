@@ -26,7 +26,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d.e;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
@@ -645,9 +647,9 @@ public class ConfirmInvoiceActivity extends BaseActivity {
     }
 
     private void showCityPicker() {
-        com.a.a.f.b_2 pickerView = new com.a.a.b.a_2(ConfirmInvoiceActivity.this, new e() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(ConfirmInvoiceActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1, option2 and options3 index province, city and county in the parallel
                 // lists built by loadAddressData. Each value falls back to "" when its list is
                 // empty.
@@ -668,12 +670,12 @@ public class ConfirmInvoiceActivity extends BaseActivity {
                 String tx = provinceName + cityName + areaName;
                 inPlace.setText(tx);
             }
-        }).a("城市选择")//标题
-                .b(0xFF000000)
-                .c(0xFF000000)
-                .a(20).a();
-        pickerView.a(provinces, cityNames, countyNames);
-        pickerView.d();
+        }).setTitleText("城市选择")//标题
+                .setDividerColor(0xFF000000)
+                .setTextColorCenter(0xFF000000)
+                .setContentTextSize(20).build();
+        pickerView.setPicker(provinces, cityNames, countyNames);
+        pickerView.show();
     }
 
     /**

@@ -24,10 +24,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.event.Toggle;
@@ -163,7 +163,7 @@ public class InvoiceOrderActivity extends BaseActivity {
         // Only one Disposable reference is kept. A later request overwrites it, so onDestroy
         // disposes only the most recent subscription.
         disposable = RxService.createApi(InvoiceApi.class).getInvoiceableGoodsInfo(params)
-                .compose(RxHelper.<InvoiceEntity>handleResult2())
+                .compose(RxHelper.<BaseResult<InvoiceEntity>>handleResult2())
                 .subscribe((t) -> {
                     // Any code other than "0000" is shown as a message and leaves the list
                     // untouched. The refresh indicators are still stopped below.
@@ -233,7 +233,7 @@ public class InvoiceOrderActivity extends BaseActivity {
         // This writes the same disposable field as loadInvoices. The balance is only stored, and
         // failures are ignored.
         disposable = RxService.createApi(GoodsApi.class).getBalance()
-                .compose(RxHelper.<Double>handleResult2())
+                .compose(RxHelper.<BaseResult<Double>>handleResult2())
                 .subscribe((t) -> {
                     if ("0000".equals(t.code)) {
                        availableAmount=t.data;

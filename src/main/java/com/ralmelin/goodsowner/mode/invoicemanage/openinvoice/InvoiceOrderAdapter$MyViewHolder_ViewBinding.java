@@ -16,11 +16,11 @@ public class InvoiceOrderAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.orderNo = Utils.a(source, R.id.order_no, "field 'orderNo'", TextView.class);
-    target.invoiceAmount = Utils.a(source, R.id.invoice_amount, "field 'invoiceAmount'", TextView.class);
-    target.goodsInfo = Utils.a(source, R.id.goods_info, "field 'goodsInfo'", TextView.class);
-    target.vehicleNo = Utils.a(source, R.id.vehicle_no, "field 'vehicleNo'", TextView.class);
-    target.checkbox = Utils.a(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.orderNo = Utils.findRequiredViewAsType(source, R.id.order_no, "field 'orderNo'", TextView.class);
+    target.invoiceAmount = Utils.findRequiredViewAsType(source, R.id.invoice_amount, "field 'invoiceAmount'", TextView.class);
+    target.goodsInfo = Utils.findRequiredViewAsType(source, R.id.goods_info, "field 'goodsInfo'", TextView.class);
+    target.vehicleNo = Utils.findRequiredViewAsType(source, R.id.vehicle_no, "field 'vehicleNo'", TextView.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
   }
 
   @Override

@@ -22,16 +22,16 @@ public class InvoicePublishAdapter$MyViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     // Ids, quoted names and classes must stay in step with the holder's @BindView declarations.
-    target.tvStart = Utils.a(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-    target.tvEnd = Utils.a(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
-    target.orderNo = Utils.a(source, R.id.order_no, "field 'orderNo'", TextView.class);
-    target.goodsInfo = Utils.a(source, R.id.goods_info, "field 'goodsInfo'", TextView.class);
-    target.time = Utils.a(source, R.id.time, "field 'time'", TextView.class);
-    target.money = Utils.a(source, R.id.money, "field 'money'", TextView.class);
-    target.layoutContainOrder = Utils.a(source, R.id.layout_contain_order, "field 'layoutContainOrder'", LinearLayout.class);
-    target.orderNumber = Utils.a(source, R.id.order_number, "field 'orderNumber'", TextView.class);
-    target.layoutAllOpen = Utils.a(source, R.id.layout_all_open, "field 'layoutAllOpen'", LinearLayout.class);
-    target.checkbox = Utils.a(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    target.tvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
+    target.orderNo = Utils.findRequiredViewAsType(source, R.id.order_no, "field 'orderNo'", TextView.class);
+    target.goodsInfo = Utils.findRequiredViewAsType(source, R.id.goods_info, "field 'goodsInfo'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.money = Utils.findRequiredViewAsType(source, R.id.money, "field 'money'", TextView.class);
+    target.layoutContainOrder = Utils.findRequiredViewAsType(source, R.id.layout_contain_order, "field 'layoutContainOrder'", LinearLayout.class);
+    target.orderNumber = Utils.findRequiredViewAsType(source, R.id.order_number, "field 'orderNumber'", TextView.class);
+    target.layoutAllOpen = Utils.findRequiredViewAsType(source, R.id.layout_all_open, "field 'layoutAllOpen'", LinearLayout.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
   }
 
   @Override

@@ -21,10 +21,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.event.Highlight;
@@ -130,7 +130,7 @@ public class InvoiceSonOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoice_son_order);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         initViews();
         // checkUpdate has to run before loadOrders because it sets mainOrderId, which the request
@@ -143,7 +143,7 @@ public class InvoiceSonOrderActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         orders = null;
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (subscription != null) {
             subscription.dispose();
         }
@@ -154,7 +154,7 @@ public class InvoiceSonOrderActivity extends BaseActivity {
         // onDestroy disposes it so a late reply does not touch this screen.
         subscription = RxService.createApi(InvoiceApi.class)
                 .listInvoiceOrders(new OrderListParams(mainOrderId, "30", "1"))
-                .compose(RxHelper.<List<OrderInvoiceEntity>>handleResult2())
+                .compose(RxHelper.<BaseResult<List<OrderInvoiceEntity>>>handleResult2())
                 .subscribe(new Consumer<BaseResult<List<OrderInvoiceEntity>>>() {
                     @Override
                     public void accept(BaseResult<List<OrderInvoiceEntity>> baseResult) throws Exception {
@@ -227,7 +227,7 @@ public class InvoiceSonOrderActivity extends BaseActivity {
         titleContext.setText(getString(R.string.apply_invoice));
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         layoutTime.setVisibility(View.GONE);
         // Returning true while a refresh runs swallows touches, so rows can't be scrolled or

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralmelin.goodsowner.R;
 
 /**
@@ -38,7 +38,7 @@ public class InvoiceSonOrderActivity_ViewBinding implements Unbinder {
     // findRequiredView fails with the given description if the layout has no such id, so a renamed
     // id surfaces as soon as the screen opens.
     view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onAction'");
-    target.titleBack = Utils.b(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
     titleBackView = view;
     // Through DebouncingOnClickListener, taps that come in quick succession reach onAction only
     // once.
@@ -48,19 +48,19 @@ public class InvoiceSonOrderActivity_ViewBinding implements Unbinder {
         target.onAction(v);
       }
     });
-    target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.billType = Utils.a(source, R.id.bill_type, "field 'billType'", TextView.class);
-    target.chooseType = Utils.a(source, R.id.choose_type, "field 'chooseType'", ImageView.class);
-    target.layoutTime = Utils.a(source, R.id.layout_time, "field 'layoutTime'", LinearLayout.class);
-    target.recycle = Utils.a(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
-    target.iv1 = Utils.a(source, R.id.iv_1, "field 'iv1'", ImageView.class);
-    target.myoilcardTv = Utils.a(source, R.id.myoilcard_tv, "field 'myoilcardTv'", TextView.class);
-    target.myoilcardRl = Utils.a(source, R.id.myoilcard_rl, "field 'myoilcardRl'", RelativeLayout.class);
-    target.refreshLayout = Utils.a(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.orderNumber = Utils.a(source, R.id.order_number, "field 'orderNumber'", TextView.class);
-    target.mTotalMoney = Utils.a(source, R.id.total_money, "field 'mTotalMoney'", TextView.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.billType = Utils.findRequiredViewAsType(source, R.id.bill_type, "field 'billType'", TextView.class);
+    target.chooseType = Utils.findRequiredViewAsType(source, R.id.choose_type, "field 'chooseType'", ImageView.class);
+    target.layoutTime = Utils.findRequiredViewAsType(source, R.id.layout_time, "field 'layoutTime'", LinearLayout.class);
+    target.recycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", ImageView.class);
+    target.myoilcardTv = Utils.findRequiredViewAsType(source, R.id.myoilcard_tv, "field 'myoilcardTv'", TextView.class);
+    target.myoilcardRl = Utils.findRequiredViewAsType(source, R.id.myoilcard_rl, "field 'myoilcardRl'", RelativeLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.orderNumber = Utils.findRequiredViewAsType(source, R.id.order_number, "field 'orderNumber'", TextView.class);
+    target.mTotalMoney = Utils.findRequiredViewAsType(source, R.id.total_money, "field 'mTotalMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.checkbox, "field 'checkbox' and method 'onAction'");
-    target.checkbox = Utils.b(view, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.checkbox = Utils.castView(view, R.id.checkbox, "field 'checkbox'", CheckBox.class);
     checkboxView = view;
     // All four views call the same onAction, which tells them apart by v.getId().
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class InvoiceSonOrderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.checkbox2, "field 'checkbox2' and method 'onAction'");
-    target.checkbox2 = Utils.b(view, R.id.checkbox2, "field 'checkbox2'", CheckBox.class);
+    target.checkbox2 = Utils.castView(view, R.id.checkbox2, "field 'checkbox2'", CheckBox.class);
     checkbox2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class InvoiceSonOrderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onAction'");
-    target.tvNext = Utils.b(view, R.id.tv_next, "field 'tvNext'", TextView.class);
+    target.tvNext = Utils.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
     tvNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

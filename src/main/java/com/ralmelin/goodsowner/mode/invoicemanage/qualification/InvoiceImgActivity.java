@@ -25,8 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.e.a.a_2;
-import com.e.a.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ralmelin.goodsowner.AppConfig;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
@@ -266,21 +266,21 @@ public class InvoiceImgActivity extends BaseActivity {
 
     /**
      * Requests storage and camera at startup. The callback runs once per permission and either
-     * returns silently or shows a toast with permission.a; permission.c chooses which toast.
+     * returns silently or shows a toast with permission.name; permission.shouldShowRequestPermissionRationale chooses which toast.
      */
     private void requestPermissions() {
-        disposable = new b_2(this).b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        disposable = new RxPermissions(this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)
-                .subscribe(new Consumer<a_2>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(a_2 permission) {
-                        if (permission.b) {
+                    public void accept(Permission permission) {
+                        if (permission.granted) {
                             return;
                         }
-                        if (permission.c) {
-                            ToastUtil.showShortCenter(InvoiceImgActivity.this, permission.a + "未获取权限");
+                        if (permission.shouldShowRequestPermissionRationale) {
+                            ToastUtil.showShortCenter(InvoiceImgActivity.this, permission.name + "未获取权限");
                         } else {
-                            ToastUtil.showShortCenter(InvoiceImgActivity.this, permission.a + "未获取权限，不在询问");
+                            ToastUtil.showShortCenter(InvoiceImgActivity.this, permission.name + "未获取权限，不在询问");
                         }
                     }
                 });

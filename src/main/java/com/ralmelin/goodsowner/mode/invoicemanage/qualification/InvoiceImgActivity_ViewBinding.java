@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.ralmelin.goodsowner.R;
 
@@ -21,15 +21,15 @@ public class InvoiceImgActivity_ViewBinding implements Unbinder {
     public InvoiceImgActivity_ViewBinding(InvoiceImgActivity target, View source) {
         this.target = target;
 
-        target.titleBack = b_2.a(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-        target.titleContext = b_2.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-        target.secondTitle = b_2.a(source, R.id.second_title, "field 'secondTitle'", TextView.class);
-        target.clickDownload = b_2.a(source, R.id.click_download, "field 'clickDownload'", TextView.class);
-        target.threeTitle = b_2.a(source, R.id.three_title, "field 'threeTitle'", TextView.class);
-        target.tv4 = b_2.a(source, R.id.tv_4, "field 'tv4'", TextView.class);
-        target.disclaimerLetter = b_2.a(source, R.id.disclaimer_letter, "field 'disclaimerLetter'", ImageView.class);
-        target.tvIdcard = b_2.a(source, R.id.tv_idcard, "field 'tvIdcard'", TextView.class);
-        target.tvNext = b_2.a(source, R.id.tv_next, "field 'tvNext'", Button.class);
+        target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+        target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+        target.secondTitle = Utils.findRequiredViewAsType(source, R.id.second_title, "field 'secondTitle'", TextView.class);
+        target.clickDownload = Utils.findRequiredViewAsType(source, R.id.click_download, "field 'clickDownload'", TextView.class);
+        target.threeTitle = Utils.findRequiredViewAsType(source, R.id.three_title, "field 'threeTitle'", TextView.class);
+        target.tv4 = Utils.findRequiredViewAsType(source, R.id.tv_4, "field 'tv4'", TextView.class);
+        target.disclaimerLetter = Utils.findRequiredViewAsType(source, R.id.disclaimer_letter, "field 'disclaimerLetter'", ImageView.class);
+        target.tvIdcard = Utils.findRequiredViewAsType(source, R.id.tv_idcard, "field 'tvIdcard'", TextView.class);
+        target.tvNext = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tvNext'", Button.class);
     }
 
     /**

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.dialog.OperationDialog;
@@ -156,8 +156,8 @@ public class QualifyStatusActivity extends BaseActivity {
      */
     private void loadStatus(String id) {
         disposable = RxService.createApi(InvoiceApi.class)
-                .getInvoiceQualify(id)
-                .compose(RxHelper.<InvoiceQualifyEntity>handleResult2())
+                .getInvoiceQualification(id)
+                .compose(RxHelper.<BaseResult<InvoiceQualifyEntity>>handleResult2())
                 .subscribe(new Consumer<BaseResult<InvoiceQualifyEntity>>() {
                     @Override
                     public void accept(BaseResult<InvoiceQualifyEntity> invoiceQualifyEntityBaseResult) {

@@ -40,6 +40,8 @@ import com.ralmelin.goodsowner.utils.PhotoUtils;
 import com.ralmelin.goodsowner.utils.SPUtils;
 import com.ralmelin.goodsowner.utils.ThreadPoolProxyFactory;
 import com.ralmelin.goodsowner.utils.ToastUtil;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -50,6 +52,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Uploads a photo of the disclaimer letter and submits its URL for userPhone. Next is enabled only
@@ -165,15 +170,15 @@ public class DisclaimerLetterActivity extends BaseActivity {
             final double fileSize = FileUtils.getFileSize(photoFile);
             // files over 2 are compressed first; a compressed file over 4 is rejected
             if (fileSize > 2) {
-                c.a.a.e.a(this)
-                        .a(photoFile)
-                        .a(new c.a.a.f() {
+                Luban.with(this)
+                        .load(photoFile)
+                        .setCompressListener(new OnCompressListener() {
                             @Override
-                            public void a() {
+                            public void onStart() {
                             }
 
                             @Override
-                            public void a(File file) {
+                            public void onSuccess(File file) {
                                 try {
                                     double size = FileUtils.getFileSize(file);
                                     if (size > 4) {
@@ -189,10 +194,10 @@ public class DisclaimerLetterActivity extends BaseActivity {
                             // If compression fails, the original file is uploaded as is, without
                             // the upper size check.
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 uploadImage(photoFile);
                             }
-                        }).a();
+                        }).launch();
             } else {
                 uploadImage(photoFile);
             }
@@ -223,18 +228,18 @@ public class DisclaimerLetterActivity extends BaseActivity {
      * shows a toast.
      */
     private void requestPermissions() {
-        com.e.a.b_2 rxPermissions = new com.e.a.b_2(this);
-        subscription = rxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        RxPermissions rxPermissions = new RxPermissions(this);
+        subscription = rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)
-                .subscribe(new Consumer<com.e.a.a_2>() {
+                .subscribe(new Consumer<Permission>() {
                     // a: permission name, b: granted, c: may ask again
                     @Override
-                    public void accept(com.e.a.a_2 permission) {
-                        if (permission.b) {
-                        } else if (permission.c) {
-                            ToastUtil.showShortCenter(DisclaimerLetterActivity.this, permission.a + "未获取权限");
+                    public void accept(Permission permission) {
+                        if (permission.granted) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
+                            ToastUtil.showShortCenter(DisclaimerLetterActivity.this, permission.name + "未获取权限");
                         } else {
-                            ToastUtil.showShortCenter(DisclaimerLetterActivity.this, permission.a + "未获取权限，不在询问");
+                            ToastUtil.showShortCenter(DisclaimerLetterActivity.this, permission.name + "未获取权限，不在询问");
                         }
                     }
                 });

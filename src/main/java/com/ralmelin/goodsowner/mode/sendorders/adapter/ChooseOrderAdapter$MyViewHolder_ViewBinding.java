@@ -18,18 +18,18 @@ public class ChooseOrderAdapter$MyViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field is set from source by its view id, and the quoted text names that field.
-    target.tvStatus = Utils.a(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.rl1 = Utils.a(source, R.id.rl_1, "field 'rl1'", LinearLayout.class);
-    target.tvGoods = Utils.a(source, R.id.tv_goods, "field 'tvGoods'", TextView.class);
-    target.carPlateNo = Utils.a(source, R.id.car_plate_no, "field 'carPlateNo'", TextView.class);
-    target.goodsLayout = Utils.a(source, R.id.goods_layout, "field 'goodsLayout'", LinearLayout.class);
-    target.tvMoney = Utils.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.startPlaceNote = Utils.a(source, R.id.start_place_note, "field 'startPlaceNote'", TextView.class);
-    target.tvLoadaddress = Utils.a(source, R.id.tv_loadaddress, "field 'tvLoadaddress'", TextView.class);
-    target.endPlaceNote = Utils.a(source, R.id.end_place_note, "field 'endPlaceNote'", TextView.class);
-    target.tvUnloadaddress = Utils.a(source, R.id.tv_unloadaddress, "field 'tvUnloadaddress'", TextView.class);
-    target.tvTime = Utils.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.orderLayout = Utils.a(source, R.id.order_layout, "field 'orderLayout'", RelativeLayout.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.rl1 = Utils.findRequiredViewAsType(source, R.id.rl_1, "field 'rl1'", LinearLayout.class);
+    target.tvGoods = Utils.findRequiredViewAsType(source, R.id.tv_goods, "field 'tvGoods'", TextView.class);
+    target.carPlateNo = Utils.findRequiredViewAsType(source, R.id.car_plate_no, "field 'carPlateNo'", TextView.class);
+    target.goodsLayout = Utils.findRequiredViewAsType(source, R.id.goods_layout, "field 'goodsLayout'", LinearLayout.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.startPlaceNote = Utils.findRequiredViewAsType(source, R.id.start_place_note, "field 'startPlaceNote'", TextView.class);
+    target.tvLoadaddress = Utils.findRequiredViewAsType(source, R.id.tv_loadaddress, "field 'tvLoadaddress'", TextView.class);
+    target.endPlaceNote = Utils.findRequiredViewAsType(source, R.id.end_place_note, "field 'endPlaceNote'", TextView.class);
+    target.tvUnloadaddress = Utils.findRequiredViewAsType(source, R.id.tv_unloadaddress, "field 'tvUnloadaddress'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.orderLayout = Utils.findRequiredViewAsType(source, R.id.order_layout, "field 'orderLayout'", RelativeLayout.class);
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.ralmelin.goodsowner.mode.sendorders.adapter;
 
 import android.content.Context;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -37,7 +37,7 @@ public class ChooseOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The context is kept for resources and for the click handlers. Status 2 rows cast it to
      * ChooseOrderActivity.
      */
-    public ChooseOrderAdapter(g context, List<PublishOrderEntity> orders) {
+    public ChooseOrderAdapter(FragmentActivity context, List<PublishOrderEntity> orders) {
         this.orders = orders;
         this.context = context;
     }
@@ -75,7 +75,7 @@ public class ChooseOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.orderLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBus.getDefault().c(new Title(order.getId()));
+                        EventBus.getDefault().post(new Title(order.getId()));
                         ((ChooseOrderActivity) context).finish();
                     }
                 });

@@ -16,11 +16,11 @@ public class DeleteCarAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.checkbox = Utils.a(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
-    target.carNo = Utils.a(source, R.id.car_no, "field 'carNo'", TextView.class);
-    target.carType = Utils.a(source, R.id.car_type, "field 'carType'", TextView.class);
-    target.carOveright = Utils.a(source, R.id.car_overight, "field 'carOveright'", TextView.class);
-    target.carVolume = Utils.a(source, R.id.car_volume, "field 'carVolume'", TextView.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.carNo = Utils.findRequiredViewAsType(source, R.id.car_no, "field 'carNo'", TextView.class);
+    target.carType = Utils.findRequiredViewAsType(source, R.id.car_type, "field 'carType'", TextView.class);
+    target.carOveright = Utils.findRequiredViewAsType(source, R.id.car_overight, "field 'carOveright'", TextView.class);
+    target.carVolume = Utils.findRequiredViewAsType(source, R.id.car_volume, "field 'carVolume'", TextView.class);
   }
 
   /**

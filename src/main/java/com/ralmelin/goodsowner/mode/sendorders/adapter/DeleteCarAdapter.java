@@ -65,7 +65,7 @@ public class DeleteCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View v) {
                 // The Selection pairs the index with the checkbox state after the click.
-                EventBus.getDefault().c(new Selection(position, ((CheckBox) v).isChecked()));
+                EventBus.getDefault().post(new Selection(position, ((CheckBox) v).isChecked()));
             }
         });
         // The plate gets a "·" after its first two characters, so "AB123" shows as "AB·123". A

@@ -78,7 +78,7 @@ public class SendOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.checkbox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().c(new CountFlag(position, finalHolder.checkbox.isChecked()));
+                    EventBus.getDefault().post(new CountFlag(position, finalHolder.checkbox.isChecked()));
                 }
             });
         }

@@ -100,7 +100,7 @@ public class AccountAndSafeActivity extends BaseActivity {
      */
     private void requestVerifyStatus(String phone) {
         disposable = RxService.createApi(UserApi.class)
-                .queryAttestationStatus(phone)
+                .checkAuthentication(phone)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult<String>>() {
                     @Override

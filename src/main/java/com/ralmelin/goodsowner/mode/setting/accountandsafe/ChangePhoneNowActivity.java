@@ -96,7 +96,7 @@ public class ChangePhoneNowActivity extends BaseActivity {
         // stay open after the request ends.
         CustomProgress.show(this);
         disposable = RxService.createApi(UserApi.class)
-                .queryDisclaimerStatus(phone)
+                .checkExemptionLetter(phone)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult<String>>() {
                     @Override

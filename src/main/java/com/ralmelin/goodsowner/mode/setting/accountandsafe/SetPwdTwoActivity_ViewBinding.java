@@ -20,11 +20,11 @@ public class SetPwdTwoActivity_ViewBinding implements Unbinder {
   public SetPwdTwoActivity_ViewBinding(SetPwdTwoActivity target, View source) {
     this.target = target;
 
-    target.titleBack = Utils.a(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-    target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.secondTitle = Utils.a(source, R.id.second_title, "field 'secondTitle'", TextView.class);
-    target.threeTitle = Utils.a(source, R.id.three_title, "field 'threeTitle'", TextView.class);
-    target.etPwd = Utils.a(source, R.id.et_pwd, "field 'etPwd'", TradePasswordView.class);
+    target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.secondTitle = Utils.findRequiredViewAsType(source, R.id.second_title, "field 'secondTitle'", TextView.class);
+    target.threeTitle = Utils.findRequiredViewAsType(source, R.id.three_title, "field 'threeTitle'", TextView.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", TradePasswordView.class);
   }
 
   @Override

@@ -645,13 +645,13 @@ public class AddAddressActivity extends BaseActivity {
     //联系人授权
     private void requestContactsPermission() {
         subscription = new RxPermissions(this)
-                .b(Manifest.permission.READ_CONTACTS)
+                .requestEach(Manifest.permission.READ_CONTACTS)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission result) {
                         //未授权则关闭页面
-                        if (!result.b) {
-                            boolean showRationale = result.c;
+                        if (!result.granted) {
+                            boolean showRationale = result.shouldShowRequestPermissionRationale;
                             finish();
                         }
                     }
@@ -727,13 +727,13 @@ public class AddAddressActivity extends BaseActivity {
 
             }
         })
-                .a("城市选择")
-                .b(Color.BLACK)
-                .c(Color.BLACK)
-                .a(20)
-                .a();
-        pvOptions.a(provinces, cityNames, countyNames);
-        pvOptions.d();
+                .setTitleText("城市选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
+        pvOptions.setPicker(provinces, cityNames, countyNames);
+        pvOptions.show();
     }
 
     //加载地址数据

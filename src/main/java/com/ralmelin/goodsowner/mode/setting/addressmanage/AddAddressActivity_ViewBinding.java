@@ -28,8 +28,8 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
         View view;
         // The title_back view is kept in titleBackView so unbind can still detach its listener
         // after the target field has been nulled.
-        view = Utils.a(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
-        target.titleBack = Utils.b(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
+        target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
         titleBackView = view;
         // Both click sources forward to the same onClick. The activity tells them apart by view
         // id, so the two ids must stay distinct.
@@ -39,25 +39,25 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-        target.tv1 = Utils.a(source, R.id.tv_1, "field 'tv1'", TextView.class);
-        target.contactName = Utils.a(source, R.id.contact_name, "field 'contactName'", EditText.class);
-        target.tv2 = Utils.a(source, R.id.tv_2, "field 'tv2'", TextView.class);
-        target.contactPhone = Utils.a(source, R.id.contact_phone, "field 'contactPhone'", EditText.class);
-        target.rl2 = Utils.a(source, R.id.rl_2, "field 'rl2'", RelativeLayout.class);
-        target.loadAddress = Utils.a(source, R.id.load_address, "field 'loadAddress'", TextView.class);
-        target.tvProvince = Utils.a(source, R.id.tv_province, "field 'tvProvince'", TextView.class);
-        target.tvCity = Utils.a(source, R.id.tv_city, "field 'tvCity'", TextView.class);
-        target.tvCounty = Utils.a(source, R.id.tv_county, "field 'tvCounty'", TextView.class);
-        target.detailAddressNote = Utils.a(source, R.id.detail_address_note, "field 'detailAddressNote'", TextView.class);
-        target.detailAddress = Utils.a(source, R.id.detail_address, "field 'detailAddress'", EditText.class);
-        target.setDefaultAddress = Utils.a(source, R.id.set_default_address, "field 'setDefaultAddress'", TextView.class);
-        target.isDefault = Utils.a(source, R.id.is_default, "field 'isDefault'", Switch.class);
-        target.save = Utils.a(source, R.id.save, "field 'save'", Button.class);
+        target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+        target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tv1'", TextView.class);
+        target.contactName = Utils.findRequiredViewAsType(source, R.id.contact_name, "field 'contactName'", EditText.class);
+        target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'tv2'", TextView.class);
+        target.contactPhone = Utils.findRequiredViewAsType(source, R.id.contact_phone, "field 'contactPhone'", EditText.class);
+        target.rl2 = Utils.findRequiredViewAsType(source, R.id.rl_2, "field 'rl2'", RelativeLayout.class);
+        target.loadAddress = Utils.findRequiredViewAsType(source, R.id.load_address, "field 'loadAddress'", TextView.class);
+        target.tvProvince = Utils.findRequiredViewAsType(source, R.id.tv_province, "field 'tvProvince'", TextView.class);
+        target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+        target.tvCounty = Utils.findRequiredViewAsType(source, R.id.tv_county, "field 'tvCounty'", TextView.class);
+        target.detailAddressNote = Utils.findRequiredViewAsType(source, R.id.detail_address_note, "field 'detailAddressNote'", TextView.class);
+        target.detailAddress = Utils.findRequiredViewAsType(source, R.id.detail_address, "field 'detailAddress'", EditText.class);
+        target.setDefaultAddress = Utils.findRequiredViewAsType(source, R.id.set_default_address, "field 'setDefaultAddress'", TextView.class);
+        target.isDefault = Utils.findRequiredViewAsType(source, R.id.is_default, "field 'isDefault'", Switch.class);
+        target.save = Utils.findRequiredViewAsType(source, R.id.save, "field 'save'", Button.class);
         // contacts follows the same pattern as title_back: it is a field and a click source, and
         // its view is kept in contactsView.
-        view = Utils.a(source, R.id.contacts, "field 'contacts' and method 'onClick'");
-        target.contacts = Utils.b(view, R.id.contacts, "field 'contacts'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.contacts, "field 'contacts' and method 'onClick'");
+        target.contacts = Utils.castView(view, R.id.contacts, "field 'contacts'", ImageView.class);
         contactsView = view;
         contactsView.setOnClickListener(new DebouncingOnClickListener(){
             @Override
@@ -65,11 +65,11 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.layoutAddress = Utils.a(source, R.id.layout_address, "field 'layoutAddress'", RelativeLayout.class);
-        target.layoutDefault = Utils.a(source, R.id.layout_default, "field 'layoutDefault'", RelativeLayout.class);
-        target.unloadUnit = Utils.a(source, R.id.unload_unit, "field 'unloadUnit'", TextView.class);
-        target.tvUnloadUnit = Utils.a(source, R.id.tv_unload_unit, "field 'tvUnloadUnit'", EditText.class);
-        target.layoutUnloadUnit = Utils.a(source, R.id.layout_unload_unit, "field 'layoutUnloadUnit'", RelativeLayout.class);
+        target.layoutAddress = Utils.findRequiredViewAsType(source, R.id.layout_address, "field 'layoutAddress'", RelativeLayout.class);
+        target.layoutDefault = Utils.findRequiredViewAsType(source, R.id.layout_default, "field 'layoutDefault'", RelativeLayout.class);
+        target.unloadUnit = Utils.findRequiredViewAsType(source, R.id.unload_unit, "field 'unloadUnit'", TextView.class);
+        target.tvUnloadUnit = Utils.findRequiredViewAsType(source, R.id.tv_unload_unit, "field 'tvUnloadUnit'", EditText.class);
+        target.layoutUnloadUnit = Utils.findRequiredViewAsType(source, R.id.layout_unload_unit, "field 'layoutUnloadUnit'", RelativeLayout.class);
     }
 
     @Override

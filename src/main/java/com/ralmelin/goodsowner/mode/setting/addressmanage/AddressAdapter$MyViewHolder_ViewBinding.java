@@ -20,12 +20,12 @@ public class AddressAdapter$MyViewHolder_ViewBinding implements Unbinder {
      */
     public AddressAdapter$MyViewHolder_ViewBinding(AddressAdapter.MyViewHolder target, View source) {
         this.target = target;
-        target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-        target.phone = Utils.a(source, R.id.phone, "field 'phone'", TextView.class);
-        target.isDefault = Utils.a(source, R.id.is_default, "field 'isDefault'", TextView.class);
-        target.address = Utils.a(source, R.id.address, "field 'address'", TextView.class);
-        target.addressDetail = Utils.a(source, R.id.address_detail, "field 'addressDetail'", TextView.class);
-        target.editAddress = Utils.a(source, R.id.edit_address, "field 'editAddress'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+        target.isDefault = Utils.findRequiredViewAsType(source, R.id.is_default, "field 'isDefault'", TextView.class);
+        target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+        target.addressDetail = Utils.findRequiredViewAsType(source, R.id.address_detail, "field 'addressDetail'", TextView.class);
+        target.editAddress = Utils.findRequiredViewAsType(source, R.id.edit_address, "field 'editAddress'", ImageView.class);
     }
 
     @Override

@@ -21,10 +21,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.dialog.CancelDialog;
@@ -222,7 +222,7 @@ public class AddressListActivity extends BaseActivity {
     public void checkUpdate() {
         layoutManager = new LinearLayoutManager(this);
         // 1 = vertical
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recycle.setLayoutManager(layoutManager);
         //刷新时 不让滑动
         recycle.setOnTouchListener(new View.OnTouchListener() {
@@ -269,7 +269,7 @@ public class AddressListActivity extends BaseActivity {
                     // Compares addressCode with the row's cityId. On a mismatch a dialog is shown
                     // and the screen stays open.
                     if (TextUtils.isEmpty(addressCode) || addressCode.equals(addresses.get(adapterPosition).getCityId())) {
-                        EventBus.a().c(addresses.get(adapterPosition));
+                        EventBus.getDefault().post(addresses.get(adapterPosition));
                         finish();
                     } else {
                         new CancelDialog(AddressListActivity.this, getString(R.string.address_not_match)).show();

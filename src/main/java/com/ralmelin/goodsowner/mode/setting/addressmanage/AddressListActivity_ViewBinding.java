@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralmelin.goodsowner.R;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -27,8 +27,8 @@ public class AddressListActivity_ViewBinding implements Unbinder {
         View view;
         // The view is kept in titleBackView so unbind can remove its listener once the field is
         // gone.
-        view = Utils.a(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
-        target.titleBack = Utils.b(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
+        target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
         titleBackView = view;
         titleBackView.setOnClickListener(new DebouncingOnClickListener(){
             @Override
@@ -36,15 +36,15 @@ public class AddressListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-        target.iv1 = Utils.a(source, R.id.iv_1, "field 'iv1'", ImageView.class);
-        target.noBankCard = Utils.a(source, R.id.no_bank_card, "field 'noBankCard'", RelativeLayout.class);
-        target.recycle = Utils.a(source, R.id.recycle, "field 'recycle'", SwipeRecyclerView.class);
-        target.refreshLayout = Utils.a(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+        target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", ImageView.class);
+        target.noBankCard = Utils.findRequiredViewAsType(source, R.id.no_bank_card, "field 'noBankCard'", RelativeLayout.class);
+        target.recycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", SwipeRecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
         // tv_add follows the same pattern: it is a field and a click source, and its view is kept
         // for unbind.
-        view = Utils.a(source, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
-        target.tvAdd = Utils.b(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
+        target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
         tvAddView = view;
         tvAddView.setOnClickListener(new DebouncingOnClickListener(){
             @Override

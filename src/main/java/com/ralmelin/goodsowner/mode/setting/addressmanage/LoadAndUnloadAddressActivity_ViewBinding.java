@@ -18,12 +18,12 @@ public class LoadAndUnloadAddressActivity_ViewBinding implements Unbinder {
 
     public LoadAndUnloadAddressActivity_ViewBinding(LoadAndUnloadAddressActivity target, View source) {
         this.target = target;
-        target.titleBack = Utils.a(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-        target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-        target.firstRow = Utils.a(source, R.id.first_row, "field 'firstRow'", TextView.class);
-        target.loadAddress = Utils.a(source, R.id.load_address, "field 'loadAddress'", RelativeLayout.class);
-        target.secondRow = Utils.a(source, R.id.second_row, "field 'secondRow'", TextView.class);
-        target.unloadAddress = Utils.a(source, R.id.unload_address, "field 'unloadAddress'", RelativeLayout.class);
+        target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+        target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+        target.firstRow = Utils.findRequiredViewAsType(source, R.id.first_row, "field 'firstRow'", TextView.class);
+        target.loadAddress = Utils.findRequiredViewAsType(source, R.id.load_address, "field 'loadAddress'", RelativeLayout.class);
+        target.secondRow = Utils.findRequiredViewAsType(source, R.id.second_row, "field 'secondRow'", TextView.class);
+        target.unloadAddress = Utils.findRequiredViewAsType(source, R.id.unload_address, "field 'unloadAddress'", RelativeLayout.class);
     }
 
     @Override

@@ -161,7 +161,7 @@ public class ChangeNameActivity extends BaseActivity {
                         userInfo.setUserName(name);
                         BaseApplication.getInstance().setUserInfo(userInfo);
 
-                        EventBus.a().c(new Placeholder());// 修改名字成功后发送事件
+                        EventBus.getDefault().post(new Placeholder());// 修改名字成功后发送事件
                         finish();
                     }
                 }, new Consumer<Throwable>() {

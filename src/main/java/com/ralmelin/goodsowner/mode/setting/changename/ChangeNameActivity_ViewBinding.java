@@ -35,7 +35,7 @@ public class ChangeNameActivity_ViewBinding implements Unbinder {
         // A required view throws with this description if the layout has no such id, so the layout
         // must contain it.
         view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
-        target.titleBack = Utils.b(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+        target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
         titleBackView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so a double tap on confirm does not
         // start two updates.
@@ -45,11 +45,11 @@ public class ChangeNameActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-        target.tv2 = Utils.a(source, R.id.tv_2, "field 'tv2'", TextView.class);
-        target.etName = Utils.a(source, R.id.et_name, "field 'etName'", EditText.class);
+        target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+        target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'tv2'", TextView.class);
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClicked'");
-        target.ivClear = Utils.b(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+        target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
         ivClearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class ChangeNameActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_confim, "field 'tvConfim' and method 'onViewClicked'");
-        target.tvConfim = Utils.b(view, R.id.tv_confim, "field 'tvConfim'", TextView.class);
+        target.tvConfim = Utils.castView(view, R.id.tv_confim, "field 'tvConfim'", TextView.class);
         tvConfimView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -234,7 +234,7 @@ public class QuestionActivity extends BaseActivity {
      */
     private void requestPermissions(){
         RxPermissions permissions = new RxPermissions(this);
-        subscription = permissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        subscription = permissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) {
@@ -273,7 +273,7 @@ public class QuestionActivity extends BaseActivity {
             // compressed file is still over 2, the chain stops with a toast. If compression fails,
             // the original file is uploaded.
             if (FileUtils.getFileSize(photoFile)>2){
-                Luban.a(this).load(photoFile).setCompressListener(new OnCompressListener() {
+                Luban.with(this).load(photoFile).setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                     }
@@ -296,7 +296,7 @@ public class QuestionActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         uploadImage(photoFile);
                     }
-                }).a();
+                }).launch();
             } else {
                 uploadImage(photoFile);
             }
@@ -346,7 +346,7 @@ public class QuestionActivity extends BaseActivity {
             }
         });
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycle.setLayoutManager(manager);
         adapter = new ImageAdapter();
         recycle.setAdapter(adapter);

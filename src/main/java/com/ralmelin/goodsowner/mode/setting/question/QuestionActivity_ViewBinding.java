@@ -28,7 +28,7 @@ public class QuestionActivity_ViewBinding implements Unbinder {
         View view;
         // A required view: a missing title_back id throws with this description.
         view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
-        target.titleBack = Utils.b(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+        target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
         titleBackView = view;
         // The debouncing listener ignores rapid repeat taps on the back button.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,10 +37,10 @@ public class QuestionActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-        target.cancelReason = Utils.a(source, R.id.cancel_reason, "field 'cancelReason'", EditText.class);
-        target.recycle = Utils.a(source, R.id.recyclerView, "field 'recycle'", RecyclerView.class);
-        target.btNext = Utils.a(source, R.id.bt_next, "field 'btNext'", Button.class);
+        target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+        target.cancelReason = Utils.findRequiredViewAsType(source, R.id.cancel_reason, "field 'cancelReason'", EditText.class);
+        target.recycle = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recycle'", RecyclerView.class);
+        target.btNext = Utils.findRequiredViewAsType(source, R.id.bt_next, "field 'btNext'", Button.class);
     }
 
     /**

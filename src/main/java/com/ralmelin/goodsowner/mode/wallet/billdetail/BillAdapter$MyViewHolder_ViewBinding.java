@@ -19,12 +19,12 @@ public class BillAdapter$MyViewHolder_ViewBinding implements Unbinder {
   public BillAdapter$MyViewHolder_ViewBinding(BillAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.tvTimegroup = Utils.a(source, R.id.tv_timegroup, "field 'tvTimegroup'", TextView.class);
-    target.layoutDate = Utils.a(source, R.id.layout_date, "field 'layoutDate'", RelativeLayout.class);
-    target.tvType = Utils.a(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.tvMoney = Utils.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvTime = Utils.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvStatus = Utils.a(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvTimegroup = Utils.findRequiredViewAsType(source, R.id.tv_timegroup, "field 'tvTimegroup'", TextView.class);
+    target.layoutDate = Utils.findRequiredViewAsType(source, R.id.layout_date, "field 'layoutDate'", RelativeLayout.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
   }
 
   @Override

@@ -291,8 +291,8 @@ public class DealDetailsActivity extends BaseActivity {
      */
     private void loadCommissionRate(OrderDetail info) {
         disposable = RxService.createApi(OrderApi.class)
-                .getPublishOrderByGoodsId(info.getGoodsResourceId())
-                .compose(RxHelper.<PublishOrderEntity>handleResult2())
+                .getPublishOrderById(info.getGoodsResourceId())
+                .compose(RxHelper.<BaseResult<PublishOrderEntity>>handleResult2())
                 .subscribe(new Consumer<BaseResult<PublishOrderEntity>>() {
                     @Override
                     public void accept(BaseResult<PublishOrderEntity> result) {
@@ -314,7 +314,7 @@ public class DealDetailsActivity extends BaseActivity {
      */
     private void loadBill(String scheduleId) {
         disposable = RxService.createApi(WalletApi.class)
-                .getBillDetail(scheduleId)
+                .getBillByTradeNo(scheduleId)
                 .compose(RxHelper.<BillEntity>handleResult())
                 .subscribe(new Consumer<BillEntity>() {
                     @Override
@@ -336,8 +336,8 @@ public class DealDetailsActivity extends BaseActivity {
     private void loadUseCarInfo(String scheduleId, int tradeType,boolean sh) {
         // The trade type is sent to the server along with the trade number.
         disposable = RxService.createApi(UseCarApi.class)
-                .getUseCarInfo(scheduleId, tradeType)
-                .compose(RxHelper.<UseCarEntity>handleResult2())
+                .getUseCarByTradeNo(scheduleId, tradeType)
+                .compose(RxHelper.<BaseResult<UseCarEntity>>handleResult2())
                 .subscribe(new Consumer<BaseResult<UseCarEntity>>() {
                     @Override
                     public void accept(BaseResult<UseCarEntity> result) {
@@ -374,8 +374,8 @@ public class DealDetailsActivity extends BaseActivity {
 
     private void loadUseCarItems(String scheduleId) {
         disposable = RxService.createApi(WalletApi.class)
-                .getUseCarItems(scheduleId)
-                .compose(RxHelper.<List<UseCarItem>>handleResult2())
+                .getContainUseCarByTradeNo(scheduleId)
+                .compose(RxHelper.<BaseResult<List<UseCarItem>>>handleResult2())
                 .subscribe(new Consumer<BaseResult<List<UseCarItem>>>() {
                     @Override
                     public void accept(BaseResult<List<UseCarItem>> result) {
@@ -398,8 +398,8 @@ public class DealDetailsActivity extends BaseActivity {
     private void loadPublishOrder(String scheduleId) {
         disposable = RxService
                 .createApi(OrderApi.class)
-                .getPublishOrder(scheduleId)
-                .compose(RxHelper.<PublishOrderEntity>handleResult2())
+                .getPublishOrderByTradeNo(scheduleId)
+                .compose(RxHelper.<BaseResult<PublishOrderEntity>>handleResult2())
                 .subscribe(new Consumer<BaseResult<PublishOrderEntity>>() {
                     @Override
                     public void accept(BaseResult<PublishOrderEntity> result) {
@@ -413,8 +413,8 @@ public class DealDetailsActivity extends BaseActivity {
 
     private void loadOrderDetail(String scheduleId) {
         disposable = RxService.createApi(OrderApi.class)
-                .getOrderDetail(scheduleId, 2)
-                .compose(RxHelper.<OrderDetail>handleResult2())
+                .getOrderByTradeNo(scheduleId, 2)
+                .compose(RxHelper.<BaseResult<OrderDetail>>handleResult2())
                 .subscribe(new Consumer<BaseResult<OrderDetail>>() {
                     @Override
                     public void accept(BaseResult<OrderDetail> result) {

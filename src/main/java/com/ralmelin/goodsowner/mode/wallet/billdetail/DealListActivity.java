@@ -68,8 +68,8 @@ public class DealListActivity extends BaseActivity {
 
     private void loadOrderCarry(String scheduleId) {
         disposable = RxService.createApi(WalletApi.class)
-                .getCarryOrders(scheduleId)
-                .compose(RxHelper.<List<OrderCarryItem>>handleResult2())
+                .getOrderWithdrawByTradeNo(scheduleId)
+                .compose(RxHelper.<BaseResult<List<OrderCarryItem>>>handleResult2())
                 .subscribe(new Consumer<BaseResult<List<OrderCarryItem>>>() {
                     @Override
                     public void accept(BaseResult<List<OrderCarryItem>> result) {

@@ -23,21 +23,21 @@ public class CarryCashActivity_ViewBinding implements Unbinder {
   public CarryCashActivity_ViewBinding(CarryCashActivity target, View source) {
     this.target = target;
 
-    target.titleBack = Utils.a(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-    target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-    target.receivingBankCard = Utils.a(source, R.id.receiving_bank_card, "field 'receivingBankCard'", TextView.class);
-    target.bankName = Utils.a(source, R.id.bank_name, "field 'bankName'", TextView.class);
-    target.receivingTime = Utils.a(source, R.id.receiving_time, "field 'receivingTime'", TextView.class);
-    target.arrowRight = Utils.a(source, R.id.arrow_right, "field 'arrowRight'", ImageView.class);
-    target.carrycashTv = Utils.a(source, R.id.carrycash_tv, "field 'carrycashTv'", TextView.class);
-    target.carrycashEt = Utils.a(source, R.id.carrycash_et, "field 'carrycashEt'", EditText.class);
-    target.carrycashBalanceTv = Utils.a(source, R.id.carrycash_balance_tv, "field 'carrycashBalanceTv'", TextView.class);
-    target.tvAll = Utils.a(source, R.id.tv_all, "field 'tvAll'", TextView.class);
-    target.next = Utils.a(source, R.id.next, "field 'next'", Button.class);
-    target.bankLogo = Utils.a(source, R.id.bank_logo, "field 'bankLogo'", ImageView.class);
+    target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+    target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+    target.receivingBankCard = Utils.findRequiredViewAsType(source, R.id.receiving_bank_card, "field 'receivingBankCard'", TextView.class);
+    target.bankName = Utils.findRequiredViewAsType(source, R.id.bank_name, "field 'bankName'", TextView.class);
+    target.receivingTime = Utils.findRequiredViewAsType(source, R.id.receiving_time, "field 'receivingTime'", TextView.class);
+    target.arrowRight = Utils.findRequiredViewAsType(source, R.id.arrow_right, "field 'arrowRight'", ImageView.class);
+    target.carrycashTv = Utils.findRequiredViewAsType(source, R.id.carrycash_tv, "field 'carrycashTv'", TextView.class);
+    target.carrycashEt = Utils.findRequiredViewAsType(source, R.id.carrycash_et, "field 'carrycashEt'", EditText.class);
+    target.carrycashBalanceTv = Utils.findRequiredViewAsType(source, R.id.carrycash_balance_tv, "field 'carrycashBalanceTv'", TextView.class);
+    target.tvAll = Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tvAll'", TextView.class);
+    target.next = Utils.findRequiredViewAsType(source, R.id.next, "field 'next'", Button.class);
+    target.bankLogo = Utils.findRequiredViewAsType(source, R.id.bank_logo, "field 'bankLogo'", ImageView.class);
     // Taken as a plain View with no type check, since the field is declared as View.
     target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
-    target.layoutTwo = Utils.a(source, R.id.layout_two, "field 'layoutTwo'", FrameLayout.class);
+    target.layoutTwo = Utils.findRequiredViewAsType(source, R.id.layout_two, "field 'layoutTwo'", FrameLayout.class);
   }
 
   @Override

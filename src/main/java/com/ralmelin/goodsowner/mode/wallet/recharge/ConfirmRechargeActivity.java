@@ -191,7 +191,7 @@ public class ConfirmRechargeActivity extends BaseActivity {
         subscription = RxService.createApi(WalletApi.class)
                 .recharge(new RechargeCompanyParams(userId, phone, "2",
                         CommonUtils.formatMoney2(money)))
-                .compose(RxHelper.<String>handleResult2())
+                .compose(RxHelper.<BaseResult<String>>handleResult2())
                 .subscribe((BaseResult<String> data) -> {
                     String code = data.code;
                     CustomProgress.hideDialog();

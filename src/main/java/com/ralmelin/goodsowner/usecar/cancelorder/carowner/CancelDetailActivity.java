@@ -1,12 +1,13 @@
 package com.ralmelin.goodsowner.usecar.cancelorder.carowner;
 
-import a.a.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -44,7 +45,7 @@ import java.util.concurrent.TimeUnit;
  * Detail screen for a cancelled order. The whole order arrives as an Intent extra, and the screen
  * is refreshed from the server every time it resumes.
  */
-public class CancelDetailActivity extends c_2 {
+public class CancelDetailActivity extends AppCompatActivity {
 
 
     /**
@@ -261,8 +262,8 @@ public class CancelDetailActivity extends c_2 {
      */
     private void loadOrderDetail(String orderId) {
         detailSubscription = RxService.createApi(UseCarApi.class)
-                .getOrderDetail(orderId)
-                .compose(RxHelper.<UseCarEntity>handleResult2())
+                .getUseCarById(orderId)
+                .compose(RxHelper.<BaseResult<UseCarEntity>>handleResult2())
                 .subscribe(new Consumer<BaseResult<UseCarEntity>>() {
                     @Override
                     public void accept(BaseResult<UseCarEntity> response) {
@@ -281,8 +282,8 @@ public class CancelDetailActivity extends c_2 {
      */
     private void loadCancelCountdown(final String orderId) {
         cancelCountdownSubscription = RxService.createApi(UseCarApi.class)
-                .getCancelCountdown(orderId)
-                .compose(RxHelper.<String>handleResult2())
+                .getLostTimeById(orderId)
+                .compose(RxHelper.<BaseResult<String>>handleResult2())
                 .subscribe(new Consumer<BaseResult<String>>() {
                     @Override
                     public void accept(BaseResult<String> response) {
@@ -295,9 +296,9 @@ public class CancelDetailActivity extends c_2 {
                             }
                            remainingMillis = Long.valueOf(response.data);
                             // ticks once a second and refreshes the detail when the remaining time runs out
-                            countdownSubscription = f_2.a(0l, 3600l, 0l, 1l, TimeUnit.SECONDS)
-                                    .a(a.a.a.b.a_2.a())
-                                    .a(new Consumer<Long>() {
+                            countdownSubscription = Flowable.intervalRange(0l, 3600l, 0l, 1l, TimeUnit.SECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .doOnNext(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long aLong) {
                                             // The value is decremented before it is displayed. A
@@ -320,11 +321,11 @@ public class CancelDetailActivity extends c_2 {
                                             }
                                         }
                                     })
-                                    .a(new Action() {
+                                    .doOnComplete(new Action() {
                                         @Override
                                         public void run() {
                                         }
-                                    }).f();
+                                    }).subscribe();
                         } else {
                             ToastUtil.showShortCenter(CancelDetailActivity.this, response.msg);
                         }

@@ -1,8 +1,8 @@
 package com.ralmelin.goodsowner.usecar.cancelorder.goodsowner;
 
-import a.a.a.b.AndroidSchedulers;
-import a.a.b.Disposable;
-import a.a.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -305,9 +305,9 @@ public class DriverApplyCancelActivity extends AppCompatActivity {
                         if (!TextUtils.isEmpty(data.data)) {
                             remainMillis = Long.valueOf(data.data);
                             // Tick once a second; when the time is up, open the order detail (if visible) and close
-                            countdownDisposable = f_2.a(0L, 3600L, 0L, 1L, TimeUnit.SECONDS)
-                                    .a(AndroidSchedulers.mainThread())
-                                    .a(aLong -> {
+                            countdownDisposable = Flowable.intervalRange(0L, 3600L, 0L, 1L, TimeUnit.SECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .doOnNext(aLong -> {
                                         // Each tick takes one second off before displaying, so
                                         // 90000 ms left shows 01:29 on the first tick. Only
                                         // minutes and seconds are shown.
@@ -329,9 +329,9 @@ public class DriverApplyCancelActivity extends AppCompatActivity {
                                             finish();
                                         }
                                     })
-                                    .a(() -> {
+                                    .doOnComplete(() -> {
                                     })
-                                    .f();
+                                    .subscribe();
                         }
                     } else {
                         ToastUtil.showShortCenter(DriverApplyCancelActivity.this, data.msg);

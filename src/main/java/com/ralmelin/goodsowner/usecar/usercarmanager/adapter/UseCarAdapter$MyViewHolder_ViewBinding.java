@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralmelin.goodsowner.R;
 
@@ -20,18 +21,18 @@ public class UseCarAdapter$MyViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id and field pair here must match the @BindView annotations in MyViewHolder.
-    target.tvCarNo = butterknife.a.b_2.a(source, R.id.tv_car_no, "field 'tvCarNo'", TextView.class);
-    target.tvUnit = butterknife.a.b_2.a(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
-    target.tvStatus = butterknife.a.b_2.a(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvStart = butterknife.a.b_2.a(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-    target.tvEnd = butterknife.a.b_2.a(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
-    target.tvMoney = butterknife.a.b_2.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvGoodsType = butterknife.a.b_2.a(source, R.id.tv_goods_type, "field 'tvGoodsType'", TextView.class);
-    target.tvGoodsAmount = butterknife.a.b_2.a(source, R.id.tv_goods_amount, "field 'tvGoodsAmount'", TextView.class);
-    target.tvTime = butterknife.a.b_2.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.btnOne = butterknife.a.b_2.a(source, R.id.btn_one, "field 'btnOne'", Button.class);
-    target.btnTwo = butterknife.a.b_2.a(source, R.id.btn_two, "field 'btnTwo'", Button.class);
-    target.layoutUseCar = butterknife.a.b_2.a(source, R.id.layout_use_car, "field 'layoutUseCar'", LinearLayout.class);
+    target.tvCarNo = Utils.findRequiredViewAsType(source, R.id.tv_car_no, "field 'tvCarNo'", TextView.class);
+    target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    target.tvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvGoodsType = Utils.findRequiredViewAsType(source, R.id.tv_goods_type, "field 'tvGoodsType'", TextView.class);
+    target.tvGoodsAmount = Utils.findRequiredViewAsType(source, R.id.tv_goods_amount, "field 'tvGoodsAmount'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.btnOne = Utils.findRequiredViewAsType(source, R.id.btn_one, "field 'btnOne'", Button.class);
+    target.btnTwo = Utils.findRequiredViewAsType(source, R.id.btn_two, "field 'btnTwo'", Button.class);
+    target.layoutUseCar = Utils.findRequiredViewAsType(source, R.id.layout_use_car, "field 'layoutUseCar'", LinearLayout.class);
   }
 
   @Override

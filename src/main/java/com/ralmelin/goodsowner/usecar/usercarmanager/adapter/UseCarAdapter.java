@@ -1,10 +1,10 @@
 package com.ralmelin.goodsowner.usecar.usercarmanager.adapter;
 
-import a.a.b.b_2;
-import a.a.d.f;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -52,7 +52,7 @@ public class UseCarAdapter extends RecyclerView.Adapter {
     /**
      * Holds the subscription from the latest cancel request; each new confirm overwrites it.
      */
-    private b_2 disposable;
+    private Disposable disposable;
 
     /**
      * The views of one list row, filled in by ButterKnife from the row layout.
@@ -92,7 +92,7 @@ public class UseCarAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public UseCarAdapter(g context, List<UseCarEntity> entities) {
+    public UseCarAdapter(FragmentActivity context, List<UseCarEntity> entities) {
         this.entities = entities;
         this.context = context;
     }
@@ -494,7 +494,7 @@ public class UseCarAdapter extends RecyclerView.Adapter {
             public void confirm() {
                 // Both the result and the error path call CustomProgress.hideDialog.
                 disposable = RxService.createApi(UseCarApi.class).cancelUseCar(new CancelUseCarParams(useCarId))
-                        .compose(RxHelper.handleResult2()).subscribe(new f() {
+                        .compose(RxHelper.handleResult2()).subscribe(new Consumer() {
                             public void onResult(BaseResult result) {
                                 CustomProgress.hideDialog();
                                 // Only code "0000" counts as success, which shows a toast and
@@ -515,7 +515,7 @@ public class UseCarAdapter extends RecyclerView.Adapter {
                                 // handling.
                                 onResult((BaseResult) result);
                             }
-                        }, new f() {
+                        }, new Consumer() {
                             // Errors only hide the progress dialog, and no message is shown.
                             public void onError(Throwable e) {
                                 CustomProgress.hideDialog();

@@ -3,7 +3,7 @@ package com.ralmelin.goodsowner.usecar.usercarmanager.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ralmelin.goodsowner.usecar.usercarmanager.fragment.UseCar2Fragment;
 import com.ralmelin.goodsowner.usecar.usercarmanager.fragment.UseCar3Fragment;
@@ -11,7 +11,7 @@ import com.ralmelin.goodsowner.usecar.usercarmanager.fragment.UseCar4Fragment;
 import com.ralmelin.goodsowner.usecar.usercarmanager.fragment.UseCar5Fragment;
 import com.ralmelin.goodsowner.usecar.usercarmanager.fragment.UseCarFragment;
 
-public class UseCarPagerAdapter extends o {
+public class UseCarPagerAdapter extends FragmentPagerAdapter {
     /**
      * Title order fixes the tab positions and must match the cases in getItem; index 1 is the
      * pending list shown by UseCar2Fragment.

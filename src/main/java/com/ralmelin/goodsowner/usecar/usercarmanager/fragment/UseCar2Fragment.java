@@ -1,6 +1,6 @@
 package com.ralmelin.goodsowner.usecar.usercarmanager.fragment;
 
-import a.a.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -19,11 +19,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.d.g;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.UseCarEntity;
@@ -115,7 +117,7 @@ public class UseCar2Fragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void initView() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         //刷新过程中屏蔽列表触摸
         recycle.setOnTouchListener((view, event) -> refreshLayout.getState() == RefreshState.Refreshing);
@@ -174,19 +176,19 @@ public class UseCar2Fragment extends BaseFragment {
         });
 
         tvTime.setOnClickListener(view -> {
-            com.a.a.f.c_2 timePicker = new com.a.a.b.b_2(context, new g() {
+            TimePickerView timePicker = new TimePickerBuilder(context, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     // Stored in yyyy-MM-dd form, the same text shown in tvTime and sent in the
                     // request.
                     selectedTime = dateFormat.format(date);
                     tvTime.setText(dateFormat.format(date));
                 }
             })
-                    .a(getResources().getColor(R.color.white))
-                    .a();
-            timePicker.a(getString(R.string.start_time2));
-            timePicker.d();
+                    .setTitleBgColor(getResources().getColor(R.color.white))
+                    .build();
+            timePicker.setTitleText(getString(R.string.start_time2));
+            timePicker.show();
         });
 
         chooseCarLayout.setOnClickListener(view -> chooseCarLayout.setVisibility(View.GONE));
@@ -265,7 +267,7 @@ public class UseCar2Fragment extends BaseFragment {
         if (context == null)
             context = getActivity();
         // Registration here is matched by unregistering in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         publishOrderId = (String) SPUtils.get(context, "publish_order_id", "");
 
     }
@@ -284,7 +286,7 @@ public class UseCar2Fragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null)
             unbinder.unbind();
         // Only the most recent request's subscription is held and disposed.

@@ -24,10 +24,10 @@ import butterknife.Unbinder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.UseCarEntity;
@@ -187,7 +187,7 @@ public class UseCar5Fragment extends BaseFragment {
                         tvTime.setText(dateFormat.format(date));
                         arriveTime = dateFormat.format(date);
                     }
-                }).a(getResources().getColor(R.color.white)).build();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
                 timePickerView.setTitleText(getString(R.string.start_time2));
                 timePickerView.show();
 

@@ -1,7 +1,7 @@
 package com.ralmelin.goodsowner.usecar.usercarmanager.fragment;
 
-import a.a.b.Disposable;
-import a.a.d.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,13 +21,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.b.TimePickerBuilder;
-import com.a.a.d.OnTimeSelectListener;
-import com.a.a.f.TimePickerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.UseCarEntity;
@@ -176,14 +176,14 @@ public class UseCarFragment extends BaseFragment {
             public void onClick(View v) {
                 TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The label and the filter value use the same yyyy-MM-dd format.
                         tvTime.setText(dateFormat.format(date));
                         chooseTime = dateFormat.format(date);
                     }
-                }).a(getResources().getColor(R.color.white)).a();
-                pvTime.a(getString(R.string.start_time2));
-                pvTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvTime.setTitleText(getString(R.string.start_time2));
+                pvTime.show();
             }
         });
 
@@ -214,7 +214,7 @@ public class UseCarFragment extends BaseFragment {
      */
     private void loadData(int page) {
         disposable = RxService.createApi(UseCarApi.class)
-                .a(new UseCarListParams(0,chooseTime,page,20))
+                .listGoodsUseCars(new UseCarListParams(0,chooseTime,page,20))
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer<ResposeResult<UseCarEntity>>() {
                     @Override
@@ -272,7 +272,7 @@ public class UseCarFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
 
         // Returning true consumes touches while a refresh runs, so the list can't be scrolled or
@@ -307,13 +307,13 @@ public class UseCarFragment extends BaseFragment {
             context = getActivity();
         }
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_use_car, container, false);
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // The views must be bound first, since listeners and setup both use the bound fields.
         setListeners();
         initViews();
@@ -323,9 +323,9 @@ public class UseCarFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
 
         if (disposable != null) {

@@ -49,7 +49,7 @@ public class PublishOrderManagerActivity extends BaseActivity {
      */
     public void checkUpdate() {
         titleContext.setText(getString(R.string.my_publish_order));
-        pagerAdapter = new PublishOrderPagerAdapter(d(), this);
+        pagerAdapter = new PublishOrderPagerAdapter(getSupportFragmentManager(), this);
         mainPager.setAdapter(pagerAdapter);
         tl3.setViewPager(mainPager);
     }

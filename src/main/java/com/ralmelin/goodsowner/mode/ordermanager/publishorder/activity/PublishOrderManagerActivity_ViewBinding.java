@@ -28,7 +28,7 @@ public class PublishOrderManagerActivity_ViewBinding implements Unbinder {
         // The same title_back view serves both the titleBack field and the onClick handler, so it
         // is fetched once and reused.
         view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
-        target.titleBack = Utils.b(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+        target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
         titleBackView = view;
         // ButterKnife's debouncing listener drops a click that comes right after another, so a
         // double tap does not start HomeActivity twice.
@@ -38,10 +38,10 @@ public class PublishOrderManagerActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.titleContext = Utils.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-        target.tl3 = Utils.a(source, R.id.tl_3, "field 'tl3'", SlidingTabLayout.class);
-        target.rlTop = Utils.a(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-        target.mainPager = Utils.a(source, R.id.mainPager, "field 'mainPager'", ViewPager.class);
+        target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+        target.tl3 = Utils.findRequiredViewAsType(source, R.id.tl_3, "field 'tl3'", SlidingTabLayout.class);
+        target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+        target.mainPager = Utils.findRequiredViewAsType(source, R.id.mainPager, "field 'mainPager'", ViewPager.class);
     }
 
     /**

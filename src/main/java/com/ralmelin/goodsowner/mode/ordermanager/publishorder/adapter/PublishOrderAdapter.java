@@ -1,7 +1,7 @@
 package com.ralmelin.goodsowner.mode.ordermanager.publishorder.adapter;
 
 import android.content.Context;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -37,7 +37,7 @@ public class PublishOrderAdapter extends RecyclerView.Adapter {
      * The context is kept as a plain Context and used for resources, SPUtils writes and starting
      * activities.
      */
-    public PublishOrderAdapter(g context, List<PublishOrderEntity> orderList) {
+    public PublishOrderAdapter(FragmentActivity context, List<PublishOrderEntity> orderList) {
         this.orderList = orderList;
         this.context = context;
     }

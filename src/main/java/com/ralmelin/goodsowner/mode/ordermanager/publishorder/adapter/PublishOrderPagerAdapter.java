@@ -3,7 +3,7 @@ package com.ralmelin.goodsowner.mode.ordermanager.publishorder.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ralmelin.goodsowner.mode.ordermanager.publishorder.fragment.PublishAllFragment;
 import com.ralmelin.goodsowner.mode.ordermanager.publishorder.fragment.PublishErrorFragment;
@@ -15,7 +15,7 @@ import com.ralmelin.goodsowner.mode.ordermanager.publishorder.fragment.PublishWa
  * Five tabs. Each fragment is created on first request and then cached, so an index always returns
  * the same instance.
  */
-public class PublishOrderPagerAdapter extends o {
+public class PublishOrderPagerAdapter extends FragmentPagerAdapter {
     private PublishAllFragment allFragment;
     private PublishWaitPayFragment waitPayFragment;
     private PublishIngFragment ingFragment;

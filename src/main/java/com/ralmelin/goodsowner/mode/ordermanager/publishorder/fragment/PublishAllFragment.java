@@ -28,10 +28,10 @@ import butterknife.Unbinder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.entity.PublishOrderEntity;
 import com.ralmelin.goodsowner.event.Tombstone;
@@ -248,9 +248,9 @@ public class PublishAllFragment extends BaseFragment {
                             endDate = date;
                         }
                     }
-                }).a(getResources().getColor(R.color.white)).build();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
                 pvTime.setTitleText(getString(R.string.end_time2));
-                pvTime.d();
+                pvTime.show();
             }
         });
 
@@ -273,9 +273,9 @@ public class PublishAllFragment extends BaseFragment {
                             startDate = date;
                         }
                     }
-                }).a(getResources().getColor(R.color.white)).build();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
                 pvTime.setTitleText(getString(R.string.start_time2));
-                pvTime.d();
+                pvTime.show();
             }
         });
 

@@ -25,13 +25,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.b.b_2;
-import com.a.a.d.g;
-import com.a.a.f.c_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.PublishOrderEntity;
@@ -156,7 +156,7 @@ public class PublishErrorFragment extends BaseFragment {
         if (context == null) {
             context = getActivity();
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -235,9 +235,9 @@ public class PublishErrorFragment extends BaseFragment {
         timeEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2 pickerView = new b_2(context, new g() {
+                TimePickerView pickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // End must be strictly after the chosen start. With no start picked, any
                         // date is accepted.
                         if (startDate == null || date.after(startDate)) {
@@ -247,17 +247,17 @@ public class PublishErrorFragment extends BaseFragment {
                             ToastUtil.showShortCenter(context, getString(R.string.arrive_time_should_after_start_time));
                         }
                     }
-                }).a(getResources().getColor(R.color.white)).a();
-                pickerView.a(getString(R.string.end_time2));
-                pickerView.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pickerView.setTitleText(getString(R.string.end_time2));
+                pickerView.show();
             }
         });
         timeStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2 pickerView = new b_2(context, new g() {
+                TimePickerView pickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // Start may be at most one day (86,400,000 ms) after the chosen end. With
                         // end at time T, a start of T + 24 h is accepted and T + 24 h + 1 ms is
                         // not.
@@ -268,9 +268,9 @@ public class PublishErrorFragment extends BaseFragment {
                             ToastUtil.showShortCenter(context, getString(R.string.arrive_time_should_after_start_time));
                         }
                     }
-                }).a(getResources().getColor(R.color.white)).a();
-                pickerView.a(getString(R.string.start_time2));
-                pickerView.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pickerView.setTitleText(getString(R.string.start_time2));
+                pickerView.show();
             }
         });
 
@@ -382,7 +382,7 @@ public class PublishErrorFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void initRecycler() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         recycle.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
@@ -521,7 +521,7 @@ public class PublishErrorFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralmelin.goodsowner.R;
 
 public class PublishErrorFragment_ViewBinding implements Unbinder {
@@ -23,27 +23,27 @@ public class PublishErrorFragment_ViewBinding implements Unbinder {
   public PublishErrorFragment_ViewBinding(PublishErrorFragment target, View source) {
     this.target = target;
 
-    target.timeStart = Utils.a(source, R.id.time_start, "field 'timeStart'", TextView.class);
-    target.to = Utils.a(source, R.id.to, "field 'to'", TextView.class);
-    target.timeEnd = Utils.a(source, R.id.time_end, "field 'timeEnd'", TextView.class);
-    target.query = Utils.a(source, R.id.query, "field 'query'", TextView.class);
-    target.orderAmount = Utils.a(source, R.id.order_amount, "field 'orderAmount'", TextView.class);
-    target.iv1 = Utils.a(source, R.id.iv_1, "field 'iv1'", ImageView.class);
-    target.rlEmpty = Utils.a(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
-    target.recycle = Utils.a(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
-    target.refreshLayout = Utils.a(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.reset = Utils.a(source, R.id.reset, "field 'reset'", TextView.class);
-    target.oneOrder = Utils.a(source, R.id.one_order, "field 'oneOrder'", TextView.class);
-    target.billType = Utils.a(source, R.id.bill_type, "field 'billType'", TextView.class);
-    target.chooseType = Utils.a(source, R.id.choose_type, "field 'chooseType'", ImageView.class);
-    target.layoutTime = Utils.a(source, R.id.layout_time, "field 'layoutTime'", LinearLayout.class);
-    target.chooseCarLayout = Utils.a(source, R.id.choose_car_layout, "field 'chooseCarLayout'", LinearLayout.class);
-    target.notice = Utils.a(source, R.id.notice, "field 'notice'", TextView.class);
-    target.notice1 = Utils.a(source, R.id.notice1, "field 'notice1'", LinearLayout.class);
-    target.contentDo = Utils.a(source, R.id.content_do, "field 'contentDo'", TextView.class);
-    target.contentNote = Utils.a(source, R.id.content_note, "field 'contentNote'", TextView.class);
-    target.etNote = Utils.a(source, R.id.et_note, "field 'etNote'", EditText.class);
-    target.btNext = Utils.a(source, R.id.bt_next, "field 'btNext'", TextView.class);
+    target.timeStart = Utils.findRequiredViewAsType(source, R.id.time_start, "field 'timeStart'", TextView.class);
+    target.to = Utils.findRequiredViewAsType(source, R.id.to, "field 'to'", TextView.class);
+    target.timeEnd = Utils.findRequiredViewAsType(source, R.id.time_end, "field 'timeEnd'", TextView.class);
+    target.query = Utils.findRequiredViewAsType(source, R.id.query, "field 'query'", TextView.class);
+    target.orderAmount = Utils.findRequiredViewAsType(source, R.id.order_amount, "field 'orderAmount'", TextView.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", ImageView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.recycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.reset = Utils.findRequiredViewAsType(source, R.id.reset, "field 'reset'", TextView.class);
+    target.oneOrder = Utils.findRequiredViewAsType(source, R.id.one_order, "field 'oneOrder'", TextView.class);
+    target.billType = Utils.findRequiredViewAsType(source, R.id.bill_type, "field 'billType'", TextView.class);
+    target.chooseType = Utils.findRequiredViewAsType(source, R.id.choose_type, "field 'chooseType'", ImageView.class);
+    target.layoutTime = Utils.findRequiredViewAsType(source, R.id.layout_time, "field 'layoutTime'", LinearLayout.class);
+    target.chooseCarLayout = Utils.findRequiredViewAsType(source, R.id.choose_car_layout, "field 'chooseCarLayout'", LinearLayout.class);
+    target.notice = Utils.findRequiredViewAsType(source, R.id.notice, "field 'notice'", TextView.class);
+    target.notice1 = Utils.findRequiredViewAsType(source, R.id.notice1, "field 'notice1'", LinearLayout.class);
+    target.contentDo = Utils.findRequiredViewAsType(source, R.id.content_do, "field 'contentDo'", TextView.class);
+    target.contentNote = Utils.findRequiredViewAsType(source, R.id.content_note, "field 'contentNote'", TextView.class);
+    target.etNote = Utils.findRequiredViewAsType(source, R.id.et_note, "field 'etNote'", EditText.class);
+    target.btNext = Utils.findRequiredViewAsType(source, R.id.bt_next, "field 'btNext'", TextView.class);
   }
 
   @Override

@@ -1,7 +1,8 @@
 package com.ralmelin.goodsowner.mode.ordermanager.publishorder.fragment;
 
-import a.a.d.f;
-import a.a.l;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -24,11 +25,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.d.g;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.PublishOrderEntity;
@@ -131,8 +134,8 @@ public class PublishFinishFragment extends BaseFragment {
     private String startTime;
     private String endTime;
 
-    private l<ResposeResult<PublishOrderEntity>> request;
-    private a.a.b.b_2 subscription;
+    private Observable<ResposeResult<PublishOrderEntity>> request;
+    private Disposable subscription;
 
 
     @Override
@@ -222,10 +225,10 @@ public class PublishFinishFragment extends BaseFragment {
         timeEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.a.a.f.c_2 timePickerView = new com.a.a.b.b_2(context,
-                        new g() {
+                TimePickerView timePickerView = new TimePickerBuilder(context,
+                        new OnTimeSelectListener() {
                             @Override
-                            public void a(Date date, View v) {//选中事件回调
+                            public void onTimeSelect(Date date, View v) {//选中事件回调
                                 // The end must be strictly after the start, so an end equal to the
                                 // start is rejected. This is stricter than the one-day slack the
                                 // start picker allows.
@@ -237,19 +240,19 @@ public class PublishFinishFragment extends BaseFragment {
                                 }
                             }
                         })
-                        .a(getResources().getColor(R.color.white))
-                        .a();
-                timePickerView.a(getString(R.string.end_time2));
-                timePickerView.d();
+                        .setTitleBgColor(getResources().getColor(R.color.white))
+                        .build();
+                timePickerView.setTitleText(getString(R.string.end_time2));
+                timePickerView.show();
             }
         });
         timeStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.a.a.f.c_2 timePickerView = new com.a.a.b.b_2(context,
-                        new g() {
+                TimePickerView timePickerView = new TimePickerBuilder(context,
+                        new OnTimeSelectListener() {
                             @Override
-                            public void a(Date date, View v) {//选中事件回调
+                            public void onTimeSelect(Date date, View v) {//选中事件回调
                                 // The start may lie up to one day after the end, and the two may
                                 // be equal. With the end at day 10 00:00, a start of day 11 00:00
                                 // is accepted, since the end equals start minus 86,400,000 ms. A
@@ -262,10 +265,10 @@ public class PublishFinishFragment extends BaseFragment {
                                 }
                             }
                         })
-                        .a(getResources().getColor(R.color.white))
-                        .a();
-                timePickerView.a(getString(R.string.start_time2));
-                timePickerView.d();
+                        .setTitleBgColor(getResources().getColor(R.color.white))
+                        .build();
+                timePickerView.setTitleText(getString(R.string.start_time2));
+                timePickerView.show();
             }
         });
         chooseCarLayout.setOnClickListener(new View.OnClickListener() {
@@ -311,7 +314,7 @@ public class PublishFinishFragment extends BaseFragment {
                 .compose(RxHelper.<ResposeResult<PublishOrderEntity>>handleResult());
         // Only the latest subscription is kept, and onDestroy disposes that one.
         subscription = request
-                .subscribe(new f<ResposeResult<PublishOrderEntity>>() {
+                .subscribe(new Consumer<ResposeResult<PublishOrderEntity>>() {
                                @Override
                                public void accept(ResposeResult<PublishOrderEntity> result) {
                                    // The current page comes from the server reply, so the next
@@ -341,7 +344,7 @@ public class PublishFinishFragment extends BaseFragment {
                                    }
                                }
                            },
-                        new f<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable e) {
                                 // Even on failure, the empty view follows whatever is already in
@@ -375,7 +378,7 @@ public class PublishFinishFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void initRecycler() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         recycle.setOnTouchListener(new View.OnTouchListener() {
             @Override

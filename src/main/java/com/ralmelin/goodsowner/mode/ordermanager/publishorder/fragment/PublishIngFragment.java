@@ -1,7 +1,8 @@
 package com.ralmelin.goodsowner.mode.ordermanager.publishorder.fragment;
 
-import a.a.d.f;
-import a.a.l;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -24,11 +25,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.d.g;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.PublishOrderEntity;
@@ -121,8 +124,8 @@ public class PublishIngFragment extends BaseFragment {
     /**
      * Only the most recent subscription is kept, so onDestroy disposes just that one.
      */
-    private a.a.b.b_2 disposable;
-    private l<ResposeResult<PublishOrderEntity>> request;
+    private Disposable disposable;
+    private Observable<ResposeResult<PublishOrderEntity>> request;
     private LinearLayoutManager layoutManager;
     private String startTime, endTime, attestationStatus;
     private boolean lastPage;
@@ -222,9 +225,9 @@ public class PublishIngFragment extends BaseFragment {
         timeEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.a.a.f.c_2 pview = new com.a.a.b.b_2(context, new g() {
+                TimePickerView pview = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The end must be strictly after the start. An equal instant is rejected.
                         if (startDate == null || (date.after(startDate))) {
                             timeEnd.setText(dateFormat.format(date));
@@ -233,17 +236,17 @@ public class PublishIngFragment extends BaseFragment {
                             ToastUtil.showShortCenter(context, getString(R.string.arrive_time_should_after_start_time));
                         }
                     }
-                }).a(getResources().getColor(R.color.white)).a();
-                pview.a(getString(R.string.end_time2));
-                pview.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pview.setTitleText(getString(R.string.end_time2));
+                pview.show();
             }
         });
         timeStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.a.a.f.c_2 pview = new com.a.a.b.b_2(context, new g() {
+                TimePickerView pview = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // 开始日期最多可晚于结束日期一天
                         if (endDate == null || (endDate.getTime() + 86400 * 1000 >= date.getTime())) {
                             timeStart.setText(dateFormat.format(date));
@@ -252,9 +255,9 @@ public class PublishIngFragment extends BaseFragment {
                             ToastUtil.showShortCenter(context, getString(R.string.arrive_time_should_after_start_time));
                         }
                     }
-                }).a(getResources().getColor(R.color.white)).a();
-                pview.a(getString(R.string.start_time2));
-                pview.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pview.setTitleText(getString(R.string.start_time2));
+                pview.show();
             }
         });
 
@@ -303,7 +306,7 @@ public class PublishIngFragment extends BaseFragment {
                         etNote.getText().toString()))
                 .compose(RxHelper.handleResult());
 
-        disposable = request.subscribe(new f<ResposeResult<PublishOrderEntity>>() {
+        disposable = request.subscribe(new Consumer<ResposeResult<PublishOrderEntity>>() {
             @Override
             public void accept(ResposeResult<PublishOrderEntity> result) {
                 // Here pageNum is the field, not the parameter. The server's page number becomes
@@ -329,7 +332,7 @@ public class PublishIngFragment extends BaseFragment {
                     refreshLayout.finishLoadMore();
                 }
             }
-        }, new f<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable t) {
                 if (orders.size() == 0) {
@@ -358,7 +361,7 @@ public class PublishIngFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         recycle.setOnTouchListener(new View.OnTouchListener() {
             @Override

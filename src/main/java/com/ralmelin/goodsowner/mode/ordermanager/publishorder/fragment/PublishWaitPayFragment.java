@@ -24,10 +24,10 @@ import butterknife.Unbinder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.PublishOrderEntity;
@@ -142,7 +142,7 @@ public class PublishWaitPayFragment extends BaseFragment {
         // activity is used instead.
         if (context == null)
             context = getActivity();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -222,9 +222,9 @@ public class PublishWaitPayFragment extends BaseFragment {
                         timeEnd.setText(dateFormat.format(date));
                         endDate = date;
                     }
-                }).a(getResources().getColor(R.color.white)).build();
-                pvCustomTime.a(getString(R.string.end_time2));
-                pvCustomTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvCustomTime.setTitleText(getString(R.string.end_time2));
+                pvCustomTime.show();
             }
         });
         timeStart.setOnClickListener(new View.OnClickListener() {
@@ -241,9 +241,9 @@ public class PublishWaitPayFragment extends BaseFragment {
                         timeStart.setText(dateFormat.format(date));
                         startDate = date;
                     }
-                }).a(getResources().getColor(R.color.white)).build();
-                pvCustomTime.a(getString(R.string.start_time2));
-                pvCustomTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvCustomTime.setTitleText(getString(R.string.start_time2));
+                pvCustomTime.show();
             }
         });
         chooseCarLayout.setOnClickListener(new View.OnClickListener() {
@@ -280,7 +280,7 @@ public class PublishWaitPayFragment extends BaseFragment {
         startTimeStr = TextUtils.isEmpty(timeStart.getText()) || timeStart.getText().length() == 6 ? "" : timeStart.getText().toString();
         endTimeStr = TextUtils.isEmpty(timeEnd.getText()) || timeEnd.getText().length() == 6 ? "" : timeEnd.getText().toString();
         // Page size and page number go to the server as strings. Each page asks for 20 orders.
-        requestObservable = RxService.createApi(OrderApi.class).getPublishOrderList(new PublishOrderListParams("1,6", startTimeStr, endTimeStr, pageNum + "", "20", etNote.getText().toString())).compose(RxHelper.handleResult());
+        requestObservable = RxService.createApi(OrderApi.class).listPublishOrders(new PublishOrderListParams("1,6", startTimeStr, endTimeStr, pageNum + "", "20", etNote.getText().toString())).compose(RxHelper.handleResult());
         disposable = requestObservable.subscribe(new Consumer<ResposeResult<PublishOrderEntity>>() {
             @Override
             public void accept(ResposeResult<PublishOrderEntity> result) {
@@ -335,7 +335,7 @@ public class PublishWaitPayFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void initRecycler() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         // Returning true during a refresh swallows touches, so the list cannot be scrolled while
         // its data is being replaced.
@@ -466,7 +466,7 @@ public class PublishWaitPayFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) unbinder.unbind();
         if (disposable != null)
             disposable.dispose();

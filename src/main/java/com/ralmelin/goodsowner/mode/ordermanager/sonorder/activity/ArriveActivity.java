@@ -1,8 +1,10 @@
 package com.ralmelin.goodsowner.mode.ordermanager.sonorder.activity;
 
-import a.a.b.b_2;
-import a.a.d.f;
-import a.a.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.Context;
 import android.content.Intent;
@@ -113,8 +115,8 @@ public class ArriveActivity extends BaseActivity {
      * May be null until the first order-detail response arrives; each successful load replaces it.
      */
     private OrderEntity order;
-    private b_2 countdownDisposable;
-    private b_2 orderDisposable;
+    private Disposable countdownDisposable;
+    private Disposable orderDisposable;
     /**
      * Parses the order's unloading time, which must match this pattern or the countdown is
      * skipped.
@@ -167,7 +169,7 @@ public class ArriveActivity extends BaseActivity {
         orderDisposable = RxService.createApi(OrderApi.class)
                 .getOrderDetail(orderId)
                 .compose(RxHelper.handleResult())
-                .subscribe(new f<OrderEntity>() {
+                .subscribe(new Consumer<OrderEntity>() {
                     @Override
                     public void accept(OrderEntity orderEntity) {
                         CustomProgress.hideDialog();
@@ -179,7 +181,7 @@ public class ArriveActivity extends BaseActivity {
                         // Runs only after order is assigned, because every step in it reads order.
                         bindOrderDetails();
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // Errors other than ApiException show no message.
@@ -197,7 +199,7 @@ public class ArriveActivity extends BaseActivity {
         orderDisposable = RxService.createApi(GoodsApi.class)
                 .getPublishOrderById(id)
                 .compose(RxHelper.handleResult2())
-                .subscribe(new f<BaseResult<PublishOrderEntity>>() {
+                .subscribe(new Consumer<BaseResult<PublishOrderEntity>>() {
                     @Override
                     public void accept(BaseResult<PublishOrderEntity> stringBaseResult) {
                         // Only code "0000" counts as success; any other code shows the server's
@@ -234,9 +236,9 @@ public class ArriveActivity extends BaseActivity {
                 if (remainingMillis <= 0) {
                     loadOrder(orderId);
                 } else {
-                    countdownDisposable = f_2.a(0L, remainingMillis / 1000, 0L, 1L, TimeUnit.SECONDS)
-                            .a(a.a.a.b.a_2.a())
-                            .a(new f<Long>() {
+                    countdownDisposable = Flowable.intervalRange(0L, remainingMillis / 1000, 0L, 1L, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnNext(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) {
                                     tvTime.setVisibility(View.VISIBLE);
@@ -272,12 +274,12 @@ public class ArriveActivity extends BaseActivity {
                                         loadOrder(orderId);
                                     }
                                 }
-                            }).a(new a.a.d.a_2() {
+                            }).doOnComplete(new Action() {
                                 @Override
-                                public void a() {
+                                public void run() {
                                     loadOrder(orderId);
                                 }
-                            }).f();
+                            }).subscribe();
                 }
             }
         } catch (ParseException e) {

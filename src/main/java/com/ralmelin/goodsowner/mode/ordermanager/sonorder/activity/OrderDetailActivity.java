@@ -33,6 +33,8 @@ import com.ralmelin.goodsowner.utils.CustomProgress;
 import com.ralmelin.goodsowner.utils.PhoneUtil;
 import com.ralmelin.goodsowner.utils.SPUtils;
 import com.ralmelin.goodsowner.utils.ToastUtil;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Detail page for one child order. It is opened by start(), loads the order by the id passed in
@@ -427,14 +429,14 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void requestPermissions() {
 
-        disposable = new com.e.a.b_2(this)
-                .b(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA)
-                .subscribe(new Consumer<com.e.a.a_2>() {
+        disposable = new RxPermissions(this)
+                .requestEach(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA)
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(com.e.a.a_2 permission) {
+                    public void accept(Permission permission) {
                         // 权限被拒绝：提示并关闭页面
-                        if (!permission.b) {
-                            boolean shouldShowRationale = permission.c;
+                        if (!permission.granted) {
+                            boolean shouldShowRationale = permission.shouldShowRequestPermissionRationale;
                             ToastUtil.showShortCenter(OrderDetailActivity.this, getString(R.string.permission_denied));
                             finish();
                         }

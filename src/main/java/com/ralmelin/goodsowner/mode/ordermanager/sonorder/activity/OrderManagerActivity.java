@@ -258,7 +258,7 @@ public class OrderManagerActivity extends BaseActivity {
     private void reserveOrder() {
         disposable = RxService
                 .createApi(OrderApi.class)
-                .reserveOrder(orderId)
+                .recoverPublishOrder(orderId)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
                     @Override
@@ -280,7 +280,7 @@ public class OrderManagerActivity extends BaseActivity {
     private void suspendOrder() {
         disposable = RxService
                 .createApi(OrderApi.class)
-                .suspendOrder(orderId)
+                .stopPublishOrder(orderId)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
                     @Override

@@ -1,8 +1,10 @@
 package com.ralmelin.goodsowner.mode.ordermanager.sonorder.activity;
 
-import a.a.b.b_2;
-import a.a.d.f;
-import a.a.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,6 +49,8 @@ import com.ralmelin.goodsowner.map.DriveRouteOverlay;
 import com.ralmelin.goodsowner.utils.CustomProgress;
 import com.ralmelin.goodsowner.utils.ToastUtil;
 import com.ralmelin.goodsowner.view.MyRelLayout;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yinglan.scrolllayout.ScrollLayout;
 
 import java.util.ArrayList;
@@ -109,9 +113,9 @@ public class TrackActivity extends BaseActivity {
      * Reassigned by the permission request, the order-detail request and every vehicle-location
      * request. onDestroy disposes whichever handle was assigned last.
      */
-    private b_2 requestDisposable;
-    private b_2 trackDisposable;
-    private b_2 timerDisposable;
+    private Disposable requestDisposable;
+    private Disposable trackDisposable;
+    private Disposable timerDisposable;
 
     private String orderId;
 
@@ -164,16 +168,16 @@ public class TrackActivity extends BaseActivity {
 
 
     private void requestPermissions() {
-        requestDisposable = new com.e.a.b_2(this).b(android.Manifest.permission.CALL_PHONE,
+        requestDisposable = new RxPermissions(this).requestEach(android.Manifest.permission.CALL_PHONE,
                 android.Manifest.permission.CAMERA)
-                .subscribe(new f<com.e.a.a_2>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(com.e.a.a_2 permission) {
+                    public void accept(Permission permission) {
                         // Only the first branch keeps the screen open. Both other outcomes close
                         // the activity.
-                        if (permission.b) {
+                        if (permission.granted) {
                             // Do Nothing
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             finish();
                         } else {
                             finish();
@@ -188,7 +192,7 @@ public class TrackActivity extends BaseActivity {
      */
     private void checkUpdate() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(manager);
         myRelayout.setScrollView(scrollview);
         trackAdapter = new TrackAdapter(this, trackDots);
@@ -219,16 +223,16 @@ public class TrackActivity extends BaseActivity {
 
     }
 
-    private ScrollLayout.b_2 scrollChangedListener = new ScrollLayout.b_2() {
+    private ScrollLayout.OnScrollChangedListener scrollChangedListener = new ScrollLayout.OnScrollChangedListener() {
         @Override
-        public void a(ScrollLayout.c_2 currentStatus) {
+        public void onScrollFinished(ScrollLayout.Status currentStatus) {
         }
 
         // Background alpha falls as progress rises: alpha = 255 - clamp(progress * 255, 0, 255).
         // For example, progress 0.4 gives 102 and alpha 153; progress 1.5 clamps to alpha 0.
         // Negative progress leaves the alpha unchanged.
         @Override
-        public void a(float progress) {
+        public void onScrollProgressChanged(float progress) {
             if (progress >= 0) {
                 float bgProgress = progress * 255;
                 if (bgProgress > 255) {
@@ -242,7 +246,7 @@ public class TrackActivity extends BaseActivity {
         }
 
         @Override
-        public void a(int maxY) {
+        public void onChildScroll(int maxY) {
         }
     };
 
@@ -256,13 +260,13 @@ public class TrackActivity extends BaseActivity {
         requestDisposable = RxService.createApi(OrderApi.class)
                 .getOrderDetail(orderId)
                 .compose(RxHelper.handleResult())
-                .subscribe(new f<OrderEntity>() {
+                .subscribe(new Consumer<OrderEntity>() {
                     @Override
                     public void accept(OrderEntity order) {
                         CustomProgress.hideDialog();
                         showOrderStatus(order);
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         CustomProgress.hideDialog();
@@ -330,7 +334,7 @@ public class TrackActivity extends BaseActivity {
         trackDisposable = RxService.createApi(OrderApi.class)
                 .getOrderTrajectory(order.getId())
                 .compose(RxHelper.handleResult())
-                .subscribe(new f<TrackEntity>() {
+                .subscribe(new Consumer<TrackEntity>() {
                     @Override
                     public void accept(TrackEntity trackEntity) {
                         drawTrack(trackEntity.getWays(), order);
@@ -485,15 +489,15 @@ public class TrackActivity extends BaseActivity {
         aMap.addMarker(options);
 
         // reload the trajectory every 30 seconds on the main thread
-        timerDisposable = f_2.a(0, 100000, 0, 30, TimeUnit.SECONDS)
-                .a(a.a.a.b.a_2.a())
-                .a(new f<Long>() {
+        timerDisposable = Flowable.intervalRange(0, 100000, 0, 30, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         trackDisposable = RxService.createApi(OrderApi.class)
                                 .getOrderTrajectory(order.getId())
                                 .compose(RxHelper.handleResult())
-                                .subscribe(new f<TrackEntity>() {
+                                .subscribe(new Consumer<TrackEntity>() {
                                     @Override
                                     public void accept(TrackEntity trackEntity) {
 
@@ -534,12 +538,12 @@ public class TrackActivity extends BaseActivity {
                                 });
                     }
                 })
-                .a(new a.a.d.a_2() {
+                .doOnComplete(new Action() {
                     @Override
-                    public void a() {
+                    public void run() {
                     }
                 })
-                .f();
+                .subscribe();
     }
 
     /**
@@ -552,7 +556,7 @@ public class TrackActivity extends BaseActivity {
         requestDisposable = RxService.createApi(OrderApi.class)
                 .getVehicleLastLocation(order.getVehicleId())
                 .compose(RxHelper.handleResult())
-                .subscribe(new f<CarLocationEntity>() {
+                .subscribe(new Consumer<CarLocationEntity>() {
                     @Override
                     public void accept(CarLocationEntity carLocationEntity) {
                         if (aMap == null)
@@ -589,7 +593,7 @@ public class TrackActivity extends BaseActivity {
                         );
                         drawRemainingRoute(fromAndTo);
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.amap.api.maps.MapView;
 import com.ralmelin.goodsowner.R;
@@ -18,16 +18,16 @@ public class TrackActivity_ViewBinding implements Unbinder {
 
     public TrackActivity_ViewBinding(TrackActivity target, View source) {
         this.target = target;
-        target.titleBack = b_2.a(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-        target.titleContext = b_2.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-        target.mapView = b_2.a(source, R.id.map_view, "field 'mapView'", MapView.class);
-        target.transportStatus = b_2.a(source, R.id.transport_status, "field 'transportStatus'", TextView.class);
-        target.carPlateNo = b_2.a(source, R.id.car_plate_no, "field 'carPlateNo'", TextView.class);
-        target.orderNo = b_2.a(source, R.id.order_no, "field 'orderNo'", TextView.class);
-        target.servicePhone = b_2.a(source, R.id.service_phone, "field 'servicePhone'", TextView.class);
-        target.recycle = b_2.a(source, R.id.recyclerView, "field 'recycle'", RecyclerView.class);
-        target.scrollview = b_2.a(source, R.id.scrollview, "field 'scrollview'", ScrollLayout.class);
-        target.myRelayout = b_2.a(source, R.id.my_relayout, "field 'myRelayout'", MyRelLayout.class);
+        target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+        target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+        target.transportStatus = Utils.findRequiredViewAsType(source, R.id.transport_status, "field 'transportStatus'", TextView.class);
+        target.carPlateNo = Utils.findRequiredViewAsType(source, R.id.car_plate_no, "field 'carPlateNo'", TextView.class);
+        target.orderNo = Utils.findRequiredViewAsType(source, R.id.order_no, "field 'orderNo'", TextView.class);
+        target.servicePhone = Utils.findRequiredViewAsType(source, R.id.service_phone, "field 'servicePhone'", TextView.class);
+        target.recycle = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recycle'", RecyclerView.class);
+        target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", ScrollLayout.class);
+        target.myRelayout = Utils.findRequiredViewAsType(source, R.id.my_relayout, "field 'myRelayout'", MyRelLayout.class);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.ralmelin.goodsowner.R;
 
@@ -17,13 +17,13 @@ public class TrackAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public TrackAdapter$MyViewHolder_ViewBinding(TrackAdapter.MyViewHolder target, View source) {
         this.target = target;
 
-        target.timeDay = b_2.a(source, R.id.time_day, "field 'timeDay'", TextView.class);
-        target.timeMinute = b_2.a(source, R.id.time_minute, "field 'timeMinute'", TextView.class);
-        target.circle = b_2.a(source, R.id.circle, "field 'circle'", ImageView.class);
-        target.layout = b_2.a(source, R.id.layout, "field 'layout'", FrameLayout.class);
-        target.statusNote = b_2.a(source, R.id.status_note, "field 'statusNote'", TextView.class);
-        target.statusDetail = b_2.a(source, R.id.status_detail, "field 'statusDetail'", TextView.class);
-        target.layoutTransporting = b_2.a(source, R.id.layout_transporting, "field 'layoutTransporting'", ConstraintLayout.class);
+        target.timeDay = Utils.findRequiredViewAsType(source, R.id.time_day, "field 'timeDay'", TextView.class);
+        target.timeMinute = Utils.findRequiredViewAsType(source, R.id.time_minute, "field 'timeMinute'", TextView.class);
+        target.circle = Utils.findRequiredViewAsType(source, R.id.circle, "field 'circle'", ImageView.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", FrameLayout.class);
+        target.statusNote = Utils.findRequiredViewAsType(source, R.id.status_note, "field 'statusNote'", TextView.class);
+        target.statusDetail = Utils.findRequiredViewAsType(source, R.id.status_detail, "field 'statusDetail'", TextView.class);
+        target.layoutTransporting = Utils.findRequiredViewAsType(source, R.id.layout_transporting, "field 'layoutTransporting'", ConstraintLayout.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ralmelin.goodsowner.mode.ordermanager.sonorder.activity;
 
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public class TrackAdapter extends RecyclerView.Adapter {
      * Keeps the caller's list itself, not a copy. Later changes to it show once the adapter is
      * notified.
      */
-    public TrackAdapter(g activity, List<TrackDotEntity> entities) {
+    public TrackAdapter(FragmentActivity activity, List<TrackDotEntity> entities) {
         this.entities = entities;
         this.context = activity;
     }

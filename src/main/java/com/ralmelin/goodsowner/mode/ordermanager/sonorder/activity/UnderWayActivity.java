@@ -1,6 +1,6 @@
 package com.ralmelin.goodsowner.mode.ordermanager.sonorder.activity;
 
-import a.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import com.ralmelin.goodsowner.https.htttpUtils.RxService;
 import com.ralmelin.goodsowner.utils.CommonUtils;
 import com.ralmelin.goodsowner.utils.ToastUtil;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows an order in progress: addresses, vehicle, loaded amount and the loading evidence image,
@@ -81,7 +81,7 @@ public class UnderWayActivity extends BaseActivity {
         context.startActivity(starter);
     }
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     /**
      * Addresses come from the fetched PublishOrderEntity. Vehicle, volume and evidence image come
@@ -135,7 +135,7 @@ public class UnderWayActivity extends BaseActivity {
     private void loadOrderDetail(String id) {
         disposable = RxService.createApi(GoodsApi.class).getPublishOrderById(id)
                 .compose(RxHelper.handleResult2())
-                .subscribe(new f() {
+                .subscribe(new Consumer() {
                     public void onResult(BaseResult<PublishOrderEntity> t) {
                         // Only "0000" counts as success. Any other code shows the server message
                         // and leaves the views unfilled.

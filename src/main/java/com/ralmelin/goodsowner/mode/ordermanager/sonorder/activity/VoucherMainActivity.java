@@ -1,6 +1,6 @@
 package com.ralmelin.goodsowner.mode.ordermanager.sonorder.activity;
 
-import a.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,9 +26,9 @@ import com.ralmelin.goodsowner.utils.CommonUtils;
 import com.ralmelin.goodsowner.utils.SPUtils;
 import com.ralmelin.goodsowner.utils.ToastUtil;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the cash coupon balance and offers two choices. Both pass a Ratio built from cashBalance
@@ -55,7 +55,7 @@ public class VoucherMainActivity extends BaseActivity {
      */
     private double cashBalance;
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     public static void start(Activity activity) {
         Intent starter = new Intent(activity, VoucherMainActivity.class);
@@ -75,14 +75,14 @@ public class VoucherMainActivity extends BaseActivity {
             public void onClick(View v) {
                 // The layout_voucher row passes true and the no_voucher row passes false. Both
                 // carry the balance as loaded so far.
-                c_2.a().c(new Ratio(true, cashBalance));
+                EventBus.getDefault().post(new Ratio(true, cashBalance));
                 finish();
             }
         });
         noVoucher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.a().c(new Ratio(false, cashBalance));
+                EventBus.getDefault().post(new Ratio(false, cashBalance));
                 finish();
             }
         });
@@ -95,7 +95,7 @@ public class VoucherMainActivity extends BaseActivity {
 
         disposable = RxService.createApi(UserApi.class).getUserInfo(phone)
                 .compose(RxHelper.handleResult2())
-                .subscribe(new f() {
+                .subscribe(new Consumer() {
                     public void onResult(BaseResult<UserInfo> t) {
                         // "4444" is accepted alongside "0000". Both update the shown balance and
                         // the app-wide UserInfo.
@@ -112,7 +112,7 @@ public class VoucherMainActivity extends BaseActivity {
                     public void accept(Object o) {
                         onResult((BaseResult<UserInfo>) o);
                     }
-                }, new f() {
+                }, new Consumer() {
                     // Request or parsing failures show the exception text in a toast.
                     public void onError(Throwable e) {
                         ToastUtil.showShortCenter(VoucherMainActivity.this, e.toString());

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.ralmelin.goodsowner.R;
 
@@ -16,13 +16,13 @@ public class VoucherMainActivity_ViewBinding implements Unbinder {
     public VoucherMainActivity_ViewBinding(VoucherMainActivity target, View source) {
         this.target = target;
 
-        target.titleBack = b_2.a(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
-        target.titleContext = b_2.a(source, R.id.title_context, "field 'titleContext'", TextView.class);
-        target.balance = b_2.a(source, R.id.balance, "field 'balance'", TextView.class);
-        target.lookPublishOrder = b_2.a(source, R.id.look_publish_order, "field 'lookPublishOrder'", TextView.class);
-        target.voucherMoney = b_2.a(source, R.id.voucher_money, "field 'voucherMoney'", TextView.class);
-        target.layoutVoucher = b_2.a(source, R.id.layout_voucher, "field 'layoutVoucher'", LinearLayout.class);
-        target.noVoucher = b_2.a(source, R.id.no_voucher, "field 'noVoucher'", TextView.class);
+        target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", RelativeLayout.class);
+        target.titleContext = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'titleContext'", TextView.class);
+        target.balance = Utils.findRequiredViewAsType(source, R.id.balance, "field 'balance'", TextView.class);
+        target.lookPublishOrder = Utils.findRequiredViewAsType(source, R.id.look_publish_order, "field 'lookPublishOrder'", TextView.class);
+        target.voucherMoney = Utils.findRequiredViewAsType(source, R.id.voucher_money, "field 'voucherMoney'", TextView.class);
+        target.layoutVoucher = Utils.findRequiredViewAsType(source, R.id.layout_voucher, "field 'layoutVoucher'", LinearLayout.class);
+        target.noVoucher = Utils.findRequiredViewAsType(source, R.id.no_voucher, "field 'noVoucher'", TextView.class);
     }
 
     @Override

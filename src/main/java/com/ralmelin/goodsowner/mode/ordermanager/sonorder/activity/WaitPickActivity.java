@@ -1,7 +1,7 @@
 package com.ralmelin.goodsowner.mode.ordermanager.sonorder.activity;
 
-import a.a.b.b_2;
-import a.a.d.f;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -75,7 +75,7 @@ public class WaitPickActivity extends BaseActivity {
 
     private String orderChildId;
     private OrderDetail orderDetail;
-    private b_2 disposable;
+    private Disposable disposable;
 
     /**
      * The extra key must match the one checkUpdate reads. Any other key leaves orderChildId null.
@@ -187,14 +187,14 @@ public class WaitPickActivity extends BaseActivity {
         disposable = RxService.createApi(OrderApi.class)
                 .getOrderDetailInfo(orderChildId)
                 .compose(RxHelper.<OrderDetail>handleResult())
-                .subscribe(new f() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object result) {
                         CustomProgress.hideDialog();
                         // The cast relies on handleResult being typed to OrderDetail.
                         bindOrderDetail((OrderDetail) result);
                     }
-                }, new f() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object error) {
                         CustomProgress.hideDialog();

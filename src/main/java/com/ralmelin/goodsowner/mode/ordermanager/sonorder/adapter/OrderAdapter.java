@@ -2,7 +2,7 @@ package com.ralmelin.goodsowner.mode.ordermanager.sonorder.adapter;
 
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +39,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
      * The commission rate and pay model are read once here, so later changes to either stored
      * value only apply to a new adapter.
      */
-    public OrderAdapter(g context, List<OrderEntity> orders) {
+    public OrderAdapter(FragmentActivity context, List<OrderEntity> orders) {
         this.orders = orders;
         this.context = context;
         // Double.valueOf throws NumberFormatException if the stored text is not a number. With the

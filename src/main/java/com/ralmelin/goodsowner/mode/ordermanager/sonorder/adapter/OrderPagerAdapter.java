@@ -1,9 +1,9 @@
 package com.ralmelin.goodsowner.mode.ordermanager.sonorder.adapter;
 
 import android.content.Context;
-import android.support.v4.app.f;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ralmelin.goodsowner.mode.ordermanager.sonorder.fragment.OrderAllFragment;
 import com.ralmelin.goodsowner.mode.ordermanager.sonorder.fragment.OrderErrorFragment;
@@ -14,7 +14,7 @@ import com.ralmelin.goodsowner.mode.ordermanager.sonorder.fragment.OrderWaitRece
 /**
  * Supplies the five order tabs. Each tab's title index must match its fragment's position in a.
  */
-public class OrderPagerAdapter extends o {
+public class OrderPagerAdapter extends FragmentPagerAdapter {
     /**
      * This array's length is the tab count returned by b. Adding a title without a matching case
      * in a makes that position return null.
@@ -28,7 +28,7 @@ public class OrderPagerAdapter extends o {
     private OrderErrorFragment errorFragment;
     private Context context;
 
-    public OrderPagerAdapter(k supportFragmentManager, Context context) {
+    public OrderPagerAdapter(FragmentManager supportFragmentManager, Context context) {
         super(supportFragmentManager);
         this.context = context;
     }
@@ -38,8 +38,8 @@ public class OrderPagerAdapter extends o {
      * position returns the same instance.
      */
     @Override
-    public f a(int position) {
-        f fragment = null;
+    public Fragment getItem(int position) {
+        Fragment fragment = null;
         switch (position) {
             case 0:
                 if (allFragment == null)
@@ -72,12 +72,12 @@ public class OrderPagerAdapter extends o {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // A position outside the titles array throws ArrayIndexOutOfBoundsException.
         return titles[position];
     }

@@ -22,10 +22,10 @@ import butterknife.Unbinder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.OrderEntity;
@@ -223,9 +223,9 @@ public class OrderAllFragment extends BaseFragment {
                             endDate = date;
                         }
                     }
-                }).a(getResources().getColor(R.color.white)).build();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
                 timePickerView.setTitleText(getString(R.string.end_time2));
-                timePickerView.d();
+                timePickerView.show();
             }
         });
         timeStart.setOnClickListener(new View.OnClickListener() {
@@ -244,9 +244,9 @@ public class OrderAllFragment extends BaseFragment {
                             startDate = date;
                         }
                     }
-                }).a(getResources().getColor(R.color.white)).build();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
                 timePickerView.setTitleText(getString(R.string.start_time2));
-                timePickerView.d();
+                timePickerView.show();
             }
         });
         chooseCarLayout.setOnClickListener(new View.OnClickListener() {
@@ -350,7 +350,7 @@ public class OrderAllFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         recycle.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -432,7 +432,7 @@ public class OrderAllFragment extends BaseFragment {
         if (context == null) {
             context = getActivity();
         }
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         SPUtils.put(context, "return_type",11);
         // Falls back to an empty string when no id has been stored.
         publishOrderId = (String) SPUtils.get(context, "publish_order_id","");
@@ -454,7 +454,7 @@ public class OrderAllFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null)
             unbinder.unbind();
         // This holds only the request started last, whether by loadOrders or by downloadOrderFile.

@@ -1,7 +1,8 @@
 package com.ralmelin.goodsowner.mode.ordermanager.sonorder.fragment;
 
-import a.a.d.f;
-import a.a.l;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -22,11 +23,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.d.g;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.OrderEntity;
@@ -69,7 +72,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class OrderErrorFragment extends BaseFragment {
     private View rootView;
     private Unbinder unbinder;
-    private a.a.b.b_2 disposable;
+    private Disposable disposable;
 
     @BindView(R.id.time_start)
     TextView timeStart;
@@ -124,7 +127,7 @@ public class OrderErrorFragment extends BaseFragment {
     private Context context;
 
     private SimpleDateFormat dateFormat;
-    private l<ResposeResult<OrderEntity>> orderObservable;
+    private Observable<ResposeResult<OrderEntity>> orderObservable;
 
     private String publishOrderId;
     private String startTime, endTime;
@@ -146,7 +149,7 @@ public class OrderErrorFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // This is set only when the fragment is built with the Context constructor; otherwise the
         // hosting activity is used.
         if (context == null) {
@@ -168,7 +171,7 @@ public class OrderErrorFragment extends BaseFragment {
 
     private void initViews() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         recycle.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -239,9 +242,9 @@ public class OrderErrorFragment extends BaseFragment {
         timeEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.a.a.f.c_2 pvTime = new com.a.a.b.b_2(context, new g() {
+                TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The end date must be strictly after the start date. An equal date is
                         // rejected with the same toast the start picker uses.
                         if ((startDate == null || date.after(startDate))) {
@@ -251,17 +254,17 @@ public class OrderErrorFragment extends BaseFragment {
                             ToastUtil.showShortCenter(context, getString(R.string.arrive_time_should_after_start_time));
                         }
                     }
-                }).a(getResources().getColor(R.color.white)).a();
-                pvTime.a(getString(R.string.end_time2));
-                pvTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvTime.setTitleText(getString(R.string.end_time2));
+                pvTime.show();
             }
         });
         timeStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.a.a.f.c_2 pvTime = new com.a.a.b.b_2(context, new g() {
+                TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // 24 * 60 * 60 * 1000 is 86,400,000 ms, one day, and fits in an int.
                         long time = date.getTime();
                         // The start date may be at most one day after the chosen end date
@@ -272,9 +275,9 @@ public class OrderErrorFragment extends BaseFragment {
                             ToastUtil.showShortCenter(context, getString(R.string.arrive_time_should_after_start_time));
                         }
                     }
-                }).a(getResources().getColor(R.color.white)).a();
-                pvTime.a(getString(R.string.start_time2));
-                pvTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvTime.setTitleText(getString(R.string.start_time2));
+                pvTime.show();
             }
         });
         chooseCarLayout.setOnClickListener(new View.OnClickListener() {
@@ -313,7 +316,7 @@ public class OrderErrorFragment extends BaseFragment {
                 .listOrders(new OrderListParams("50", publishOrderId, startTime, endTime, i + "", "10"))
                 .compose(RxHelper.handleResult());
         disposable = orderObservable.subscribe(
-                new f<ResposeResult<OrderEntity>>() {
+                new Consumer<ResposeResult<OrderEntity>>() {
                     @Override
                     public void accept(ResposeResult<OrderEntity> entity) {
                         // pageNum follows the page the server reports, and onLoadMore asks for the
@@ -343,7 +346,7 @@ public class OrderErrorFragment extends BaseFragment {
                             refreshLayout.finishLoadMore();
                         }
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable d) {
                         // On failure, items already loaded stay on screen. Only an ApiException
@@ -370,7 +373,7 @@ public class OrderErrorFragment extends BaseFragment {
         disposable = RxService.createApi(OrderExcelApi.class)
                 .downloadOrderExcel(new FileOrderParams(publishOrderId, startTime, endTime,"50"))
                 .compose(RxHelper.handleResult3())
-                .subscribe(new f<BaseResult<String>>() {
+                .subscribe(new Consumer<BaseResult<String>>() {
                     @Override
                     public void accept(BaseResult<String> entity) throws MalformedURLException {
                         // "0000" is the result code taken as success, and data is then a path
@@ -402,7 +405,7 @@ public class OrderErrorFragment extends BaseFragment {
                             ToastUtil.showShortCenter(context, entity.msg);
                         }
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable d) {
 
@@ -416,7 +419,7 @@ public class OrderErrorFragment extends BaseFragment {
         super.onDestroy();
         // This undoes the EventBus call in onCreate, so Tombstone events stop reaching a destroyed
         // fragment.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null)
             unbinder.unbind();
         if (disposable != null)

@@ -1,8 +1,8 @@
 package com.ralmelin.goodsowner.mode.ordermanager.sonorder.fragment;
 
-import a.a.b.b_2;
-import a.a.d.f;
-import a.a.l;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -24,12 +24,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.d.g;
-import com.a.a.f.c_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.OrderEntity;
@@ -117,8 +118,8 @@ public class OrderFinishFragment extends BaseFragment {
     private LinearLayoutManager layoutManager;
     private Unbinder unbinder;
     private OrderAdapter orderAdapter;
-    private b_2 disposable;
-    private l<ResposeResult<OrderEntity>> orderRequest;
+    private Disposable disposable;
+    private Observable<ResposeResult<OrderEntity>> orderRequest;
 
     private String publishOrderId;
     private SimpleDateFormat dateFormat;
@@ -204,9 +205,9 @@ public class OrderFinishFragment extends BaseFragment {
         timeEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2 pvTime = new com.a.a.b.b_2(context, new g() {
+                TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The end must be strictly after the start. A date equal to the start is
                         // rejected.
                         if (startDate==null || date.after(startDate)){
@@ -216,18 +217,18 @@ public class OrderFinishFragment extends BaseFragment {
                             ToastUtil.showShortCenter(context,getString(R.string.arrive_time_should_after_start_time));
                         }
                     }
-                }).a(getResources().getColor(R.color.white)).a();
-                pvTime.a(getString(R.string.end_time2));
-                pvTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvTime.setTitleText(getString(R.string.end_time2));
+                pvTime.show();
             }
         });
 
         timeStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2 pvTime = new com.a.a.b.b_2(context, new g() {
+                TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // the start may lie at most one day after the chosen end
                         if (endDate==null || endDate.getTime()>=(date.getTime()-24*60*60*1000)){
                             timeStart.setText(dateFormat.format(date));
@@ -236,9 +237,9 @@ public class OrderFinishFragment extends BaseFragment {
                             ToastUtil.showShortCenter(context,getString(R.string.arrive_time_should_after_start_time));
                         }
                     }
-                }).a(getResources().getColor(R.color.white)).a();
-                pvTime.a(getString(R.string.start_time2));
-                pvTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvTime.setTitleText(getString(R.string.start_time2));
+                pvTime.show();
             }
         });
 
@@ -280,7 +281,7 @@ public class OrderFinishFragment extends BaseFragment {
         endTimeText = !TextUtils.isEmpty(timeEnd.getText()) && timeEnd.getText().length() != 6 ? timeEnd.getText().toString() : "";
         orderRequest = RxService.createApi(OrderApi.class).listOrdersByStatus(
                 new OrderListParams("30,70", publishOrderId, startTimeText, endTimeText, "" + page_num, "10")).compose(RxHelper.<ResposeResult<OrderEntity>>handleResult());
-        disposable = orderRequest.subscribe(new f<ResposeResult<OrderEntity>>() {
+        disposable = orderRequest.subscribe(new Consumer<ResposeResult<OrderEntity>>() {
             @Override
             public void accept(ResposeResult<OrderEntity> result) {
                 // The page number comes from the response rather than the argument, so load-more
@@ -307,7 +308,7 @@ public class OrderFinishFragment extends BaseFragment {
                     refreshLayout.finishLoadMore();
                 }
             }
-        }, new f<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 // On failure the rows already loaded stay on screen. Only ApiException messages
@@ -339,7 +340,7 @@ public class OrderFinishFragment extends BaseFragment {
         disposable = RxService.createApi(OrderExcelApi.class).downloadOrderExcel
                 (new FileOrderParams(publishOrderId, startTimeText, endTimeText, "30"))
                 .compose(RxHelper.<BaseResult<String>>handleResult3()).
-                        subscribe(new f<BaseResult<String>>() {
+                        subscribe(new Consumer<BaseResult<String>>() {
                             @Override
                             public void accept(BaseResult<String> bizInfoResult) throws MalformedURLException {
                                 // Only the code "0000" starts the download. Any other code shows
@@ -370,7 +371,7 @@ public class OrderFinishFragment extends BaseFragment {
                                     ToastUtil.showShortCenter(context, bizInfoResult.msg);
                                 }
                             }
-                        }, new f<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                             }
@@ -383,7 +384,7 @@ public class OrderFinishFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void initRecycler() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
 
         recycle.setOnTouchListener(new View.OnTouchListener() {
@@ -417,7 +418,7 @@ public class OrderFinishFragment extends BaseFragment {
         if (context == null) {
             context = getActivity();
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Missing preference falls back to "", which is passed on as the publish order id in both
         // requests.
@@ -428,7 +429,7 @@ public class OrderFinishFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_order_all, container, false);
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Listeners are attached before the first load. They only use the adapter and date format
         // when they fire, and initRecycler sets both.
         initListeners();
@@ -444,10 +445,10 @@ public class OrderFinishFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // The null check covers a destroy before onCreateView ever bound the views.
         if (unbinder != null)
-            unbinder.a();
+            unbinder.unbind();
         if (disposable != null)
             disposable.dispose();
         // Clearing the context makes late callbacks skip their toasts.

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralmelin.goodsowner.R;
 
 /**
@@ -28,26 +28,26 @@ public class OrderFinishFragment_ViewBinding implements Unbinder {
 
     // Each lookup passes the field name and expected type, and all twenty fields are filled before
     // the constructor returns.
-    target.timeStart = b_2.a(source, R.id.time_start, "field 'timeStart'", TextView.class);
-    target.to = b_2.a(source, R.id.to, "field 'to'", TextView.class);
-    target.timeEnd = b_2.a(source, R.id.time_end, "field 'timeEnd'", TextView.class);
-    target.query = b_2.a(source, R.id.query, "field 'query'", TextView.class);
-    target.orderAmount = b_2.a(source, R.id.order_amount, "field 'orderAmount'", TextView.class);
-    target.iv1 = b_2.a(source, R.id.iv_1, "field 'iv1'", ImageView.class);
-    target.rlEmpty = b_2.a(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
-    target.recycle = b_2.a(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
-    target.refreshLayout = b_2.a(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.reset = b_2.a(source, R.id.reset, "field 'reset'", TextView.class);
-    target.oneOrder = b_2.a(source, R.id.one_order, "field 'oneOrder'", TextView.class);
-    target.billType = b_2.a(source, R.id.bill_type, "field 'billType'", TextView.class);
-    target.chooseType = b_2.a(source, R.id.choose_type, "field 'chooseType'", ImageView.class);
-    target.layoutTime = b_2.a(source, R.id.layout_time, "field 'layoutTime'", LinearLayout.class);
-    target.chooseCarLayout = b_2.a(source, R.id.choose_car_layout, "field 'chooseCarLayout'", LinearLayout.class);
-    target.notice = b_2.a(source, R.id.notice, "field 'notice'", TextView.class);
-    target.notice1 = b_2.a(source, R.id.notice1, "field 'notice1'", LinearLayout.class);
-    target.contentNote = b_2.a(source, R.id.content_note, "field 'contentNote'", TextView.class);
-    target.contentDo = b_2.a(source, R.id.content_do, "field 'contentDo'", TextView.class);
-    target.btNext = b_2.a(source, R.id.bt_next, "field 'btNext'", TextView.class);
+    target.timeStart = Utils.findRequiredViewAsType(source, R.id.time_start, "field 'timeStart'", TextView.class);
+    target.to = Utils.findRequiredViewAsType(source, R.id.to, "field 'to'", TextView.class);
+    target.timeEnd = Utils.findRequiredViewAsType(source, R.id.time_end, "field 'timeEnd'", TextView.class);
+    target.query = Utils.findRequiredViewAsType(source, R.id.query, "field 'query'", TextView.class);
+    target.orderAmount = Utils.findRequiredViewAsType(source, R.id.order_amount, "field 'orderAmount'", TextView.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", ImageView.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
+    target.recycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.reset = Utils.findRequiredViewAsType(source, R.id.reset, "field 'reset'", TextView.class);
+    target.oneOrder = Utils.findRequiredViewAsType(source, R.id.one_order, "field 'oneOrder'", TextView.class);
+    target.billType = Utils.findRequiredViewAsType(source, R.id.bill_type, "field 'billType'", TextView.class);
+    target.chooseType = Utils.findRequiredViewAsType(source, R.id.choose_type, "field 'chooseType'", ImageView.class);
+    target.layoutTime = Utils.findRequiredViewAsType(source, R.id.layout_time, "field 'layoutTime'", LinearLayout.class);
+    target.chooseCarLayout = Utils.findRequiredViewAsType(source, R.id.choose_car_layout, "field 'chooseCarLayout'", LinearLayout.class);
+    target.notice = Utils.findRequiredViewAsType(source, R.id.notice, "field 'notice'", TextView.class);
+    target.notice1 = Utils.findRequiredViewAsType(source, R.id.notice1, "field 'notice1'", LinearLayout.class);
+    target.contentNote = Utils.findRequiredViewAsType(source, R.id.content_note, "field 'contentNote'", TextView.class);
+    target.contentDo = Utils.findRequiredViewAsType(source, R.id.content_do, "field 'contentDo'", TextView.class);
+    target.btNext = Utils.findRequiredViewAsType(source, R.id.bt_next, "field 'btNext'", TextView.class);
   }
 
   /**
@@ -55,7 +55,7 @@ public class OrderFinishFragment_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     OrderFinishFragment target = this.target;
     // A second call fails, so unbinding must happen exactly once per binding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,7 +1,8 @@
 package com.ralmelin.goodsowner.mode.ordermanager.sonorder.fragment;
 
-import a.a.d.f;
-import a.a.l;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -22,11 +23,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.d.g;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.OrderEntity;
@@ -127,12 +130,12 @@ public class OrderUnderwayFragment extends BaseFragment {
     private Date endDate;
     private SimpleDateFormat dateFormat;
     private Context context;
-    private l<ResposeResult<OrderEntity>> orderObservable;
+    private Observable<ResposeResult<OrderEntity>> orderObservable;
     /**
      * Holds only the latest subscription, from loadOrders or exportOrders. onDestroy disposes just
      * this one.
      */
-    private a.a.b.b_2 disposable;
+    private Disposable disposable;
     /**
      * Read once in onCreate from preferences. An empty string is sent when nothing was stored.
      */
@@ -198,9 +201,9 @@ public class OrderUnderwayFragment extends BaseFragment {
         timeEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.a.a.f.c_2 pvTime = new com.a.a.b.b_2(context, new g() {
+                TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The end date must be strictly after the start date, so the same instant
                         // is rejected. With no start date, any end date is accepted.
                         if (startDate == null || date.after(startDate)) {
@@ -210,17 +213,17 @@ public class OrderUnderwayFragment extends BaseFragment {
                             ToastUtil.showShortCenter(context, getString(R.string.arrive_time_should_after_start_time));
                         }
                     }
-                }).a(getResources().getColor(R.color.white)).a();
-                pvTime.a(getString(R.string.end_time2));
-                pvTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvTime.setTitleText(getString(R.string.end_time2));
+                pvTime.show();
             }
         });
         timeStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.a.a.f.c_2 pvTime = new com.a.a.b.b_2(context, new g() {
+                TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // the start date may lie at most one day after the end date
                         if (endDate == null || endDate.getTime() >= date.getTime() - 86400000) {
                             timeStart.setText(dateFormat.format(date));
@@ -229,9 +232,9 @@ public class OrderUnderwayFragment extends BaseFragment {
                             ToastUtil.showShortCenter(context, getString(R.string.arrive_time_should_after_start_time));
                         }
                     }
-                }).a(getResources().getColor(R.color.white)).a();
-                pvTime.a(getString(R.string.start_time2));
-                pvTime.d();
+                }).setTitleBgColor(getResources().getColor(R.color.white)).build();
+                pvTime.setTitleText(getString(R.string.start_time2));
+                pvTime.show();
             }
         });
         chooseCarLayout.setOnClickListener(new View.OnClickListener() {
@@ -280,7 +283,7 @@ public class OrderUnderwayFragment extends BaseFragment {
         // The page number is sent as a string.
         orderObservable = RxService.createApi(OrderApi.class).listOrdersByStatus(new OrderListParams("10", orderId, startTimeText, endTimeText, pageNum + "", "10"))
                 .compose(RxHelper.handleResult());
-        disposable = orderObservable.subscribe(new f<ResposeResult<OrderEntity>>() {
+        disposable = orderObservable.subscribe(new Consumer<ResposeResult<OrderEntity>>() {
             @Override
             public void accept(ResposeResult<OrderEntity> orderEntityResposeResult) {
                 // Uses the page number the server returns, not the one requested. The next
@@ -310,7 +313,7 @@ public class OrderUnderwayFragment extends BaseFragment {
                     refreshLayout.finishLoadMore();
                 }
             }
-        }, new f<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 // On failure the rows already loaded stay on screen. Only an empty list shows the
@@ -345,7 +348,7 @@ public class OrderUnderwayFragment extends BaseFragment {
     private void exportOrders() {
         disposable = RxService.createApi(OrderExcelApi.class).downloadOrderExcel(new FileOrderParams(orderId, startTimeText, endTimeText, "10"))
                 .compose(RxHelper.handleResult3())
-                .subscribe(new f<BaseResult<String>>() {
+                .subscribe(new Consumer<BaseResult<String>>() {
                     @Override
                     public void accept(BaseResult<String> result) throws MalformedURLException {
                         // Only the code "0000" counts as success. Any other code shows the server
@@ -386,7 +389,7 @@ public class OrderUnderwayFragment extends BaseFragment {
                         }
 
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
 
@@ -397,7 +400,7 @@ public class OrderUnderwayFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void initView() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         // Touches are swallowed while a refresh runs. onRefresh clears orderList before the
         // adapter is told, so the rows on screen may no longer have data behind them.

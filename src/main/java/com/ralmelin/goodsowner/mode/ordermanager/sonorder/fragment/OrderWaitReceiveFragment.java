@@ -23,13 +23,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.b.b_2;
-import com.a.a.d.g;
-import com.a.a.f.c_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.OrderEntity;
@@ -198,9 +198,9 @@ public class OrderWaitReceiveFragment extends BaseFragment {
         timeEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2 timePickerView = new b_2(context, new g() {
+                TimePickerView timePickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The end date must be strictly after the start date, so the same instant
                         // as startDate is refused. With no start chosen, any date passes.
                         if (startDate == null || date.after(startDate)) {
@@ -211,10 +211,10 @@ public class OrderWaitReceiveFragment extends BaseFragment {
                         }
                     }
                 })
-                        .a(getResources().getColor(R.color.white))
-                        .a();
-                timePickerView.a(getString(R.string.end_time2));
-                timePickerView.d();
+                        .setTitleBgColor(getResources().getColor(R.color.white))
+                        .build();
+                timePickerView.setTitleText(getString(R.string.end_time2));
+                timePickerView.show();
             }
         });
 
@@ -222,9 +222,9 @@ public class OrderWaitReceiveFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                c_2 timePickerView = new b_2(context, new g() {
+                TimePickerView timePickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // the start date may lie at most one day after the chosen end date
                         if (endDate == null || endDate.getTime() >= date.getTime() - 86400000L) {
                             timeStart.setText(dateFormat.format(date));
@@ -234,10 +234,10 @@ public class OrderWaitReceiveFragment extends BaseFragment {
                         }
                     }
                 })
-                        .a(getResources().getColor(R.color.white))
-                        .a();
-                timePickerView.a(getString(R.string.start_time2));
-                timePickerView.d();
+                        .setTitleBgColor(getResources().getColor(R.color.white))
+                        .build();
+                timePickerView.setTitleText(getString(R.string.start_time2));
+                timePickerView.show();
             }
         });
 
@@ -392,7 +392,7 @@ public class OrderWaitReceiveFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recycle.setLayoutManager(layoutManager);
         recycle.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -433,7 +433,7 @@ public class OrderWaitReceiveFragment extends BaseFragment {
         }
         // Paired with the call in onDestroy, so Tombstone events reach onEvent only while the
         // fragment exists.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         SPUtils.put(context,"return_type",11);
         // An empty string is used when nothing is stored. The value is sent with every list and
         // export request.
@@ -452,7 +452,7 @@ public class OrderWaitReceiveFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }
