@@ -1,5 +1,7 @@
 package com.ralmelin.goodsowner.entity;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
@@ -7,7 +9,7 @@ import java.util.List;
  * {"name":"…","code":"…","city":[{"name":"…","code":"…","area":[{"name":"…","code":"…"}]}]}.
  * It is the first column of the area picker, which shows getPickerViewText().
  */
-public class ProvinceBean {
+public class ProvinceBean implements IPickerViewData {
     private List<CityBean> city;
     /**
      * The province's adcode, such as "110000".

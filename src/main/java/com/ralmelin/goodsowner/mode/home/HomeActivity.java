@@ -438,16 +438,16 @@ public class HomeActivity extends BaseActivity {
     private void updateUnreadCount(MessageCount entity) {
         // The count is rebuilt from zero on each response, and a missing category adds nothing.
         unreadCount = 0;
-        if (entity.get_$1() != null) {
-            unreadCount += entity.get_$1().getUnReadCount();
+        if (entity.getFirstType() != null) {
+            unreadCount += entity.getFirstType().getUnReadCount();
         }
 
-        if (entity.get_$2() != null) {
-            unreadCount += entity.get_$2().getUnReadCount();
+        if (entity.getSecondType() != null) {
+            unreadCount += entity.getSecondType().getUnReadCount();
         }
 
-        if (entity.get_$3() != null) {
-            unreadCount += entity.get_$3().getUnReadCount();
+        if (entity.getThirdType() != null) {
+            unreadCount += entity.getThirdType().getUnReadCount();
         }
 
         if (unreadCount > 0) {

@@ -1105,14 +1105,14 @@ public class MainActivity extends BaseActivity {
         // The count restarts from 0 on every result. Each of the three groups counts only when
         // present; for example 2, null and 3 give 5 and show newMessage.
         unreadCount = 0;
-        if (messageCount.get_$1() != null) {
-            unreadCount = unreadCount + messageCount.get_$1().getUnReadCount();
+        if (messageCount.getFirstType() != null) {
+            unreadCount = unreadCount + messageCount.getFirstType().getUnReadCount();
         }
-        if (messageCount.get_$2() != null) {
-            unreadCount = unreadCount + messageCount.get_$2().getUnReadCount();
+        if (messageCount.getSecondType() != null) {
+            unreadCount = unreadCount + messageCount.getSecondType().getUnReadCount();
         }
-        if (messageCount.get_$3() != null) {
-            unreadCount = unreadCount + messageCount.get_$3().getUnReadCount();
+        if (messageCount.getThirdType() != null) {
+            unreadCount = unreadCount + messageCount.getThirdType().getUnReadCount();
         }
         newMessage.setVisibility(unreadCount > 0 ? View.VISIBLE : View.INVISIBLE);
         ShortcutBadger.applyCount(this, unreadCount);

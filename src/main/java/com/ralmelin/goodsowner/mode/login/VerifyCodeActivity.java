@@ -302,10 +302,10 @@ public class VerifyCodeActivity extends BaseActivity {
             requestDisposable = RxService.createApi(SmsApi.class)
                     .sendSmsCode(
                             Base63RalmelinUtils.encrypt(phone, "<PHONE_ENCRYPT_KEY>"))
-                    .compose(RxHelper.<BaseResult<String>>handleResult2())
-                    .subscribe(new Consumer<BaseResult<String>>() {
+                    .compose(RxHelper.<BaseResult>handleResult2())
+                    .subscribe(new Consumer<BaseResult>() {
                         @Override
-                        public void accept(BaseResult<String> stringBaseResult) {
+                        public void accept(BaseResult stringBaseResult) {
                             if ("0000".equals(stringBaseResult.code)) {
                                 startCountDown();
                             } else {
@@ -388,7 +388,7 @@ public class VerifyCodeActivity extends BaseActivity {
         // The old number is sent first, the new one second.
         String moblie = (String) SPUtils.get(this, "key_phone", "");
         requestDisposable = RxService.createApi(MemberApi.class).updateMobile(moblie, phone)
-                .compose(RxHelper.<BaseResult<String>>handleResult2())
+                .compose(RxHelper.<BaseResult>handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult result) {

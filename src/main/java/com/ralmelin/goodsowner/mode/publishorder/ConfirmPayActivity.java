@@ -330,9 +330,9 @@ public class ConfirmPayActivity extends BaseActivity {
                 break;
             case R.id.pay_model:
                 PublishPayModelDialog publishPayModelDialog = new PublishPayModelDialog(this, publishOrder.getPayModel());
-                publishPayModelDialog.setPayModelListener(new PublishPayModelDialog.PayModelListener() {
+                publishPayModelDialog.setListener(new PublishPayModelDialog.PayModelListener() {
                     @Override
-                    public void onPayBefore() {
+                    public void onOneSelected() {
                         confirmPay.setBackgroundColor(getResources().getColor(R.color.color_ff7d41));
                         publishOrder.setPayModel(1);
                         publishOrder.setPayAmount(payAmount);
@@ -342,7 +342,7 @@ public class ConfirmPayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPayAfter() {
+                    public void onTwoSelected() {
                         confirmPay.setBackgroundColor(getResources().getColor(R.color.color_ff7d41));
                         // Commission is added on top of the base amount. E.g. 1000 × 0.01 = 10.00,
                         // so 1010.00 is due.
@@ -400,7 +400,7 @@ public class ConfirmPayActivity extends BaseActivity {
         String phone = (String) SPUtils.get(this, "key_phone", "");
         requestDisposable = RxService.createApi(UserApi.class)
                 .loginByTransactionPassword(phone, tradingPwd)
-                .compose(RxHelper.<Object>handleResult2()).subscribe(new Consumer<BaseResult>() {
+                .compose(RxHelper.<BaseResult>handleResult2()).subscribe(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult result) throws Exception {
                         confirmPay.setClickable(true);
@@ -434,7 +434,7 @@ public class ConfirmPayActivity extends BaseActivity {
                             if (result.data > publishOrder.getPayAmount()) {
                                 PayPasswordDialog dialog = new PayPasswordDialog(ConfirmPayActivity.this, 6,
                                         publishOrder.getPayAmount() + "", null);
-                                dialog.setOnPasswordCompleteListener(new PayPasswordDialog.OnPasswordCompleteListener() {
+                                dialog.setCallback(new PayPasswordDialog.OnPasswordCompleteListener() {
                                     @Override
                                     public void onPasswordComplete(String content) {
                                         payOrder(content);
@@ -452,7 +452,7 @@ public class ConfirmPayActivity extends BaseActivity {
                                             getString(R.string.after_charge_can_pay),
                                             ConfirmPayActivity.this,
                                             getString(R.string.go_recharge), null);
-                                    operationDialog.setOnOperationListener(new OperationDialog.OnOperationListener() {
+                                    operationDialog.setListener(new OperationDialog.OnOperationListener() {
                                         @Override
                                         public void cancel() {
 
@@ -477,7 +477,7 @@ public class ConfirmPayActivity extends BaseActivity {
                         confirmPay.setClickable(true);
                         passwordDialog = new PayPasswordDialog(ConfirmPayActivity.this, 6,
                                 publishOrder.getPayAmount() + "", null);
-                        passwordDialog.setOnPasswordCompleteListener(new PayPasswordDialog.OnPasswordCompleteListener() {
+                        passwordDialog.setCallback(new PayPasswordDialog.OnPasswordCompleteListener() {
                             @Override
                             public void onPasswordComplete(String content) {
                                 payOrder(content);
@@ -495,7 +495,7 @@ public class ConfirmPayActivity extends BaseActivity {
         confirmPay.setClickable(false);
         requestDisposable = RxService.createApi(GoodsApi.class)
                 .payPublishOrder(publishOrder.getId(), publishOrder.getPayModel())
-                .compose(RxHelper.<Object>handleResult2()).subscribe(new Consumer<BaseResult>() {
+                .compose(RxHelper.<BaseResult>handleResult2()).subscribe(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult result) throws Exception {
                         confirmPay.setClickable(true);

@@ -43,7 +43,7 @@ public class AlipayPayer {
         String phone = (String) SPUtils.get(BaseApplication.getInstance(), "key_phone", "");
         disposable = RxService.createApi(PayApi.class)
                 .rechargeByAlipay(new PayParamas(amount, payFor,theCarId, orderNo, "2", user_id, phone, "2"))
-                .compose(RxHelper.<String>handleResult3())
+                .compose(RxHelper.<BaseResult<String>>handleResult3())
                 .subscribe(new Consumer<BaseResult<String>>() {
                     @Override
                     public void accept(BaseResult<String> result) {

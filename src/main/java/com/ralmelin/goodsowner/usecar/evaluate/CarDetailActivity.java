@@ -171,7 +171,7 @@ public class CarDetailActivity extends AppCompatActivity {
     private void loadEvaluates(final int pageNo) {
         evaluateDisposable = RxService.createApi(UseCarApi.class)
                 .listCarEvaluates(carNo, pageNo, 20)
-                .compose(RxHelper.<CarEvaluate>handleResult())
+                .compose(RxHelper.<ResposeResult<CarEvaluate>>handleResult())
                 .subscribe(new Consumer<ResposeResult<CarEvaluate>>() {
                     @Override
                     public void accept(ResposeResult<CarEvaluate> data) {

@@ -206,7 +206,7 @@ public class PayTansportFeeActivity extends BaseActivity {
         // result and on error.
         requestDisposable = RxService.createApi(UseCarApi.class)
                 .goodsPay(useCarId,password)
-                .compose(RxHelper.<BaseResult<String>>handleResult2())
+                .compose(RxHelper.<BaseResult>handleResult2())
                 .subscribe(new Consumer() {
                     public void handlePayResult(BaseResult<String> result) {
                         CustomProgress.hideDialog();

@@ -980,7 +980,7 @@ public class SubmitUseActivity extends BaseActivity {
                 // the full submitOrder checks.
                 PayDetailDialog dialog1 = new PayDetailDialog(SubmitUseActivity.this, useCarParams, timeValid &&
                         canSubmit);
-                dialog1.setPayDetailListener(new PayDetailDialog.PayDetailListener() {
+                dialog1.setListener(new PayDetailDialog.PayDetailListener() {
                     @Override
                     public void onConfirm() {
                         submitOrder();

@@ -36,6 +36,7 @@ import com.ralmelin.goodsowner.entity.OpenInvoiceEntity;
 import com.ralmelin.goodsowner.entity.PublishInvoiceEntity;
 import com.ralmelin.goodsowner.https.api.GoodsApi;
 import com.ralmelin.goodsowner.https.api.InvoiceApi;
+import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
 import com.ralmelin.goodsowner.https.htttpUtils.RxService;
 import com.ralmelin.goodsowner.https.model.request.OpenInvoiceParams;

@@ -146,7 +146,7 @@ public class PayInvoiceActivity extends BaseActivity {
                     AlipayPayer pay = new AlipayPayer(this);
                     pay.pay(tvMoney.getText().toString(), mainOrderNo, "1", "huoOrderF", 3);
                 } else if (payType == 1) {
-                    prepareWechatPay(this);
+                    addPendingActivity(this);
                     WxPayer pay2 = new WxPayer(this);
                     pay2.pay(tvMoney.getText().toString(), mainOrderNo, "1", "huoOrderF", 3);
                 }

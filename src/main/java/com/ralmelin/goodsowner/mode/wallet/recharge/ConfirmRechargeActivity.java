@@ -134,7 +134,7 @@ public class ConfirmRechargeActivity extends BaseActivity {
         subscription = RxService.createApi(GoodsApi.class)
                 .getCompanyByUserId(userId)
                 .compose(RxHelper
-                        .<RateEntity>handleResult2())
+                        .<BaseResult<RateEntity>>handleResult2())
                 .subscribe((BaseResult<RateEntity> result) -> {
                     String code = result.code;
                     if ("0000".equals(code)) {

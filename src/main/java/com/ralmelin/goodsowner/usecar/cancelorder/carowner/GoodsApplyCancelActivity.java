@@ -338,7 +338,6 @@ public class GoodsApplyCancelActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void initView() {
         // Runs after ButterKnife.bind in onCreate, because it uses the bound views.
         initPermissions();

@@ -448,8 +448,8 @@ public class TrackActivity extends BaseActivity {
                     if (paths != null && paths.size() > 0) {
                         DrivePath drivePath = (DrivePath) paths.get(0);
                         DriveRouteOverlay routeOverlay = new DriveRouteOverlay(getApplicationContext(), aMap, drivePath, false);
-                        routeOverlay.setNodeIconVisibility(false);
-                        routeOverlay.addToMap();
+                        routeOverlay.setVisible2(false);
+                        routeOverlay.drawRoute();
                     }
 
                 }
@@ -617,12 +617,12 @@ public class TrackActivity extends BaseActivity {
                     // The old overlay is removed only when a new path has arrived. A failed or
                     // empty search leaves the previous route on the map.
                     if (waypointRoute != null) {
-                        waypointRoute.removeFromMap();
+                        waypointRoute.clear();
                     }
 
                     waypointRoute = new DriveRouteOverlay(getApplicationContext(), aMap, drivePath, false);
-                    waypointRoute.setNodeIconVisibility(false);
-                    waypointRoute.addToMap();
+                    waypointRoute.setVisible2(false);
+                    waypointRoute.drawRoute();
 
                 }
             }
@@ -657,12 +657,12 @@ public class TrackActivity extends BaseActivity {
                     // Same replacement rule as waypointRoute: the old overlay goes only when a new
                     // path is ready.
                     if (remainingRoute != null) {
-                        remainingRoute.removeFromMap();
+                        remainingRoute.clear();
                     }
 
                     remainingRoute = new DriveRouteOverlay(getApplicationContext(), aMap, drivePath, true);
-                    remainingRoute.setNodeIconVisibility(false);
-                    remainingRoute.addToMap();
+                    remainingRoute.setVisible2(false);
+                    remainingRoute.drawRoute();
 
                 }
             }

@@ -61,14 +61,14 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(OrderAdapter.MyViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindOrderViewHolder(holder, position);
     }
 
     /**
      * Holders are reused across statuses. So each branch sets the visibility of ivUnload,
      * unloadAmount and ivFinish itself, and replaces the click listener left by the previous row.
      */
-    private void bindViewHolder(MyViewHolder holder, int position) {
+    private void bindOrderViewHolder(MyViewHolder holder, int position) {
         // This is final so the anonymous click listeners can capture it.
         final OrderEntity order = orders.get(position);
         switch (order.getStatus()) {

@@ -348,7 +348,7 @@ public class OrderWaitReceiveFragment extends BaseFragment {
         // current picker text. A date picked but not yet queried is not part of the export.
         disposable = RxService.createApi(OrderExcelApi.class)
                 .downloadOrderExcel(new FileOrderParams(publishOrderId,startTimeText,endTimeText,"20,40"))
-                .compose(RxHelper.<String>handleResult3())
+                .compose(RxHelper.<BaseResult<String>>handleResult3())
                 .subscribe(new Consumer<BaseResult<String>>() {
                     @Override
                     public void accept(BaseResult<String> stringBaseResult) throws MalformedURLException {

@@ -1,0 +1,84 @@
+package com.ralmelin.goodsowner;
+
+import android.Manifest;
+import android.app.Application;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralmelin.goodsowner.utils.Base63RalmelinUtils;
+import com.ralmelin.goodsowner.utils.SPUtils;
+
+import org.junit.Before;
+
+import butterknife.internal.DebouncingOnClickListener;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: the backend stand-in runs in-process on the port that assets/appConfig
+ * names, the app holds the permissions it asks for, and the helpers play the parts that are not
+ * this app's (the other party's actions through /stub, an earlier login on this device).
+ */
+public abstract class JobTest {
+
+    /** The backend stand-in's address, as assets/appConfig names it. */
+    protected static final String BACKEND = "http://127.0.0.1:18080";
+    /** The device id that the tests' app reports (stored as phone_imei). */
+    protected static final String IMEI = "test-device-1";
+
+    protected Application app;
+
+    @Before
+    public void startBackendAndGrantPermissions() throws Exception {
+        try {
+            BackendServer.start(18080);
+        } catch (BindException alreadyRunning) {
+            // started by an earlier test class of this JVM
+        }
+        post("/stub/reset");
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        // ButterKnife's debouncer sets its static flag back only from the main looper, which
+        // Robolectric clears between tests: one click left un-idled would block every later click.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** POSTs to the backend stand-in and returns its JSON answer. */
+    protected static JsonObject post(String pathAndQuery) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(BACKEND + pathAndQuery).openConnection();
+        connection.setRequestMethod("POST");
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return new JsonParser().parse(scanner.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /**
+     * The state that an earlier login on this device leaves: the phone verified with an SMS code
+     * for this device, its number and the device id stored, the welcome pages seen.
+     */
+    protected void loggedInBefore(String phone) throws IOException {
+        post("/member-service/member/restful/exclude/send?mobile="
+                + Base63RalmelinUtils.encrypt(phone, "<PHONE_ENCRYPT_KEY>"));
+        String code = post("/stub/sms?mobile=" + phone).getAsJsonObject("data").get("code").getAsString();
+        post("/member-service/member/restful/goods/exclude/userLoginApp?mobile=" + phone + "&imei=" + IMEI + "&code=" + code);
+        SPUtils.put(app, "first_login", false);
+        SPUtils.put(app, "phone_imei", IMEI);
+        SPUtils.put(app, "key_phone", phone);
+    }
+}

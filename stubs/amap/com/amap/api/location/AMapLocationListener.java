@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the AMap SDK (com.amap.api), whose map renderer is native code, whose location is a
+ * device and whose searches run on AMap's servers; none is served here. Written from the app's
+ * calls: only the members the app uses.
+ */
+package com.amap.api.location;
+
+/**
+ * Told each location fix, on the main thread.
+ */
+public interface AMapLocationListener {
+
+    void onLocationChanged(AMapLocation location);
+}

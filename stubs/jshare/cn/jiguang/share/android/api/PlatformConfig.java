@@ -1,0 +1,29 @@
+/*
+ * Stand-in for JShare (cn.jiguang.share), a share service that is not served here. It keeps what
+ * the app asked in static fields and answers success. Written from the app's calls: only the
+ * members the app uses.
+ */
+package cn.jiguang.share.android.api;
+
+/**
+ * The keys of the platforms shared to.
+ */
+public class PlatformConfig {
+
+    private String wechatAppId;
+    private String wechatAppSecret;
+
+    public PlatformConfig setWechat(String appId, String appSecret) {
+        this.wechatAppId = appId;
+        this.wechatAppSecret = appSecret;
+        return this;
+    }
+
+    public String getWechatAppId() {
+        return wechatAppId;
+    }
+
+    public String getWechatAppSecret() {
+        return wechatAppSecret;
+    }
+}

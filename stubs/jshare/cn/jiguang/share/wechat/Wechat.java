@@ -1,0 +1,14 @@
+/*
+ * Stand-in for JShare (cn.jiguang.share), a share service that is not served here. It keeps what
+ * the app asked in static fields and answers success. Written from the app's calls: only the
+ * members the app uses.
+ */
+package cn.jiguang.share.wechat;
+
+/**
+ * The WeChat chat platform.
+ */
+public class Wechat {
+
+    public static final String Name = "Wechat";
+}
