@@ -1,16 +1,20 @@
 package com.ralmelin.goodsowner;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralmelin.goodsowner.mode.flash.FlashActivity;
 import com.ralmelin.goodsowner.utils.Base63RalmelinUtils;
 import com.ralmelin.goodsowner.utils.SPUtils;
 
 import org.junit.Before;
 
 import butterknife.internal.DebouncingOnClickListener;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -18,6 +22,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -32,8 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class JobTest {
 
-    /** The backend stand-in's address, as assets/appConfig names it. */
-    protected static final String BACKEND = "http://127.0.0.1:18080";
+    /** The backend stand-in's address, as assets/appConfig names it (set in @Before). */
+    protected static String BACKEND;
     /** The device id that the tests' app reports (stored as phone_imei). */
     protected static final String IMEI = "test-device-1";
 
@@ -41,13 +46,15 @@ public abstract class JobTest {
 
     @Before
     public void startBackendAndGrantPermissions() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        int port = URI.create(AppConfig.baseUrl).getPort();
+        BACKEND = "http://127.0.0.1:" + port;
         try {
-            BackendServer.start(18080);
+            BackendServer.start(port);
         } catch (BindException alreadyRunning) {
             // started by an earlier test class of this JVM
         }
         post("/stub/reset");
-        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -80,5 +87,18 @@ public abstract class JobTest {
         SPUtils.put(app, "first_login", false);
         SPUtils.put(app, "phone_imei", IMEI);
         SPUtils.put(app, "key_phone", phone);
+    }
+
+    /** Starts the launcher activity as Android does and follows the screens until they settle. */
+    protected static Activity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity flash = Robolectric.buildActivity(FlashActivity.class, launcher).setup().get();
+        return Screens.follow(flash, 1500, 20000);
+    }
+
+    /** Launches the app as a user who logged in before on this device: it lands on home. */
+    protected Activity launchLoggedIn(String phone) throws IOException {
+        loggedInBefore(phone);
+        return launch();
     }
 }

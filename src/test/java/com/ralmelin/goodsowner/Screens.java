@@ -67,8 +67,9 @@ public final class Screens {
     }
 
     /**
-     * Follows each activity that the screens start until none is started for quietMs, and returns
-     * the last one started (or the given one).
+     * Follows each of the app's activities that the screens start until none is started for
+     * quietMs, and returns the last one started (or the given one). Intents for other apps (system
+     * settings, the dialer) are passed over.
      */
     public static Activity follow(Activity activity, long quietMs, long timeoutMs) {
         long deadline = System.currentTimeMillis() + timeoutMs;
@@ -76,7 +77,7 @@ public final class Screens {
         while (System.currentTimeMillis() < deadline) {
             idleFor(20);
             Intent next = nextStarted();
-            if (next != null) {
+            if (next != null && next.getComponent() != null) {
                 activity = start(next);
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > quietMs) {
