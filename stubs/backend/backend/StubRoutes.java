@@ -3,6 +3,12 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
 import static backend.BackendServer.no;
 import static backend.BackendServer.ok;
 import static backend.J.obj;
@@ -10,9 +16,9 @@ import static backend.J.s;
 
 /**
  * What other parties do, for tests and runs (the app never calls these): read the last SMS code,
- * move the server clock, reset the data, and the operator's reviews of certifications and
- * exemption letters. The area files add their own /stub endpoints (waybills, use-car orders,
- * payments, recharge, withdrawals, invoices).
+ * move the server clock, reset the data, publish a new app version, and the operator's reviews of
+ * certifications and exemption letters. The area files add their own /stub endpoints (waybills,
+ * use-car orders, payments, recharge, withdrawals, invoices).
  */
 final class StubRoutes {
 
@@ -39,6 +45,10 @@ final class StubRoutes {
             st.reset();
             return ok("", "已重置");
         });
+        srv.route("/stub/feedback", r -> {
+            String userId = s(st.needUser(r.ps("mobile")), "id");
+            return ok(J.arr(st.where("feedback", f -> s(f, "userId").equals(userId))));
+        });
         srv.route("/stub/user", r -> {
             JsonObject u = st.needUser(r.ps("mobile"));
             JsonObject o = MemberRoutes.userInfo(u);
@@ -46,6 +56,15 @@ final class StubRoutes {
             o.addProperty("exemptionLetterStatus", l == null ? "0" : s(l, "managerStatus"));
             o.add("devices", u.get("_devices").deepCopy());
             return ok(o);
+        });
+        srv.route("/stub/version", r -> {
+            String version = r.ps("version");
+            if (!version.matches("\\d+(\\.\\d+)*")) throw no("0001", "版本号格式不正确");
+            String key = "app/goods-owner-" + version + ".apk";
+            st.files.put(key, apk(version));
+            st.fileTypes.put(key, "application/vnd.android.package-archive");
+            return ok(st.insert("appVersion", obj("client", "1", "type", "2", "version", version,
+                    "forced_upgrade", "1".equals(r.ps("forced")) ? "1" : "0", "url", r.base() + "/oss/" + key)));
         });
         srv.route("/stub/certify/company", r -> {
             JsonObject u = st.needUser(r.ps("mobile"));
@@ -95,6 +114,20 @@ final class StubRoutes {
                     pass ? "您可以更换绑定手机号了" : "原因：" + s(l, "denialReason"), s(l, "id"), "exemptionLetter");
             return ok(J.pub(l));
         });
+    }
+
+    /** The package of a published version: a zip holding a manifest that names the version. */
+    private static byte[] apk(String version) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(("<manifest package=\"com.ralmelin.goodsowner\" android:versionName=\"" + version + "\"/>")
+                    .getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static void review(Store st, JsonObject rec, String status, String reason) {
