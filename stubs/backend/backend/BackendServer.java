@@ -285,12 +285,14 @@ public final class BackendServer {
         }
     }
 
-    /** Code 9999 (data = the APK URL) when the app's version header is older than a forced version in the seed. */
+    /**
+     * Code 9999 (data = the APK URL) when the app's version header is older than a forced version.
+     * Logged-out calls (/exclude/) are answered as usual: there the app asks lastVersion itself.
+     */
     private Resp forcedUpgrade(Req r) {
         String have = r.header("version");
-        if (have.isEmpty() || r.path.startsWith("/stub/") || r.path.startsWith("/oss")) return null;
-        for (JsonElement e : store.seed.getAsJsonArray("appVersion")) {
-            JsonObject v = e.getAsJsonObject();
+        if (have.isEmpty() || !needsLogin(r.path)) return null;
+        for (JsonObject v : store.appVersions()) {
             if ("1".equals(J.s(v, "forced_upgrade")) && "2".equals(J.s(v, "type")) && older(have, J.s(v, "version"))) {
                 Resp u = Resp.json(J.obj("code", "9999", "msg", "请升级到最新版本", "data", J.s(v, "url")));
                 u.code = "9999";

@@ -115,8 +115,7 @@ final class MemberRoutes {
 
         // ---- MemberApi ----
         srv.route("/base-service/base/restful/AppUpgrade/exclude/lastVersion", r -> {
-            for (JsonElement e : st.seed.getAsJsonArray("appVersion")) {
-                JsonObject v = e.getAsJsonObject();
+            for (JsonObject v : st.appVersions()) {
                 if (s(v, "client").equals(r.ps("client")) && s(v, "type").equals(r.ps("type"))) return ok(v.deepCopy());
             }
             throw no("0001", "暂无版本信息");

@@ -224,14 +224,18 @@ final class OrderRoutes {
                 if (v == null || empty(s(v, "bindDriverUserId"))) throw no("0001", "所选车辆未绑定司机，不能派单");
                 vs.add(v);
             }
-            JsonArray done = p.has("_dispatched") ? p.getAsJsonArray("_dispatched") : new JsonArray();
+            // Each truck gets a waybill (status 10) for what it can load of the tons still left.
+            double left = round2(d(p, "ton") - booked(st, p));
+            if (left <= 0) throw no("0001", "剩余可接货量为0吨");
+            int n = 0;
             for (JsonObject v : vs) {
-                st.insert("dispatch", obj("goodsResourceId", s(p, "id"), "vehicleId", s(v, "id"),
-                        "driverId", s(v, "bindDriverUserId"), "createTime", J.time(st.now())));
-                done.add(s(v, "id"));
+                double vol = Math.min(left, d(v, "_loadTon"));
+                if (vol <= 0) break;
+                newWaybill(st, p, v, vol);
+                left = round2(left - vol);
+                n++;
             }
-            p.add("_dispatched", done);
-            return ok("", "已成功派单给" + vs.size() + "辆车，请等待司机接单");
+            return ok("", "已成功派单给" + n + "辆车");
         });
         srv.route("/base-service/base/restful/vt/exclude/listNearPoint", r -> {
             double lat = J.num(r.ps("lat"));

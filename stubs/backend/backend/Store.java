@@ -116,6 +116,13 @@ final class Store {
         return o;
     }
 
+    /** The app versions the operator published (/stub/version, newest first), then the seed's. */
+    List<JsonObject> appVersions() {
+        List<JsonObject> out = where("appVersion", v -> true);
+        for (JsonElement e : seed.getAsJsonArray("appVersion")) out.add(e.getAsJsonObject());
+        return out;
+    }
+
     String id() {
         return String.valueOf(++seq);
     }
