@@ -11,8 +11,9 @@ import java.util.UUID;
 /**
  * 通用工具类：金额、重量等的显示格式，版本号，请求id，两点距离
  * <p>
- * Every number format rounds half up and uses no grouping separator, so a formatted amount can be
- * parsed back or sent to the server as it is. Text input that is empty or not a number formats as
+ * Every number format rounds half up and uses no grouping separator; formatMoney puts the ￥ sign
+ * before the amount, the other formats give the plain number, which can be parsed back or sent to
+ * the server as it is. Text input that is empty or not a number formats as
  * zero.
  */
 public class CommonUtils {
@@ -23,17 +24,18 @@ public class CommonUtils {
     private static final double EARTH_RADIUS = 6371000;
 
     /**
-     * 金额，保留两位小数。例：35.298 → "35.30"
+     * 金额，带人民币符号，保留两位小数。例：35.298 → "￥35.30" (ConfirmReceiveActivity sends the
+     * shown fee without its first character)
      */
     public static String formatMoney(double money) {
-        return format(toDecimal(money), 2, false);
+        return "￥" + format(toDecimal(money), 2, false);
     }
 
     /**
-     * 金额文字，保留两位小数。例："1500.0" → "1500.00"
+     * 金额文字，带人民币符号，保留两位小数。例："1500.0" → "￥1500.00"
      */
     public static String formatMoney(String money) {
-        return format(parse(money), 2, false);
+        return "￥" + format(parse(money), 2, false);
     }
 
     /**

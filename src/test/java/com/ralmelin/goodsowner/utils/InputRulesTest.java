@@ -38,9 +38,9 @@ public class InputRulesTest {
 
     @Test
     public void moneyAndWeightFormats() {
-        assertEquals("35.30", CommonUtils.formatMoney(35.298));
-        assertEquals("1500.00", CommonUtils.formatMoney("1500.0"));
-        assertEquals("0.00", CommonUtils.formatMoney(""));
+        assertEquals("￥35.30", CommonUtils.formatMoney(35.298));
+        assertEquals("￥1500.00", CommonUtils.formatMoney("1500.0"));
+        assertEquals("0.00", CommonUtils.formatMoney2(""));
         assertEquals("12.5", CommonUtils.formatWeight(12.50));
         assertEquals("1", CommonUtils.formatWeight(1.0));
     }
