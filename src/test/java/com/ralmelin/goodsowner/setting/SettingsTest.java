@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,7 +61,7 @@ public class SettingsTest extends JobTest {
         Screens.idleFor(50);
         assertFalse(cached.exists());
         assertNotEquals(before, size.getText().toString());
-        assertEquals(settings.getString(R.string.clear_cache_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(settings.getString(R.string.clear_cache_success), Screens.toast());
     }
 
     @Test
