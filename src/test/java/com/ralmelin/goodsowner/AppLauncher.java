@@ -31,6 +31,7 @@ public class AppLauncher {
     public void launch() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity activity = Robolectric.buildActivity(FlashActivity.class, launcher).setup().get();
+        Screens.idleUntil(activity::isFinishing, 30000);
         activity = Screens.follow(activity, 3000, 30000);
 
         View root = activity.getWindow().getDecorView();

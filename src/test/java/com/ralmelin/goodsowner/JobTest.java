@@ -99,6 +99,8 @@ public abstract class JobTest {
     protected static Activity launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity flash = Robolectric.buildActivity(FlashActivity.class, launcher).setup().get();
+        // the launch screen closes once it has handed on (after the silent login's answer)
+        Screens.idleUntil(flash::isFinishing, 20000);
         return Screens.follow(flash, 1500, 20000);
     }
 
