@@ -81,8 +81,14 @@ final class MemberRoutes {
             return ok("", "验证成功");
         });
         srv.route(goods + "pcUserInfo", r -> {
-            if (empty(r.ps("uuid"))) throw no("0001", "二维码无效");
-            st.t("pcLogin").put(r.ps("uuid"), obj("userId", r.uid(), "createTime", r.ps("createTime")));
+            // the code must be one the PC page showed (/stub/pc/qr), unused and fresh
+            JsonObject pc = st.t("pcLogin").get(r.ps("uuid"));
+            if (pc == null || !String.valueOf(J.l(pc, "createTime")).equals(r.ps("createTime")) || !empty(s(pc, "userId"))) {
+                throw no("0001", "二维码无效");
+            }
+            if (st.now() - J.l(pc, "createTime") > CODE_TTL) throw no("0001", "二维码已过期，请刷新电脑端页面后重新扫描");
+            pc.addProperty("userId", r.uid());
+            pc.addProperty("userMobile", s(r.user(), "userMobile"));
             return ok("", "电脑端登录成功");
         });
 

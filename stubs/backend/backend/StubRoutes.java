@@ -49,6 +49,18 @@ final class StubRoutes {
             String userId = s(st.needUser(r.ps("mobile")), "id");
             return ok(J.arr(st.where("feedback", f -> s(f, "userId").equals(userId))));
         });
+        // the PC web page: shows a login QR code ({"uuid","createTime"}), then polls who scanned it
+        srv.route("/stub/pc/qr", r -> {
+            String uuid = st.secret(32);
+            long createTime = st.now();
+            st.t("pcLogin").put(uuid, obj("uuid", uuid, "createTime", createTime, "userId", "", "userMobile", ""));
+            return ok(obj("uuid", uuid, "createTime", createTime));
+        });
+        srv.route("/stub/pc/login", r -> {
+            JsonObject pc = st.t("pcLogin").get(r.ps("uuid"));
+            if (pc == null) throw no("0001", "没有这个二维码");
+            return ok(pc.deepCopy());
+        });
         srv.route("/stub/user", r -> {
             JsonObject u = st.needUser(r.ps("mobile"));
             JsonObject o = MemberRoutes.userInfo(u);

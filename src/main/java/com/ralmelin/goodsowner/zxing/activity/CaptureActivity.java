@@ -95,7 +95,8 @@ public class CaptureActivity extends BaseActivity {
         } catch (RuntimeException e) {
             // Not JSON, not an object, or a field missing or of the wrong kind.
             ToastUtil.showShortCenter(this, getString(R.string.invalid_qr_code));
-            barcodeView.decodeSingle(scanCallback);
+            // Posted: the scanner ends a single decode only after barcodeResult returns.
+            barcodeView.post(() -> barcodeView.decodeSingle(scanCallback));
             return;
         }
         if (scanType == SCAN_PC_LOGIN) {
