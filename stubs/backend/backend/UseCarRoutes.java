@@ -193,7 +193,7 @@ final class UseCarRoutes {
         srv.route("/vehicle-service/getListByCarNo", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject e : st.where("evaluation", x -> s(x, "carNo").equals(r.ps("carNo")))) {
-                rows.add(obj("userHeadImg", s(e, "userHeadImg"), "userName", mask(s(e, "userName")), "createTime", s(e, "createTime"),
+                rows.add(obj("userHeadImg", s(e, "userHeadImg"), "userName", s(e, "userName"), "createTime", s(e, "createTime"),
                         "evaluate", s(e, "evaluate"), "starClass", i(e, "starClass")));
             }
             return ok(OrderRoutes.page(st, rows, r, "page"));

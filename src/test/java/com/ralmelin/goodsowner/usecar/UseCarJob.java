@@ -171,14 +171,6 @@ abstract class UseCarJob extends JobTest {
         return null;
     }
 
-    /** The text of the latest toast (ToastUtil's centred toasts show it in their own view). */
-    protected static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null) return null;
-        View v = t.getView() == null ? null : t.getView().findViewById(com.ralmelin.goodsowner.R.id.toast_message);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
     /** Starts a screen with the intent its caller builds. */
     protected Activity open(Class<? extends Activity> type, String... extras) {
         Intent intent = new Intent(app, type);
@@ -194,6 +186,29 @@ abstract class UseCarJob extends JobTest {
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** UserCarActivity as the order list opens it, once it shows the title. */
+    protected Activity following(String id, String title) {
+        com.ralmelin.goodsowner.utils.SPUtils.put(app, "return_type", 11);
+        Activity live = open(com.ralmelin.goodsowner.usecar.usercarmanager.UserCarActivity.class, "use_car_id", id);
+        Screens.idleUntil(() -> title.equals(((TextView) live.findViewById(com.ralmelin.goodsowner.R.id.tv_title))
+                .getText().toString()), 20000);
+        return live;
+    }
+
+    /** Adds a photo on a reason-and-photos screen: its add tile, the album, a small JPEG picked. */
+    protected void addPhoto(Activity a, String name) throws IOException {
+        android.support.v7.widget.RecyclerView list = a.findViewById(com.ralmelin.goodsowner.R.id.recyclerView);
+        click(row(list, list.getAdapter().getItemCount() - 1).findViewById(com.ralmelin.goodsowner.R.id.img_add));
+        click(dialog().findViewById(com.ralmelin.goodsowner.R.id.textview_photo_album));
+        Intent pick = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        java.io.File photo = new java.io.File(app.getCacheDir(), name);
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3,
+                (byte) 0xFF, (byte) 0xD9});
+        org.robolectric.Shadows.shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        Screens.idleFor(50);
     }
 
     /** The latest dialog's window root. */
