@@ -8,13 +8,14 @@ import android.support.v4.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.mode.flash.FlashActivity;
 import com.ralmelin.goodsowner.utils.Base63RalmelinUtils;
 import com.ralmelin.goodsowner.utils.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
-
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,11 +25,13 @@ import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URI;
-import java.util.Map;
 import java.net.URL;
+import java.util.Map;
 import java.util.Scanner;
 
 import backend.BackendServer;
+import io.reactivex.schedulers.Schedulers;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +52,7 @@ public abstract class JobTest {
     @Before
     public void startBackendAndGrantPermissions() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        Schedulers.start();
         int port = URI.create(AppConfig.baseUrl).getPort();
         BACKEND = "http://127.0.0.1:" + port;
         try {
@@ -66,10 +70,27 @@ public abstract class JobTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // As in a new process: none of the screens of earlier tests is in the app's lists or on the
+        // event bus.
+        BaseActivity.liveActivities.clear();
+        BaseActivity.pendingActivities.clear();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // FileProvider keeps the roots of the first test's app folders; each test has new ones.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /**
+     * Stops what this test's screens still have running (requests, timers) and lets the answers
+     * already on their way reach them now, so that nothing of this test arrives in the next one.
+     */
+    @After
+    public void stopWhatTheScreensRun() {
+        Schedulers.shutdown();
+        Screens.idleFor(100);
     }
 
     /** POSTs to the backend stand-in and returns its JSON answer. */
@@ -108,5 +129,15 @@ public abstract class JobTest {
     protected Activity launchLoggedIn(String phone) throws IOException {
         loggedInBefore(phone);
         return launch();
+    }
+
+    /** The text of the latest toast. */
+    protected static String toast() {
+        return Screens.toast();
+    }
+
+    /** Waits until the latest toast shows the text. */
+    protected static void waitToast(String text) {
+        Screens.idleUntil(() -> text.equals(toast()), 20000);
     }
 }

@@ -114,7 +114,7 @@ public final class Screens {
         }
     }
 
-    /** The text of the latest toast: ToastUtil's centred toast shows it in its own view. */
+    /** The text of the latest toast: ToastUtil's centred toast is one Toast that shows it in its own view. */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {

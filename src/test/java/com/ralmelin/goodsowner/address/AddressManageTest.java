@@ -524,14 +524,4 @@ public class AddressManageTest extends JobTest {
     private static String text(View view) {
         return ((TextView) view).getText().toString();
     }
-
-    /** The latest toast's text, also for ToastUtil's centred toast with its own view. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View message = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_message);
-        return message instanceof TextView ? text(message) : ShadowToast.getTextOfLatestToast();
-    }
 }

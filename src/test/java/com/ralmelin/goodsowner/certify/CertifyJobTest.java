@@ -77,13 +77,6 @@ abstract class CertifyJobTest extends JobTest {
         idleUntil(() -> screen(a).contains(text), 15000);
     }
 
-    /** The latest toast's text; the app's centred toast is one Toast whose own view it rewrites. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        TextView message = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     /**
      * A new process starts with the ID form's static image map empty; Robolectric keeps the app's
      * classes (and the screens of earlier tests, never destroyed) between tests.
@@ -93,11 +86,6 @@ abstract class CertifyJobTest extends JobTest {
         Field images = AddCertifyInfoActivity.class.getDeclaredField("uploadedImages");
         images.setAccessible(true);
         ((Map<?, ?>) images.get(null)).clear();
-    }
-
-    /** Waits for a toast with the text. */
-    static void waitToast(String text) {
-        idleUntil(() -> text.equals(toast()), 15000);
     }
 
     /** The texts of the latest dialog once it shows one containing text. */

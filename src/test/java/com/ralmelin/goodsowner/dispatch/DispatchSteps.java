@@ -153,18 +153,4 @@ abstract class DispatchSteps extends JobTest {
     static void confirm() {
         tap(dialog().findViewById(R.id.button_confirm));
     }
-
-    /** The text of the latest toast; ToastUtil's centred toast shows it in its own view. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        TextView own = t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
-        return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    static void waitToast(String text) {
-        Screens.idleUntil(() -> text.equals(toast()), 20000);
-    }
 }

@@ -185,19 +185,10 @@ abstract class HomeSteps extends JobTest {
     /** Waits until the latest toast shows text (ToastUtil's centred toast is one reused Toast with its own text view). */
     static void toast(String text) {
         try {
-            until(() -> text.equals(latestToast()));
+            until(() -> text.equals(toast()));
         } catch (AssertionError timedOut) {
-            assertEquals(text, latestToast());
+            assertEquals(text, toast());
         }
-    }
-
-    static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        TextView message = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_message);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Waits for a dialog that is showing and returns it. */

@@ -199,14 +199,6 @@ public abstract class InvoiceSteps extends JobTest {
         Screens.idleUntil(() -> !text(a, id).isEmpty(), 20000);
     }
 
-    /** The text of the latest toast (a centred one shows it in its own view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        TextView v = t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
-        return v != null ? v.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     /** Waits for the list to hold n rows and returns their texts. */
     static String rows(Activity a, int listId, int n) {
         RecyclerView list = a.findViewById(listId);

@@ -59,16 +59,6 @@ abstract class LoginSteps extends JobTest {
         return (T) Screens.start(found[0]);
     }
 
-    /** The text of the app's latest toast (ToastUtil shows it in its own view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.toast_message)).getText().toString();
-    }
-
-    static void waitToast(String text) {
-        Screens.idleUntil(() -> text.equals(toast()), 20000);
-    }
-
     /** The code screen sent its code: the resend button counts down from 60 s. */
     static void waitCodeSent(Activity verify) {
         Screens.idleUntil(() -> text(verify, R.id.tv_send).endsWith("秒后可重新获取"), 20000);

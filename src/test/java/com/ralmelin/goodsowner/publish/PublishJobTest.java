@@ -25,7 +25,6 @@ import com.ralmelin.goodsowner.utils.MD5Utils;
 import com.ralmelin.goodsowner.utils.SPUtils;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -163,14 +162,6 @@ abstract class PublishJobTest extends JobTest {
         final android.content.Intent[] started = new android.content.Intent[1];
         Screens.idleUntil(() -> (started[0] = Screens.nextStarted()) != null, 20000);
         return Screens.start(started[0]);
-    }
-
-    /** The text of the latest toast (ToastUtil's centred toast reuses one view for every message). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        View v = t == null ? null : t.getView();
-        TextView message = v == null ? null : v.findViewById(com.ralmelin.goodsowner.R.id.toast_message);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The list of the pager's page, once it shows rows rows. */

@@ -61,7 +61,7 @@ public class SettingsTest extends JobTest {
         Screens.idleFor(50);
         assertFalse(cached.exists());
         assertNotEquals(before, size.getText().toString());
-        assertEquals(settings.getString(R.string.clear_cache_success), Screens.toast());
+        assertEquals(settings.getString(R.string.clear_cache_success), toast());
     }
 
     @Test

@@ -106,13 +106,6 @@ public class PcLoginTest extends JobTest {
         Screens.idleFor(50);
     }
 
-    /** The latest toast's text (ToastUtil's centred toast is one reused Toast with its own text view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        TextView message = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
-        return message != null ? message.getText().toString() : String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
     private static String qrText(JsonObject code) {
         return "{\"uuid\":\"" + code.get("uuid").getAsString() + "\",\"createTime\":" + code.get("createTime").getAsLong() + "}";
     }

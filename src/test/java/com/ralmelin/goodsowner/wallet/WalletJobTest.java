@@ -173,14 +173,6 @@ public abstract class WalletJobTest extends JobTest {
         return Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    /** The text of the latest centred toast (ToastUtil.showShortCenter shows it in its own view). */
-    static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null) return null;
-        TextView v = t.getView() == null ? null : t.getView().findViewById(R.id.toast_message);
-        return v != null ? v.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
     private static boolean isProgress(Dialog d) {
         return d.getClass().getSimpleName().equals("CustomProgress");
     }
