@@ -21,11 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -95,8 +97,34 @@ public abstract class JobTest {
 
     /** POSTs to the backend stand-in and returns its JSON answer. */
     protected static JsonObject post(String pathAndQuery) throws IOException {
+        return post(pathAndQuery, null, null);
+    }
+
+    /**
+     * POSTs to the backend stand-in in the session of token (none when null), with json as the
+     * body when not null, and returns its JSON answer.
+     */
+    protected static JsonObject post(String pathAndQuery, String token, String json) throws IOException {
+        return post(pathAndQuery, token, null, json);
+    }
+
+    /** As {@link #post(String, String, String)}, also sending the user_id header when not null. */
+    protected static JsonObject post(String pathAndQuery, String token, String userId, String json) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(BACKEND + pathAndQuery).openConnection();
         connection.setRequestMethod("POST");
+        if (token != null) {
+            connection.setRequestProperty("token", token);
+        }
+        if (userId != null) {
+            connection.setRequestProperty("user_id", userId);
+        }
+        if (json != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
         try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
             return new JsonParser().parse(scanner.useDelimiter("\\A").next()).getAsJsonObject();
         }

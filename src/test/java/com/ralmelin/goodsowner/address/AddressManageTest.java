@@ -28,7 +28,6 @@ import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ralmelin.goodsowner.JobTest;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.Screens;
@@ -47,16 +46,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 /** Job D1: load and unload addresses (list, add, edit, delete, chooser for the order flows). */
 @RunWith(RobolectricTestRunner.class)
@@ -376,22 +369,9 @@ public class AddressManageTest extends JobTest {
     }
 
     private static JsonObject send(String path, String json, String token, String userId) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(BACKEND + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("token", token);
-        connection.setRequestProperty("user_id", userId);
-        if (json != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            JsonObject answer = new JsonParser().parse(scanner.useDelimiter("\\A").next()).getAsJsonObject();
-            assertEquals(answer.toString(), "0000", answer.get("code").getAsString());
-            return answer;
-        }
+        JsonObject answer = post(path, token, userId, json);
+        assertEquals(answer.toString(), "0000", answer.get("code").getAsString());
+        return answer;
     }
 
     private static JsonObject find(JsonArray addresses, String id) {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ralmelin.goodsowner.JobTest;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.Screens;
@@ -28,15 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 
 /** Shared steps of the certification jobs (C1–C3). */
 abstract class CertifyJobTest extends JobTest {
@@ -135,17 +128,7 @@ abstract class CertifyJobTest extends JobTest {
 
     /** POSTs a JSON body to the backend in the session of token. */
     static JsonObject call(String token, String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(BACKEND + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("token", token);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
-        }
+        return post(path, token, json);
     }
 
     /** What a person certification done earlier leaves on the backend: the phone verified as a person with a trade password. */

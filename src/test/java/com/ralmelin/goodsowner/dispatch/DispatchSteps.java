@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ralmelin.goodsowner.JobTest;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.Screens;
@@ -22,13 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /**
  * Shared steps of the common-truck and dispatch jobs: the owner that the certification and
@@ -86,21 +79,9 @@ abstract class DispatchSteps extends JobTest {
 
     /** Calls the backend in the owner's session and fails unless it answers "0000". */
     JsonObject call(String pathAndQuery, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(BACKEND + pathAndQuery).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", token);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            JsonObject answer = new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
-            assertEquals(answer.toString(), "0000", answer.get("code").getAsString());
-            return answer;
-        }
+        JsonObject answer = post(pathAndQuery, token, json);
+        assertEquals(answer.toString(), "0000", answer.get("code").getAsString());
+        return answer;
     }
 
     /** Clicks the view and runs the main looper a little. */

@@ -29,13 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Scanner;
 
 /**
  * Shared steps of the invoice jobs (J1–J3): owners in the state that certification, publishing,
@@ -52,19 +46,10 @@ public abstract class InvoiceSteps extends JobTest {
     /** A backend call as the owner (session header, JSON body); asserts code 0000 and returns data. */
     JsonObject api(String pathAndQuery, String json) throws IOException {
         String t = (String) SPUtils.get(app, "token", "");
-        HttpURLConnection c = (HttpURLConnection) new URL(BACKEND + pathAndQuery).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", t.isEmpty() ? token : t);
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new JsonParser().parse(json == null ? "{}" : json).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            JsonObject answer = new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
-            assertEquals(answer.toString(), "0000", answer.get("code").getAsString());
-            return answer;
-        }
+        JsonObject answer = post(pathAndQuery, t.isEmpty() ? token : t,
+                new JsonParser().parse(json == null ? "{}" : json).toString());
+        assertEquals(answer.toString(), "0000", answer.get("code").getAsString());
+        return answer;
     }
 
     static String data(JsonObject answer) {

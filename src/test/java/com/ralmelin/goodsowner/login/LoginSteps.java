@@ -6,7 +6,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ralmelin.goodsowner.JobTest;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.Screens;
@@ -16,12 +15,6 @@ import com.ralmelin.goodsowner.utils.MD5Utils;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** Steps that the session and login job tests share (no tests of its own). */
 abstract class LoginSteps extends JobTest {
@@ -114,17 +107,7 @@ abstract class LoginSteps extends JobTest {
 
     /** Calls the backend as a logged-in client with a JSON body; fails unless the answer is "0000". */
     private static void call(String path, String token, JsonObject body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(BACKEND + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("token", token);
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            JsonObject answer = new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
-            if (!"0000".equals(answer.get("code").getAsString())) throw new AssertionError(path + ": " + answer);
-        }
+        JsonObject answer = post(path, token, body.toString());
+        if (!"0000".equals(answer.get("code").getAsString())) throw new AssertionError(path + ": " + answer);
     }
 }

@@ -27,13 +27,7 @@ import com.ralmelin.goodsowner.utils.SPUtils;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
-import java.util.Scanner;
 
 /**
  * Shared steps of the publish-order jobs (jobs.md §E): a certified enterprise owner with a trade
@@ -46,17 +40,8 @@ abstract class PublishJobTest extends JobTest {
 
     /** The backend answer of a call made with the session the app holds (or the test's own before launch). */
     static JsonObject call(String pathAndQuery, String jsonBody) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(BACKEND + pathAndQuery).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", (String) SPUtils.get(com.ralmelin.goodsowner.base.BaseApplication.getInstance(), "token", ""));
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write((jsonBody == null ? "{}" : jsonBody).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
-        }
+        return post(pathAndQuery, (String) SPUtils.get(com.ralmelin.goodsowner.base.BaseApplication.getInstance(), "token", ""),
+                jsonBody == null ? "{}" : jsonBody);
     }
 
     static String data(JsonObject answer) {

@@ -32,13 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** Job L4: scan the PC page's QR code from home to log in on a PC. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,19 +43,7 @@ public class PcLoginTest extends JobTest {
 
     /** A backend call with the session of token and an optional JSON body. */
     private static JsonObject call(String token, String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(BACKEND + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", token);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return com.google.gson.JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
-        }
+        return post(path, token, json);
     }
 
     /** What earlier jobs leave: the account certified as a company (or a person), with a trade password. */

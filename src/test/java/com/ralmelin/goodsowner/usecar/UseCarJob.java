@@ -19,12 +19,6 @@ import com.ralmelin.goodsowner.utils.SPUtils;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** Shared steps of the car-hire job tests: a certified owner, orders in a given state, screen helpers. */
 abstract class UseCarJob extends JobTest {
@@ -106,17 +100,7 @@ abstract class UseCarJob extends JobTest {
     /** POSTs a JSON body to the backend in the owner's session (the app's token once it has one). */
     protected JsonObject call(String pathAndQuery, String json) throws IOException {
         String session = (String) SPUtils.get(app, "token", "");
-        HttpURLConnection c = (HttpURLConnection) new URL(BACKEND + pathAndQuery).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        c.setRequestProperty("token", session.isEmpty() ? token : session);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new JsonParser().parse(json).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return new JsonParser().parse(scanner.useDelimiter("\\A").next()).getAsJsonObject();
-        }
+        return post(pathAndQuery, session.isEmpty() ? token : session, new JsonParser().parse(json).toString());
     }
 
     protected static void ok(JsonObject answer) {

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ralmelin.goodsowner.JobTest;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.Screens;
@@ -21,12 +20,6 @@ import com.ralmelin.goodsowner.utils.SPUtils;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /**
  * Shared steps of the wallet and bank-card jobs: accounts in the state that the certification and
@@ -43,17 +36,7 @@ public abstract class WalletJobTest extends JobTest {
     /** A backend call as the logged-in user (session headers, JSON body). */
     JsonObject api(String pathAndQuery, JsonObject body) throws IOException {
         String t = (String) SPUtils.get(app, "token", "");
-        HttpURLConnection c = (HttpURLConnection) new URL(BACKEND + pathAndQuery).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", t.isEmpty() ? token : t);
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write((body == null ? "{}" : body.toString()).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
-        }
+        return post(pathAndQuery, t.isEmpty() ? token : t, body == null ? "{}" : body.toString());
     }
 
     static JsonObject json(String... kv) {
