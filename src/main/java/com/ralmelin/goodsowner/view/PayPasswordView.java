@@ -73,18 +73,25 @@ public class PayPasswordView extends AppCompatEditText {
                 boolean typed = text.length() > lastLength;
                 boolean full = text.length() == PASSWORD_LENGTH;
                 lastLength = text.length();
-                if (passwordListener == null) {
-                    return;
-                }
-                passwordListener.onPasswordChange(text);
-                if (typed) {
-                    passwordListener.onPasswordInput(text, full);
-                    if (full) {
-                        passwordListener.onPasswordFull();
-                    }
-                }
+                onPassword(text, typed, full);
             }
         });
+    }
+
+    /**
+     * Tells the listener of a change: typed when a digit was added, full once all six are in.
+     */
+    protected void onPassword(String text, boolean typed, boolean full) {
+        if (passwordListener == null) {
+            return;
+        }
+        passwordListener.onPasswordChange(text);
+        if (typed) {
+            passwordListener.onPasswordInput(text, full);
+            if (full) {
+                passwordListener.onPasswordFull();
+            }
+        }
     }
 
     public void setPasswordListener(PasswordListener passwordListener) {
