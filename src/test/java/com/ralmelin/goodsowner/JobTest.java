@@ -12,6 +12,7 @@ import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.mode.flash.FlashActivity;
 import com.ralmelin.goodsowner.utils.Base63RalmelinUtils;
 import com.ralmelin.goodsowner.utils.SPUtils;
+import com.ralmelin.goodsowner.utils.ThreadPoolProxyFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -29,6 +30,7 @@ import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.Scanner;
 
 import backend.BackendServer;
@@ -90,8 +92,15 @@ public abstract class JobTest {
      * already on their way reach them now, so that nothing of this test arrives in the next one.
      */
     @After
-    public void stopWhatTheScreensRun() {
+    public void stopWhatTheScreensRun() throws Exception {
         Schedulers.shutdown();
+        // and the app's pool tasks, such as the push alias retry that sleeps 15 s before it runs
+        Field executor = ThreadPoolProxyFactory.ThreadPoolProxy.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ExecutorService pool = (ExecutorService) executor.get(ThreadPoolProxyFactory.getNormalThreadPoolProxy());
+        if (pool != null) {
+            pool.shutdownNow();
+        }
         Screens.idleFor(100);
     }
 
