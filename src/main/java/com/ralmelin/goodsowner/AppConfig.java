@@ -11,6 +11,7 @@ public class AppConfig {
     public static String baseUrl;
     public static String aliOssImgUrl;
     public static String imageUrl;
+    public static String fileUrl;
   private static String debug;
 
     /**
@@ -41,5 +42,6 @@ public class AppConfig {
             aliOssImgUrl = properties.getProperty("aliOssImgUrl").replace(" ", "");
         }
         imageUrl = properties.getProperty("imageUrl").replace(" ", "");
+        fileUrl = properties.getProperty("fileUrl").replace(" ", "");
     }
 }
