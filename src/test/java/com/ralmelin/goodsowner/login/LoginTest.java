@@ -21,6 +21,7 @@ import com.ralmelin.goodsowner.mode.login.LoginActivity;
 import com.ralmelin.goodsowner.mode.login.NoVerifyCodeCallActivity;
 import com.ralmelin.goodsowner.mode.login.PrivacyPolicyActivity;
 import com.ralmelin.goodsowner.mode.login.VerifyCodeActivity;
+import com.ralmelin.goodsowner.mode.setting.accountandsafe.PersonVerifyActivity;
 import com.ralmelin.goodsowner.mode.setting.WebViewActivity;
 import com.ralmelin.goodsowner.utils.CodeUtils;
 import com.ralmelin.goodsowner.utils.SPUtils;
@@ -93,7 +94,9 @@ public class LoginTest extends LoginSteps {
 
     @Test
     public void wrongCodesBringThePictureCheck() throws Exception {
-        VerifyCodeActivity verify = openVerifyCode();
+        // checkCode counts the wrong codes: the code screen of a forgotten trade password (type 3).
+        SPUtils.put(app, "attestation_type", "1");
+        VerifyCodeActivity verify = openVerifyCode("3");
         waitCodeSent(verify);
         String code = smsCode(PHONE);
         String wrong = code.equals("111111") ? "222222" : "111111";
@@ -111,13 +114,13 @@ public class LoginTest extends LoginSteps {
         ((TextView) dialog.findViewById(R.id.et_weight)).setText(CodeUtils.getInstance().getCode());
         dialog.findViewById(R.id.button_confirm).performClick();
         Screens.idleUntil(verify::isFinishing, 20000);
-        assertTrue((Boolean) SPUtils.get(app, "is_login", false));
+        assertEquals(PersonVerifyActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void noCodeHelpDialsTheServiceAndBackReturnsToLogin() {
         SPUtils.put(app, "first_enter", false);
-        VerifyCodeActivity verify = openVerifyCode();
+        VerifyCodeActivity verify = openVerifyCode("1");
         click(verify, R.id.tv_nocode);
         NoVerifyCodeCallActivity help = startNext(NoVerifyCodeCallActivity.class);
         click(help, R.id.call);
@@ -129,10 +132,10 @@ public class LoginTest extends LoginSteps {
         assertEquals("139 0000 0009", text(startNext(LoginActivity.class), R.id.et_phone));
     }
 
-    /** The code screen as LoginActivity opens it on code 2000. */
-    private VerifyCodeActivity openVerifyCode() {
+    /** The code screen as LoginActivity (type 1) or ForgetTradePwdActivity (type 3) opens it. */
+    private VerifyCodeActivity openVerifyCode(String verifyType) {
         Intent intent = new Intent(app, VerifyCodeActivity.class)
-                .putExtra("user_phone", PHONE).putExtra("verify_type", "1");
+                .putExtra("user_phone", PHONE).putExtra("verify_type", verifyType);
         return (VerifyCodeActivity) Screens.start(intent);
     }
 

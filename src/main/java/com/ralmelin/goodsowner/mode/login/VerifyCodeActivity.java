@@ -82,8 +82,8 @@ public class VerifyCodeActivity extends BaseActivity {
     }
 
     /**
-     * failCount counts the wrong codes that checkCode and loginByCode report. Starting at 0, the
-     * picture check is first demanded after the third wrong code.
+     * failCount counts the wrong codes that checkCode reports. Starting at 0, the picture check is
+     * first demanded after the third wrong code.
      */
     public VerifyCodeActivity() {
         failCount = 0;
@@ -217,9 +217,6 @@ public class VerifyCodeActivity extends BaseActivity {
                             }
                             finish();
                         } else {
-                            // A wrong code counts toward the picture check, as in checkCode.
-                            failCount++;
-                            verifyCode.clearCode();
                             ToastUtil.showShortCenter(VerifyCodeActivity.this, loginEntity.msg);
                         }
                     }
