@@ -120,8 +120,8 @@ public class CameraActivity extends AppCompatActivity {
     public void initCamera() {
         CameraFragment cameraFragment = CameraFragment.newInstance(
                 new Configuration.Builder()
-                .setCamera(7) // 7 = Configuration.CAMERA_FACE_REAR
-                .setMediaAction(100) // 100 = Configuration.MEDIA_ACTION_VIDEO
+                .setCamera(7)
+                .setMediaAction(100)
                 .build());
 
         // replace keeps a single fragment under the "camera" tag when this runs again after a
@@ -368,15 +368,15 @@ public class CameraActivity extends AppCompatActivity {
         // The flash icon and the auto label are reset on every resume.
         Glide.with(this).load(R.mipmap.flash_open).into(flashSwitchView);
         tvAuto.setVisibility(View.VISIBLE);
-        // The flag makes cameraFragment.a() run only on the first resume of this activity
-        // instance.
+        // The flag makes cameraFragment.switchActionPhotoVideo() run only on the first resume of this
+        // activity instance.
         if (firstResume) {
             firstResume = false;
             if (cameraFragment == null) {
                 cameraFragment = findCameraFragment();
             }
             if (cameraFragment != null) {
-                cameraFragment.switchActionPhotoVideo(); // GUESS (see table)
+                cameraFragment.switchActionPhotoVideo();
             }
         }
     }
