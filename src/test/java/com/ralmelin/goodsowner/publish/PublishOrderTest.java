@@ -77,7 +77,7 @@ public class PublishOrderTest extends PublishJobTest {
         click(ins, R.id.cb_policy);
         assertTrue(ins.findViewById(R.id.save).isEnabled());
         click(ins, R.id.save);
-        assertTrue(texts(extra).contains("货运综合险（保费￥6.00元）"));
+        assertTrue(texts(extra).contains("货运综合险（保费￥6.00）"));
         click(extra, R.id.layout_oil_percent);
         chooseRow(4);
         click(extra, R.id.layout_auto);
