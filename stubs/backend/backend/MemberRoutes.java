@@ -490,13 +490,17 @@ final class MemberRoutes {
 
     // ---- bank cards ----
 
-    /** The four-element check: card number, reserved phone, and (when known) name and ID matching the certification. */
+    /**
+     * The four-element check: card number, reserved phone, and the name and ID that the request sends;
+     * a card number already bound to another account keeps that holder.
+     */
     static void checkCard(Store st, JsonObject u, String cardNo, String phone, String name, String idCard) {
         if (!cardNo.replace(" ", "").matches("\\d{12,19}")) throw no("0001", "银行卡号格式不正确");
         if (!phone.replace(" ", "").matches("1\\d{10}")) throw no("0001", "预留手机号格式不正确");
-        JsonObject p = st.get("person", s(u, "_personId"));
-        if (p != null && ((!empty(name) && !name.trim().equals(s(p, "name")))
-                || (!empty(idCard) && !idCard.replace(" ", "").equalsIgnoreCase(s(p, "idCard"))))) {
+        JsonObject holder = st.first("bankCard", c -> s(c, "bankCardNo").equals(cardNo.replace(" ", ""))
+                && !s(c, "userId").equals(s(u, "id")));
+        if (holder != null && ((!empty(name) && !name.trim().equals(s(holder, "name")))
+                || (!empty(idCard) && !idCard.replace(" ", "").equalsIgnoreCase(s(holder, "idCard"))))) {
             throw no("0001", "持卡人信息与实名认证信息不一致");
         }
         if (!empty(idCard) && !idCard.replace(" ", "").matches("\\d{17}[\\dXx]")) throw no("0001", "请输入正确格式的身份证号码");

@@ -390,6 +390,7 @@ final class UseCarRoutes {
         b.addProperty("_useCarId", s(c, "id"));
         c.addProperty("payTime", J.time(st.now()));
         c.addProperty("payment", channel);
+        c.addProperty("realPayAmount", d(c, "payAmount"));
         c.addProperty("_deadline", st.now() + ACCEPT_WINDOW);
         move(st, c, 3, "车次已支付", "车次已支付，等待司机接单");
     }
@@ -402,6 +403,7 @@ final class UseCarRoutes {
 
     static void refund(Store st, JsonObject c, double amount, int tradeType) {
         if (amount <= 0) return;
+        c.addProperty("realPayAmount", round2(d(c, "realPayAmount") - amount));
         JsonObject u = st.get("user", s(c, "userId"));
         st.money(u, "balance", amount);
         JsonObject b = st.bill(u, tradeType, amount, 1, "退回钱包");

@@ -61,6 +61,7 @@ public class CertifyStatusTest extends CertifyJobTest {
         assertFalse(info.findViewById(R.id.et_idcard).isEnabled());
         String oldFront = person().get("frontIdCardImage").getAsString();
         takePhoto(info, R.id.iv_idcard, R.id.tv_idcard_front);
+        type(info, R.id.et_name, "王五");
         click(next);
         Activity name = follow();
         click(name.findViewById(R.id.tv_next));
@@ -73,6 +74,7 @@ public class CertifyStatusTest extends CertifyJobTest {
         assertEquals(AttentionStatusActivity.class, follow().getClass());
         assertTrue(reserved.isFinishing() && card.isFinishing());
         assertNotEquals(oldFront, person().get("frontIdCardImage").getAsString());
+        assertEquals("王五", person().get("name").getAsString());
         assertEquals("4", user(PHONE).get("authenticationStatus").getAsString());
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +22,9 @@ import com.ralmelin.goodsowner.usecar.usercarmanager.UserCarActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job G7: appeal an arrived car-hire order and follow the appeal until the operator closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +35,9 @@ public class AppealTest extends UseCarJob {
         owner();
         launch();
         String id = order(18);
-        Activity appeal = appeal(id, app.getString(R.string.driver_arrive_wait_receive));
+        ActivityController<UserCarActivity> live = Robolectric.buildActivity(UserCarActivity.class,
+                new Intent(app, UserCarActivity.class).putExtra("use_car_id", id)).setup();
+        Activity appeal = appeal(live.get(), app.getString(R.string.driver_arrive_wait_receive));
         ((EditText) appeal.findViewById(R.id.cancel_reason)).setText("货物有破损");
         addPhoto(appeal, "a.jpg");
         addPhoto(appeal, "b.jpg");
@@ -44,10 +50,13 @@ public class AppealTest extends UseCarJob {
         assertEquals(2, held.get("cancelImg").getAsString().split(",").length);
         assertTrue(shows(submitted.getWindow().getDecorView(), app.getString(R.string.submit_success)));
         click(submitted, R.id.tv_next);
-        next(UserCarActivity.class);
-
-        Activity live = following(id, app.getString(R.string.order_appealing));
-        click(live, R.id.btn_one);
+        // 完成 brings back the single-task live-order screen under it, which reloads on resume.
+        Intent back = Screens.nextStarted();
+        assertEquals(UserCarActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        live.pause().resume();
+        waitText(live.get(), app.getString(R.string.order_appealing));
+        click(live.get(), R.id.btn_one);
         Activity detail = next(AppealDetailActivity.class);
         waitText(detail, "货物有破损");
         assertTrue(shows(detail.getWindow().getDecorView(), "您的申诉正在处理中"));
@@ -69,7 +78,8 @@ public class AppealTest extends UseCarJob {
         launch();
         String id = order(8);
         ok(post("/stub/usecar/arrive?id=" + id + "&late=1"));
-        Activity appeal = appeal(id, app.getString(R.string.driver_overtime_wait_receive));
+        String title = app.getString(R.string.driver_overtime_wait_receive);
+        Activity appeal = appeal(following(id, title), title);
         EditText reason = appeal.findViewById(R.id.cancel_reason);
         View next = appeal.findViewById(R.id.bt_next);
         assertFalse(next.isEnabled());
@@ -83,9 +93,9 @@ public class AppealTest extends UseCarJob {
         assertEquals(32, status(held(id)));
     }
 
-    /** GoodsAppealActivity as the live order's "appeal" button opens it. */
-    private Activity appeal(String id, String title) {
-        Activity live = following(id, title);
+    /** GoodsAppealActivity as the live order's "appeal" button opens it, once the order shows the title. */
+    private Activity appeal(Activity live, String title) {
+        waitText(live, title);
         click(live, R.id.btn_one);
         Activity appeal = next(GoodsAppealActivity.class);
         assertEquals(app.getString(R.string.appeal_right), ((TextView) appeal.findViewById(R.id.title_context)).getText().toString());

@@ -29,6 +29,7 @@ public class FollowOrderTest extends UseCarJob {
         launch();
         String id = order(7);
         Activity live = live(id, "已装货待确认");
+        assertEquals("￥8000.00", ((TextView) live.findViewById(R.id.tv_all_fee)).getText().toString());
         answer(live, R.id.btn_one, "确定拒绝装货吗？");
         waitText(live, "等待重新装货");
         assertEquals(9, status(held(id)));

@@ -43,6 +43,7 @@ public class MyOrdersTest extends UseCarJob {
         assertEquals(2, rows(orders, pager, 1, UseCar2Fragment.class, 2).getAdapter().getItemCount());
         RecyclerView underway = rows(orders, pager, 2, UseCar3Fragment.class, 1);
         assertEquals("待装货", text(row(underway, 0), R.id.tv_status));
+        assertEquals("￥8000.00", text(row(underway, 0), R.id.tv_money));
         click(row(underway, 0).findViewById(R.id.layout_use_car));
         assertEquals(UserCarActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
 

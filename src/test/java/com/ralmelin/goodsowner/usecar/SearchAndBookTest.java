@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralmelin.goodsowner.R;
@@ -42,6 +43,7 @@ public class SearchAndBookTest extends UseCarJob {
         assertTrue(shows(routes, "京A34567"));
 
         View row = routes.getChildAt(0);
+        assertEquals("1210", ((TextView) row.findViewById(R.id.tv_kilo)).getText().toString());
         click(row, R.id.iv_expand);
         click(row, R.id.tv_book_one);
         Activity submit = next(SubmitUseActivity.class);
@@ -72,6 +74,7 @@ public class SearchAndBookTest extends UseCarJob {
         assertEquals("出发地和目的地不能为空", toast());
 
         View row = routes.getChildAt(0);
+        assertEquals("1210", ((TextView) row.findViewById(R.id.tv_kilo)).getText().toString());
         click(row, R.id.iv_expand);
         click(row, R.id.tv_book_one);
         Activity submit = next(SubmitUseActivity.class);
