@@ -314,10 +314,10 @@ public final class BackendServer {
         return false;
     }
 
-    /** Paths under /exclude/ (and the stand-in's own /stub, /oss and /data files) need no session. */
+    /** Paths under /exclude/ (and the stand-in's own /stub, /oss, /data and /public files) need no session. */
     static boolean needsLogin(String path) {
-        return !(path.contains("/exclude/") || path.startsWith("/stub/") || path.equals("/oss")
-                || path.startsWith("/oss/") || path.startsWith("/data/") || path.contains("/detail/exclude/"));
+        return !(path.contains("/exclude/") || path.startsWith("/stub/") || path.equals("/oss") || path.startsWith("/oss/")
+                || path.startsWith("/data/") || path.startsWith("/public/") || path.contains("/detail/exclude/"));
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

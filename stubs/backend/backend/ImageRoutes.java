@@ -27,7 +27,7 @@ import static backend.J.s;
  * STS-style credentials and a dir) and the upload itself, in either of OSS's two forms:
  * PUT /oss/&lt;bucket&gt;/&lt;key&gt; signed in the Authorization header (what utils.AliOssUtil sends), or
  * POST /oss as a PostObject form (key, policy, OSSAccessKeyId, signature, success_action_status,
- * file). GET /oss/&lt;path&gt; serves the stored bytes back.
+ * file). GET /oss/&lt;path&gt; serves the stored bytes back, and GET /public/&lt;name&gt; the templates.
  */
 final class ImageRoutes {
     static final String BUCKET = "goods-owner";
@@ -43,6 +43,11 @@ final class ImageRoutes {
             JsonObject b = e.getAsJsonObject();
             st.files.put(s(b, "key"), png(++n, s(b, "title")));
             st.fileTypes.put(s(b, "key"), "image/png");
+        }
+        // The templates that the app saves to the gallery (授权书, 免责函, 开票资质), as plain pictures.
+        for (String key : new String[]{"public/rzgh.png", "public/mzh.png", "public/zpzzqrs.png"}) {
+            st.files.put(key, png(2, key));
+            st.fileTypes.put(key, "image/png");
         }
 
         srv.route("/base-service/base/restful/banner/exclude/listBanner", r -> {
@@ -66,6 +71,7 @@ final class ImageRoutes {
         srv.route("/oss", r -> upload(st, r));
         srv.prefix("/oss/", r -> "PUT".equals(r.method) ? put(st, r) : serveFile(st, r.path.substring("/oss/".length())));
         srv.prefix("/data/", r -> serveFile(st, r.path.substring("/data/".length())));
+        srv.prefix("/public/", r -> serveFile(st, r.path.substring(1)));
     }
 
     /** Stores one PostObject upload after checking the key, signature and expiry the policy gave. */

@@ -45,6 +45,9 @@ public class DisclaimerTest extends LoginSteps {
         LoginProblemActivity problem = startNext(LoginProblemActivity.class);
         click(problem, R.id.change_new_phone);
         DisclaimerLetterActivity letter = startNext(DisclaimerLetterActivity.class);
+        // The template to sign comes from the file host and goes to the gallery.
+        click(letter, R.id.click_download);
+        waitToast(app.getString(R.string.save_success));
         uploadAndSubmit(letter);
         DisclaimerStatusActivity status = startNext(DisclaimerStatusActivity.class);
         assertTrue(letter.isFinishing());

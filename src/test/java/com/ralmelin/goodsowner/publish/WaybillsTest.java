@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -20,7 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs E6 and E7: the waybills of a published order by tab, one waybill, its documents and its live track. */
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+/** Jobs E6 and E7: the waybills of a published order by tab and their export, one waybill, its documents and its live track. */
 @RunWith(RobolectricTestRunner.class)
 public class WaybillsTest extends PublishJobTest {
 
@@ -39,7 +46,12 @@ public class WaybillsTest extends PublishJobTest {
         Activity waybills = Screens.start(openRow(page(next(), 2, 1)));
         assertEquals(OrderManagerActivity.class, waybills.getClass());
 
-        page(waybills, 0, 2);
+        View all = page(waybills, 0, 2);
+        // 导出订单 saves the order's waybill list from the file host in 1_goods_owner on the device's storage.
+        all.findViewById(R.id.bt_next).performClick();
+        File exported = new File(Environment.getExternalStorageDirectory(), "1_goods_owner/ding_dan.xls");
+        Screens.idleUntil(() -> exported.exists() && lines(exported).size() == 3, 20000);
+        assertTrue(lines(exported).get(1).contains("粤A12345"));
         View arrived = page(waybills, 2, 1);
         assertEquals(ArriveActivity.class.getName(), openRow(arrived).getComponent().getClassName());
         page(waybills, 3, 0);
@@ -57,5 +69,13 @@ public class WaybillsTest extends PublishJobTest {
         assertTrue(texts(track), texts(track).contains(track.getString(R.string.transporting)));
         RecyclerView points = track.findViewById(R.id.recyclerView);
         assertTrue(points.getAdapter().getItemCount() > 0);
+    }
+
+    private static List<String> lines(File file) {
+        try {
+            return Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -415,7 +415,7 @@ public class CompanyImageActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    URL url = new URL("https://img.cargo-portal.example/public/rzgh.png");
+                    URL url = new URL(AppConfig.fileUrl + "public/rzgh.png");
                     InputStream is = url.openStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
                     MediaStore.Images.Media.insertImage(CompanyImageActivity.this.getContentResolver(), bitmap, "认证公函", "车辆信息二维码");

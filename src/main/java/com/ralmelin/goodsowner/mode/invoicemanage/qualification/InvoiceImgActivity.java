@@ -306,7 +306,7 @@ public class InvoiceImgActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    URL url = new URL("https://img.cargo-app.example/public/zpzzqrs.png");
+                    URL url = new URL(AppConfig.fileUrl + "public/zpzzqrs.png");
                     InputStream is = url.openStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
                     MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, getString(R.string.invoice_qualify_book), getString(R.string.invoice_qualify_book));

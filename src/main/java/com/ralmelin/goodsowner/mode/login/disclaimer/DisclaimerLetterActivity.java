@@ -282,7 +282,7 @@ public class DisclaimerLetterActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    URL url = new URL("https://img.shipper-app.example/public/mzh.png");
+                    URL url = new URL(AppConfig.fileUrl + "public/mzh.png");
                     InputStream inputStream = url.openStream();
 
                     Bitmap photo = BitmapFactory.decodeStream(inputStream);

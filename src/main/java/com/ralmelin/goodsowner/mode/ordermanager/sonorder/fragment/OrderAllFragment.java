@@ -3,6 +3,7 @@ package com.ralmelin.goodsowner.mode.ordermanager.sonorder.fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -26,6 +27,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.ralmelin.goodsowner.AppConfig;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.OrderEntity;
@@ -48,6 +50,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -389,11 +392,13 @@ public class OrderAllFragment extends BaseFragment {
                         // Only a code of "0000" leads to a download. Any other code shows the
                         // server's message.
                         if ("0000".equals(baseResult.code)) {
-                            // The server's data string is appended to a fixed address prefix.
-                            URL url = new URL("https://files.example/data" + baseResult.data);
+                            // The server's data string is appended to the file host's address.
+                            URL url = new URL(AppConfig.fileUrl + "data" + baseResult.data);
                             try {
                                 InputStream is = url.openConnection().getInputStream();
-                                FileOutputStream fileOutputStream = new FileOutputStream("1_goods_owner/ding_dan.xls");
+                                File file = new File(Environment.getExternalStorageDirectory(), "1_goods_owner/ding_dan.xls");
+                                file.getParentFile().mkdirs();
+                                FileOutputStream fileOutputStream = new FileOutputStream(file);
                                 // Copies in chunks until read returns -1. Only temp bytes are
                                 // written because the last chunk may be partial: a 3000-byte file
                                 // arrives as 1204, 1204 and 592.

@@ -7,6 +7,7 @@ import io.reactivex.disposables.Disposable;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -30,6 +31,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.ralmelin.goodsowner.AppConfig;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.OrderEntity;
@@ -47,6 +49,7 @@ import com.ralmelin.goodsowner.mode.ordermanager.sonorder.adapter.OrderAdapter;
 import com.ralmelin.goodsowner.utils.SPUtils;
 import com.ralmelin.goodsowner.utils.ToastUtil;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -380,16 +383,18 @@ public class OrderErrorFragment extends BaseFragment {
                         // appended to the download address. Any other code shows msg as a toast.
                         if ("0000".equals(entity.code)) {
                             String path = entity.data;
-                            URL url = new URL("https://downloads.example/data" + path);
+                            URL url = new URL(AppConfig.fileUrl + "data" + path);
                             try {
                                 URLConnection con = url.openConnection();
                                 InputStream is = con.getInputStream();
-                                // The response is copied in chunks of up to 1204 bytes to a path
-                                // relative to the working directory. j counts the bytes written so
-                                // far and is printed after each chunk.
+                                // The response is copied in chunks of up to 1204 bytes to the
+                                // 1_goods_owner folder on external storage. j counts the bytes
+                                // written so far and is printed after each chunk.
                                 byte[] bs = new byte[1204];
                                 int len;
-                                FileOutputStream fos = new FileOutputStream("1_goods_owner/ding_dan.xls");
+                                File file = new File(Environment.getExternalStorageDirectory(), "1_goods_owner/ding_dan.xls");
+                                file.getParentFile().mkdirs();
+                                FileOutputStream fos = new FileOutputStream(file);
                                 int j = 0;
                                 while ((len = is.read(bs)) != -1) {
                                     j = j + len;

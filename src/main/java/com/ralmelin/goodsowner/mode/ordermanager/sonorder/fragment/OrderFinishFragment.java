@@ -7,6 +7,7 @@ import io.reactivex.Observable;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.ralmelin.goodsowner.AppConfig;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.OrderEntity;
@@ -49,6 +51,7 @@ import com.ralmelin.goodsowner.mode.ordermanager.sonorder.adapter.OrderAdapter;
 import com.ralmelin.goodsowner.utils.SPUtils;
 import com.ralmelin.goodsowner.utils.ToastUtil;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -346,11 +349,13 @@ public class OrderFinishFragment extends BaseFragment {
                                 // Only the code "0000" starts the download. Any other code shows
                                 // the server's message instead.
                                 if ("0000".equals(bizInfoResult.code)) {
-                                    URL url = new URL("https://files.example/data" + bizInfoResult.data);
+                                    URL url = new URL(AppConfig.fileUrl + "data" + bizInfoResult.data);
                                     try {
                                         URLConnection conn = url.openConnection();
                                         InputStream inStream = conn.getInputStream();
-                                        FileOutputStream fs = new FileOutputStream("1_goods_owner/ding_dan.xls");
+                                        File file = new File(Environment.getExternalStorageDirectory(), "1_goods_owner/ding_dan.xls");
+                                        file.getParentFile().mkdirs();
+                                        FileOutputStream fs = new FileOutputStream(file);
                                         byte[] buffer = new byte[1204];
                                         int length;
                                         int byteSum = 0;

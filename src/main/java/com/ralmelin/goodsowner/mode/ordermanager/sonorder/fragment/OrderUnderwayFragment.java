@@ -7,6 +7,7 @@ import io.reactivex.disposables.Disposable;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -30,6 +31,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.ralmelin.goodsowner.AppConfig;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.OrderEntity;
@@ -48,6 +50,7 @@ import com.ralmelin.goodsowner.mode.ordermanager.sonorder.adapter.OrderAdapter;
 import com.ralmelin.goodsowner.utils.SPUtils;
 import com.ralmelin.goodsowner.utils.ToastUtil;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -356,7 +359,7 @@ public class OrderUnderwayFragment extends BaseFragment {
                         if ("0000".equals(result.code)) {
                             // The returned data is appended straight onto the base address to form
                             // the file location.
-                            String url1 = "https://download.example/data" + result.data;
+                            String url1 = AppConfig.fileUrl + "data" + result.data;
                             URL url = new URL(url1);
 
                             try {
@@ -364,7 +367,11 @@ public class OrderUnderwayFragment extends BaseFragment {
                                 // 得到输入流
                                 InputStream inputStream = conn.getInputStream();
 
-                                OutputStream output = new FileOutputStream("1_goods_owner/ding_dan.xls");
+                                File file = new File(Environment.getExternalStorageDirectory(), "1_goods_owner/ding_dan.xls");
+
+                                file.getParentFile().mkdirs();
+
+                                OutputStream output = new FileOutputStream(file);
 
                                 byte[] getData = new byte[1204];
                                 int count = 0;

@@ -7,6 +7,7 @@ import io.reactivex.functions.Consumer;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -30,6 +31,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.ralmelin.goodsowner.AppConfig;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.OrderEntity;
@@ -47,6 +49,7 @@ import com.ralmelin.goodsowner.mode.ordermanager.sonorder.adapter.OrderAdapter;
 import com.ralmelin.goodsowner.utils.SPUtils;
 import com.ralmelin.goodsowner.utils.ToastUtil;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -355,11 +358,13 @@ public class OrderWaitReceiveFragment extends BaseFragment {
                        // Only the code "0000" starts the download. Any other code shows the
                        // server's msg instead.
                        if("0000".equals(stringBaseResult.code)){
-                           URL url = new URL("https://files.example/data"+stringBaseResult.data);
+                           URL url = new URL(AppConfig.fileUrl + "data"+stringBaseResult.data);
                            try {
                                URLConnection connection = url.openConnection();
                                InputStream inputStream = connection.getInputStream();
-                               FileOutputStream fileOutputStream = new FileOutputStream("1_goods_owner/ding_dan.xls");
+                               File file = new File(Environment.getExternalStorageDirectory(), "1_goods_owner/ding_dan.xls");
+                               file.getParentFile().mkdirs();
+                               FileOutputStream fileOutputStream = new FileOutputStream(file);
 
                                // The file is copied chunk by chunk until read returns -1. temp
                                // holds the running byte total and is printed after each chunk.
