@@ -15,18 +15,10 @@ import com.amap.api.services.poisearch.PlaceData;
  */
 public class AMapLocation extends Location {
 
-    private String province = "";
-    private String city = "";
-    private String cityCode = "";
     private String district = "";
     private String adCode = "";
     private String street = "";
     private String aoiName = "";
-    private String address = "";
-
-    public AMapLocation(String provider) {
-        super(provider);
-    }
 
     /**
      * A fix at a place of the stand-in's place list.
@@ -37,14 +29,10 @@ public class AMapLocation extends Location {
         setLongitude(place.lng);
         setAccuracy(10);
         setTime(System.currentTimeMillis());
-        province = place.province;
-        city = place.city;
-        cityCode = place.cityCode;
         district = place.district;
         adCode = place.adCode;
         street = place.street;
         aoiName = place.name;
-        address = place.address() + place.name;
     }
 
     /**
@@ -52,25 +40,6 @@ public class AMapLocation extends Location {
      */
     public int getErrorCode() {
         return 0;
-    }
-
-    public String getErrorInfo() {
-        return "success";
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    /**
-     * The city's dialling code, e.g. 010.
-     */
-    public String getCityCode() {
-        return cityCode;
     }
 
     public String getDistrict() {
@@ -93,9 +62,5 @@ public class AMapLocation extends Location {
      */
     public String getAoiName() {
         return aoiName;
-    }
-
-    public String getAddress() {
-        return address;
     }
 }

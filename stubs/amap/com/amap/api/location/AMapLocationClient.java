@@ -18,7 +18,7 @@ import java.util.List;
  * the system property {@value #PLACE_PROPERTY} names (a place, district or city name, or an
  * administrative code, e.g. -Damap.location=天河城 or -Damap.location=440300), by default the
  * first place, 天安门 in 北京市. After start, the first fix comes at once and then one every
- * interval unless the option asks for a single fix; all on the main thread.
+ * interval, all on the main thread.
  */
 public class AMapLocationClient {
 
@@ -49,15 +49,6 @@ public class AMapLocationClient {
         handler.post(locate);
     }
 
-    public void stopLocation() {
-        started = false;
-        handler.removeCallbacks(locate);
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
     /**
      * The last fix delivered, or null before the first.
      */
@@ -65,27 +56,15 @@ public class AMapLocationClient {
         return lastKnownLocation;
     }
 
-    public void onDestroy() {
-        stopLocation();
-        listener = null;
-    }
-
     private final Runnable locate = new Runnable() {
         @Override
         public void run() {
-            if (!started) {
-                return;
-            }
             lastKnownLocation = new AMapLocation(devicePlace());
             if (listener != null) {
                 listener.onLocationChanged(lastKnownLocation);
             }
-            if (option.isOnceLocation()) {
-                started = false;
-            } else if (started) {
-                // as with AMap, fixes come at most once a second
-                handler.postDelayed(this, Math.max(1000, option.getInterval()));
-            }
+            // as with AMap, fixes come at most once a second
+            handler.postDelayed(this, Math.max(1000, option.getInterval()));
         }
     };
 

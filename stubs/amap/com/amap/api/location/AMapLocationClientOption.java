@@ -10,23 +10,7 @@ package com.amap.api.location;
  */
 public class AMapLocationClientOption {
 
-    public enum AMapLocationMode {
-        Battery_Saving, Device_Sensors, Hight_Accuracy
-    }
-
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     private long interval = 2000;
-    private boolean onceLocation;
-    private boolean needAddress = true;
-
-    public AMapLocationClientOption setLocationMode(AMapLocationMode locationMode) {
-        this.locationMode = locationMode;
-        return this;
-    }
-
-    public AMapLocationMode getLocationMode() {
-        return locationMode;
-    }
 
     /**
      * @param interval milliseconds between fixes
@@ -41,23 +25,9 @@ public class AMapLocationClientOption {
     }
 
     /**
-     * true for one fix per start.
+     * The stand-in's fixes always carry their address.
      */
-    public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
-        this.onceLocation = onceLocation;
-        return this;
-    }
-
-    public boolean isOnceLocation() {
-        return onceLocation;
-    }
-
     public AMapLocationClientOption setNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
         return this;
-    }
-
-    public boolean isNeedAddress() {
-        return needAddress;
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The map of a {@link MapView}. It keeps its markers, lines and camera and draws nothing; a
+ * The map of a {@link MapView}. It keeps its markers and camera and draws nothing; a
  * marker's info window, built by the adapter, is the one view it shows (in the MapView's top
  * left corner). Camera moves take effect at once; the camera listener hears each move and, once
  * the moves of one main-loop turn are done, that the camera has settled. The stand-in map takes
@@ -51,10 +51,8 @@ public class AMap {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private final List<Polyline> polylines = new ArrayList<>();
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.908722, 116.397499), 10, 0, 0);
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.908722, 116.397499));
     private InfoWindowAdapter infoWindowAdapter;
-    private OnMarkerClickListener onMarkerClickListener;
     private OnCameraChangeListener onCameraChangeListener;
     private Marker infoWindowMarker;
     private View infoWindowView;
@@ -99,9 +97,7 @@ public class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(options, polylines);
-        polylines.add(polyline);
-        return polyline;
+        return new Polyline();
     }
 
     /**
@@ -112,16 +108,15 @@ public class AMap {
     }
 
     /**
-     * Removes every marker and line.
+     * Removes every marker.
      */
     public void clear() {
         markers.clear();
-        polylines.clear();
         hideInfoWindow();
     }
 
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = update.apply(cameraPosition, mapView.getWidth(), mapView.getHeight());
+        cameraPosition = update.apply(cameraPosition);
         if (onCameraChangeListener == null) {
             return;
         }
@@ -147,10 +142,6 @@ public class AMap {
         moveCamera(update);
     }
 
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
-    }
-
     public UiSettings getUiSettings() {
         return uiSettings;
     }
@@ -160,7 +151,6 @@ public class AMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        this.onMarkerClickListener = listener;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {

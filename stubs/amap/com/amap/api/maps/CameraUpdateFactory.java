@@ -13,29 +13,32 @@ public final class CameraUpdateFactory {
     private CameraUpdateFactory() {
     }
 
+    /**
+     * Like zoomIn and zoomOut, moves nothing: the stand-in keeps no zoom.
+     */
     public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(zoom, 0, null, null, 0);
+        return new CameraUpdate(null, null);
     }
 
     public static CameraUpdate zoomIn() {
-        return new CameraUpdate(null, 1, null, null, 0);
+        return new CameraUpdate(null, null);
     }
 
     public static CameraUpdate zoomOut() {
-        return new CameraUpdate(null, -1, null, null, 0);
+        return new CameraUpdate(null, null);
     }
 
     /**
-     * Moves the centre, keeping the zoom.
+     * Moves the centre.
      */
     public static CameraUpdate changeLatLng(LatLng latLng) {
-        return new CameraUpdate(null, 0, latLng, null, 0);
+        return new CameraUpdate(latLng, null);
     }
 
     /**
-     * Centres on the bounds at the largest zoom that shows them, with padding pixels to spare.
+     * Centres on the bounds.
      */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return new CameraUpdate(null, 0, null, bounds, padding);
+        return new CameraUpdate(null, bounds);
     }
 }

@@ -20,10 +20,6 @@ public class MapView extends FrameLayout {
 
     private final AMap map;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(0xFFEEEEEE);
@@ -47,7 +43,7 @@ public class MapView extends FrameLayout {
     }
 
     /**
-     * Drops the map's markers and lines.
+     * Drops the map's markers.
      */
     public void onDestroy() {
         map.clear();

@@ -6,26 +6,13 @@
 package com.amap.api.maps;
 
 /**
- * Which controls and gestures the map offers; the stand-in keeps the settings only.
+ * Which controls and gestures the map offers; the stand-in has neither, so it ignores them.
  */
 public class UiSettings {
 
-    private boolean rotateGesturesEnabled = true;
-    private boolean zoomControlsEnabled = true;
-
     public void setRotateGesturesEnabled(boolean enabled) {
-        rotateGesturesEnabled = enabled;
-    }
-
-    public boolean isRotateGesturesEnabled() {
-        return rotateGesturesEnabled;
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
     }
 }

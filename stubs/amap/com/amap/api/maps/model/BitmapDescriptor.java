@@ -6,19 +6,10 @@
 package com.amap.api.maps.model;
 
 /**
- * A marker or line picture. The stand-in draws nothing, so it keeps only where the picture came
- * from.
+ * A marker or line picture. The stand-in draws nothing, so it keeps nothing of the picture.
  */
 public final class BitmapDescriptor {
 
-    private final Object source;
-
-    BitmapDescriptor(Object source) {
-        this.source = source;
-    }
-
-    @Override
-    public String toString() {
-        return "BitmapDescriptor{" + source + '}';
+    BitmapDescriptor() {
     }
 }

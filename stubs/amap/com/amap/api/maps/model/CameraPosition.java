@@ -6,24 +6,13 @@
 package com.amap.api.maps.model;
 
 /**
- * Where the map looks: its centre and zoom level (3 to 20).
+ * Where the map looks: its centre (the stand-in keeps no zoom).
  */
 public class CameraPosition {
 
     public final LatLng target;
-    public final float zoom;
-    public final float tilt;
-    public final float bearing;
 
-    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+    public CameraPosition(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
-        this.tilt = tilt;
-        this.bearing = bearing;
-    }
-
-    @Override
-    public String toString() {
-        return "CameraPosition{target=" + target + ", zoom=" + zoom + '}';
     }
 }

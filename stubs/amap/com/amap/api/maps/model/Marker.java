@@ -25,12 +25,8 @@ public class Marker {
     private LatLng position;
     private String title;
     private String snippet;
-    private final BitmapDescriptor icon;
     private boolean visible;
-    private boolean clickable = true;
     private boolean infoWindowEnable = true;
-    private float zIndex;
-    private float rotateAngle;
 
     public Marker(String id, MarkerOptions options, Host host) {
         this.id = id;
@@ -38,7 +34,6 @@ public class Marker {
         position = options.getPosition();
         title = options.getTitle();
         snippet = options.getSnippet();
-        icon = options.getIcon();
         visible = options.isVisible();
     }
 
@@ -70,51 +65,24 @@ public class Marker {
         this.snippet = snippet;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
 
     public void setClickable(boolean clickable) {
-        this.clickable = clickable;
-    }
-
-    public boolean isClickable() {
-        return clickable;
     }
 
     public void setInfoWindowEnable(boolean infoWindowEnable) {
         this.infoWindowEnable = infoWindowEnable;
     }
 
-    public boolean isInfoWindowEnable() {
-        return infoWindowEnable;
-    }
-
     public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
-    }
-
-    public float getZIndex() {
-        return zIndex;
     }
 
     /**
      * @param rotateAngle degrees
      */
     public void setRotateAngle(float rotateAngle) {
-        this.rotateAngle = rotateAngle;
-    }
-
-    public float getRotateAngle() {
-        return rotateAngle;
     }
 
     /**

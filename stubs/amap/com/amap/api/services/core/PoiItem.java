@@ -10,34 +10,13 @@ package com.amap.api.services.core;
  */
 public class PoiItem {
 
-    private final String poiId;
     private final LatLonPoint latLonPoint;
-    private final String title;
-    private final String snippet;
 
-    /**
-     * @param snippet the address
-     */
-    public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
-        this.poiId = poiId;
+    public PoiItem(LatLonPoint latLonPoint) {
         this.latLonPoint = latLonPoint;
-        this.title = title;
-        this.snippet = snippet;
-    }
-
-    public String getPoiId() {
-        return poiId;
     }
 
     public LatLonPoint getLatLonPoint() {
         return latLonPoint;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 }

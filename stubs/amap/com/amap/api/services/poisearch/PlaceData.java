@@ -30,7 +30,6 @@ public final class PlaceData {
      */
     public static final class Place {
         public final String name;
-        public final String province;
         public final String city;
         public final String cityCode;
         public final String cityAdCode;
@@ -42,7 +41,6 @@ public final class PlaceData {
 
         Place(JSONObject json) throws JSONException {
             name = json.getString("name");
-            province = json.getString("province");
             city = json.getString("city");
             cityCode = json.getString("cityCode");
             cityAdCode = json.getString("cityAdCode");
@@ -51,13 +49,6 @@ public final class PlaceData {
             street = json.getString("street");
             lat = json.getDouble("lat");
             lng = json.getDouble("lng");
-        }
-
-        /**
-         * e.g. 北京市东城区东长安街
-         */
-        public String address() {
-            return (province.equals(city) ? "" : province) + city + district + street;
         }
     }
 

@@ -72,8 +72,7 @@ public class PoiSearch {
             if (items.size() >= query.pageSize) {
                 break;
             }
-            items.add(new PoiItem(place.adCode + "-" + place.name, new LatLonPoint(place.lat, place.lng),
-                    place.name, place.address()));
+            items.add(new PoiItem(new LatLonPoint(place.lat, place.lng)));
         }
         final OnPoiSearchListener callback = listener;
         if (callback != null) {

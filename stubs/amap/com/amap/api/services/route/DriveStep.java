@@ -15,14 +15,12 @@ import java.util.List;
 public class DriveStep {
 
     private final List<LatLonPoint> polyline;
-    private final float distance;
     private final String action;
     private final String road;
     private final String instruction;
 
-    DriveStep(List<LatLonPoint> polyline, float distance, String action, String road, String instruction) {
+    DriveStep(List<LatLonPoint> polyline, String action, String road, String instruction) {
         this.polyline = polyline;
-        this.distance = distance;
         this.action = action;
         this.road = road;
         this.instruction = instruction;
@@ -33,13 +31,6 @@ public class DriveStep {
      */
     public List<LatLonPoint> getPolyline() {
         return polyline;
-    }
-
-    /**
-     * Length in metres.
-     */
-    public float getDistance() {
-        return distance;
     }
 
     public String getAction() {

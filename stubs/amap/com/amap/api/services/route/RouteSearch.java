@@ -108,7 +108,7 @@ public class RouteSearch {
             List<LatLonPoint> line = new ArrayList<>();
             line.add(a);
             line.add(b);
-            steps.add(new DriveStep(line, metres, "直行", "", "直行" + length));
+            steps.add(new DriveStep(line, "直行", "", "直行" + length));
         }
         final DriveRouteResult result = new DriveRouteResult(
                 Collections.singletonList(new DrivePath(steps)));
