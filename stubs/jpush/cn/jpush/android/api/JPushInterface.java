@@ -18,36 +18,33 @@ import cn.jpush.android.service.JPushMessageReceiver;
 public class JPushInterface {
 
     /**
-     * Stand-in state, read by tests and runs: whether init was called, the alias now set (null
-     * when none or deleted) and how many times all notifications were cleared.
+     * Stand-in state, read by tests and runs: the alias now set (null when none or deleted) and
+     * how many times all notifications were cleared.
      */
-    public static volatile boolean initialized;
     public static volatile String currentAlias;
     public static volatile int clearedNotificationsCount;
 
     public static void init(Context context) {
-        initialized = true;
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
         currentAlias = alias;
-        sendAliasResult(context, sequence, alias);
+        sendAliasResult(context, alias);
     }
 
     public static void deleteAlias(Context context, int sequence) {
         currentAlias = null;
-        sendAliasResult(context, sequence, null);
+        sendAliasResult(context, null);
     }
 
     public static void clearAllNotifications(Context context) {
         clearedNotificationsCount++;
     }
 
-    private static void sendAliasResult(Context context, int sequence, String alias) {
+    private static void sendAliasResult(Context context, String alias) {
         Intent intent = new Intent(JPushMessageReceiver.ACTION_RECEIVE_MESSAGE);
         intent.setPackage(context.getPackageName());
         intent.putExtra(JPushMessageReceiver.EXTRA_OPERATION, JPushMessageReceiver.OPERATION_ALIAS);
-        intent.putExtra(JPushMessageReceiver.EXTRA_SEQUENCE, sequence);
         intent.putExtra(JPushMessageReceiver.EXTRA_ALIAS, alias);
         intent.putExtra(JPushMessageReceiver.EXTRA_ERROR_CODE, 0);
         context.sendBroadcast(intent);

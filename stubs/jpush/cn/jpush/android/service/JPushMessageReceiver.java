@@ -18,15 +18,14 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     public static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
     public static final String EXTRA_OPERATION = "jpush_operation";
-    public static final String EXTRA_SEQUENCE = "jpush_sequence";
     public static final String EXTRA_ALIAS = "jpush_alias";
     public static final String EXTRA_ERROR_CODE = "jpush_error_code";
     public static final String OPERATION_ALIAS = "alias";
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        JPushMessage message = new JPushMessage(intent.getIntExtra(EXTRA_SEQUENCE, 0),
-                intent.getStringExtra(EXTRA_ALIAS), intent.getIntExtra(EXTRA_ERROR_CODE, 0));
+        JPushMessage message = new JPushMessage(intent.getStringExtra(EXTRA_ALIAS),
+                intent.getIntExtra(EXTRA_ERROR_CODE, 0));
         // the stand-in offers alias operations only
         if (OPERATION_ALIAS.equals(intent.getStringExtra(EXTRA_OPERATION))) {
             onAliasOperatorResult(context, message);

@@ -34,7 +34,6 @@ public class PushAliasTest extends JobTest {
         JPushInterface.currentAlias = null;
         app.sendBroadcast(new Intent(JPushMessageReceiver.ACTION_RECEIVE_MESSAGE).setPackage(app.getPackageName())
                 .putExtra(JPushMessageReceiver.EXTRA_OPERATION, JPushMessageReceiver.OPERATION_ALIAS)
-                .putExtra(JPushMessageReceiver.EXTRA_SEQUENCE, 1)
                 .putExtra(JPushMessageReceiver.EXTRA_ALIAS, userId)
                 .putExtra(JPushMessageReceiver.EXTRA_ERROR_CODE, 6002));
         Screens.idleUntil(() -> userId.equals(JPushInterface.currentAlias), 5000);
