@@ -1,7 +1,6 @@
 /*
  * Stand-in for JShare (cn.jiguang.share), a share service that is not served here. It keeps what
- * the app asked in static fields and answers success. Written from the app's calls: only the
- * members the app uses.
+ * the app asked in static fields. Written from the app's calls: only the members the app uses.
  */
 package cn.jiguang.share.wechat;
 

@@ -1,22 +1,19 @@
 /*
  * Stand-in for JShare (cn.jiguang.share), a share service that is not served here. It keeps what
- * the app asked in static fields and answers success. Written from the app's calls: only the
- * members the app uses.
+ * the app asked in static fields. Written from the app's calls: only the members the app uses.
  */
 package cn.jiguang.share.android.api;
 
 import android.graphics.Bitmap;
 
 /**
- * What to share: a type (3 = a web page), title, text, link and picture.
+ * What to share: a type (3 = a web page), title, text, link and picture. The stand-in keeps the
+ * type and link.
  */
 public class ShareParams {
 
     private int shareType;
-    private String title;
-    private String text;
     private String url;
-    private Bitmap imageData;
 
     public int getShareType() {
         return shareType;
@@ -26,20 +23,10 @@ public class ShareParams {
         this.shareType = shareType;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getText() {
-        return text;
     }
 
     public void setText(String text) {
-        this.text = text;
     }
 
     public String getUrl() {
@@ -50,11 +37,6 @@ public class ShareParams {
         this.url = url;
     }
 
-    public Bitmap getImageData() {
-        return imageData;
-    }
-
     public void setImageData(Bitmap imageData) {
-        this.imageData = imageData;
     }
 }
