@@ -28,7 +28,7 @@ public class ScrollLayout extends FrameLayout {
      * Where the panel rests.
      */
     public enum Status {
-        EXIT, OPENED, CLOSED
+        OPENED, CLOSED
     }
 
     public interface OnScrollChangedListener {
@@ -56,16 +56,8 @@ public class ScrollLayout extends FrameLayout {
     private float lastY;
     private boolean dragging;
 
-    public ScrollLayout(Context context) {
-        this(context, null);
-    }
-
     public ScrollLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ScrollLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         openOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, OPEN_OFFSET_DP,
                 getResources().getDisplayMetrics());
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
