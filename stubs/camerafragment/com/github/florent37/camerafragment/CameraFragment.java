@@ -102,17 +102,14 @@ public class CameraFragment extends Fragment implements CameraFragmentApi {
         }
     }
 
-    @Override
     public void setStateListener(CameraFragmentStateListener stateListener) {
         this.stateListener = stateListener;
     }
 
-    @Override
     public void setControlsListener(CameraFragmentControlsListener controlsListener) {
         this.controlsListener = controlsListener;
     }
 
-    @Override
     public void setTextListener(CameraFragmentVideoRecordTextListener textListener) {
         this.textListener = textListener;
     }

@@ -4,10 +4,7 @@
  */
 package com.github.florent37.camerafragment;
 
-import com.github.florent37.camerafragment.listeners.CameraFragmentControlsListener;
 import com.github.florent37.camerafragment.listeners.CameraFragmentResultListener;
-import com.github.florent37.camerafragment.listeners.CameraFragmentStateListener;
-import com.github.florent37.camerafragment.listeners.CameraFragmentVideoRecordTextListener;
 
 /**
  * What a screen can ask of the camera fragment.
@@ -23,10 +20,4 @@ public interface CameraFragmentApi {
     void switchActionPhotoVideo();
 
     void toggleFlashMode();
-
-    void setStateListener(CameraFragmentStateListener stateListener);
-
-    void setTextListener(CameraFragmentVideoRecordTextListener textListener);
-
-    void setControlsListener(CameraFragmentControlsListener controlsListener);
 }

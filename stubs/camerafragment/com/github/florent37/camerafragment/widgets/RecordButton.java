@@ -13,16 +13,8 @@ import android.widget.ImageButton;
  */
 public class RecordButton extends ImageButton {
 
-    public RecordButton(Context context) {
-        this(context, null);
-    }
-
     public RecordButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RecordButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         displayPhotoState();
     }
 
