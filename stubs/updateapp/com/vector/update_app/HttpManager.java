@@ -22,10 +22,6 @@ public interface HttpManager {
     void download(String url, String path, String fileName, FileCallback callback);
 
     interface Callback {
-
-        void onResponse(String result);
-
-        void onError(String error);
     }
 
     interface FileCallback {
