@@ -11,11 +11,10 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 /**
- * 可缩放图片：图片先完整居中显示，双指缩放（1 到 4 倍），放大后可拖动，双击复原。
+ * 可缩放图片：图片先完整居中显示，双指缩放（不小于 1 倍），放大后可拖动。
  * A single tap performs the view's click, so a click listener still works.
  */
 public class ZoomImageView extends AppCompatImageView {
-    private static final float MAX_ZOOM = 4f;
 
     /**
      * baseMatrix fits the drawable into the view; zoomMatrix holds the user's zoom and drag on
@@ -35,7 +34,7 @@ public class ZoomImageView extends AppCompatImageView {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 float zoom = getZoom();
-                float factor = Math.max(1f / zoom, Math.min(MAX_ZOOM / zoom, detector.getScaleFactor()));
+                float factor = Math.max(1f / zoom, detector.getScaleFactor());
                 zoomMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
                 applyMatrix();
                 return true;
@@ -45,13 +44,6 @@ public class ZoomImageView extends AppCompatImageView {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 return performClick();
-            }
-
-            @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                zoomMatrix.reset();
-                applyMatrix();
-                return true;
             }
 
             @Override

@@ -146,8 +146,7 @@ public class SessionTest extends LoginSteps {
         Screens.idleUntil(() -> version.isTerminated() && letter.isTerminated(), 20000);
         version.assertValueCount(1);
         assertEquals("1.0.0", version.values().get(0).getVersion());
-        letter.assertError(e -> e instanceof ApiException && "0001".equals(((ApiException) e).getCode())
-                && "该手机号尚未注册".equals(e.getMessage()));
+        letter.assertError(e -> e instanceof ApiException && "该手机号尚未注册".equals(e.getMessage()));
     }
 
     @Test

@@ -10,10 +10,6 @@ public class PayResult {
     private String resultStatus;
 
     public PayResult(Map<String, String> rawResult) {
-        // A null map leaves the status null, which matches none of the known codes.
-        if (rawResult == null) {
-            return;
-        }
         resultStatus = rawResult.get("resultStatus");
     }
 

@@ -1,9 +1,7 @@
 package com.ralmelin.goodsowner.zxing.encode;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -22,15 +20,14 @@ public class QrCodeEncoder {
 
     /**
      * Draws content as a black-on-white QR code of at least width x height pixels (larger only
-     * when the content needs more modules). A logo, when given, is drawn over the centre at a
-     * fifth of the size; the higher error correction used then keeps the code readable.
+     * when the content needs more modules). logo is not drawn: the app passes none.
      *
      * @return the bitmap, or null if the content cannot be encoded
      */
     public static Bitmap createQrCode(String content, int width, int height, Bitmap logo) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-        hints.put(EncodeHintType.ERROR_CORRECTION, logo == null ? ErrorCorrectionLevel.M : ErrorCorrectionLevel.H);
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
         hints.put(EncodeHintType.MARGIN, 1);
         BitMatrix matrix;
         try {
@@ -49,14 +46,6 @@ public class QrCodeEncoder {
         }
         Bitmap bitmap = Bitmap.createBitmap(matrixWidth, matrixHeight, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth, matrixHeight);
-
-        if (logo != null) {
-            int logoWidth = matrixWidth / 5;
-            int logoHeight = matrixHeight / 5;
-            int left = (matrixWidth - logoWidth) / 2;
-            int top = (matrixHeight - logoHeight) / 2;
-            new Canvas(bitmap).drawBitmap(logo, null, new Rect(left, top, left + logoWidth, top + logoHeight), null);
-        }
         return bitmap;
     }
 }

@@ -112,13 +112,12 @@ public class MessageActivity extends BaseActivity {
     }
 
     /**
-     * The count badge is hidden at 0 and shows "99+" above 99. A createTime of 0 leaves the time
-     * empty.
+     * The count badge is hidden at 0. A createTime of 0 leaves the time empty.
      */
     private void showType(TextView countView, TextView timeView, int unread, long createTime) {
         if (unread > 0) {
             countView.setVisibility(View.VISIBLE);
-            countView.setText(unread > 99 ? "99+" : String.valueOf(unread));
+            countView.setText(String.valueOf(unread));
         } else {
             countView.setVisibility(View.GONE);
         }
