@@ -79,7 +79,7 @@ public class AddressManageTest extends JobTest {
         type(add, R.id.detail_address, "天安门");
         save(add);
         assertEquals("添加成功", toast());
-        assertEquals(Arrays.asList("张三", "138 **** 0021", "默认", "北京市 北京市 东城区", "天安门", "删除"),
+        assertEquals(Arrays.asList("联系人", "张三", "联系电话", "138 **** 0021", "默认", "所在地区", "北京市 北京市 东城区", "详细地址", "天安门", "删除"),
                 Screens.texts(rows(reshow(list), 1).get(0)));
 
         // the second: typed contact, another city, made the default
@@ -93,7 +93,7 @@ public class AddressManageTest extends JobTest {
         add2.findViewById(R.id.is_default).performClick();
         save(add2);
         List<View> rows = rows(reshow(list), 2);
-        assertEquals(Arrays.asList("李四", "139 **** 0002", "默认", "广东省 深圳市 南山区", "科技园", "删除"),
+        assertEquals(Arrays.asList("联系人", "李四", "联系电话", "139 **** 0002", "默认", "所在地区", "广东省 深圳市 南山区", "详细地址", "科技园", "删除"),
                 Screens.texts(rows.get(0)));
         assertFalse(Screens.texts(rows.get(1)).contains("默认"));
 
