@@ -44,7 +44,8 @@ public class CommonTruckTest extends DispatchSteps {
         addTruck(trucks, "京", "A", "34567");
         RecyclerView list = rows(trucks, 2);
         int gd = carNo(row(list, 0)).startsWith("粤") ? 0 : 1;
-        assertEquals(Arrays.asList("粤A·12345", "厢式货车", "18000kg", "9600*2300*2500"), Screens.texts(row(list, gd)));
+        assertEquals(Arrays.asList("车牌号", "粤A·12345", "车型", "厢式货车", "载重", "18000kg", "车厢尺寸（长*宽*高）", "9600*2300*2500"),
+                Screens.texts(row(list, gd)));
         assertEquals("京A·34567", carNo(row(list, 1 - gd)));
         assertEquals(View.GONE, trucks.findViewById(R.id.myoilcard_rl).getVisibility());
 
