@@ -35,7 +35,7 @@ public class PublishOrderTest extends PublishJobTest {
         click(home, R.id.layout_one);
         Activity choose = next();
         assertEquals(ChooseAddressActivity.class, choose.getClass());
-        Screens.idleUntil(() -> texts(choose).contains("深圳市"), 20000);
+        Screens.idleUntil(() -> texts(choose).contains("深圳市") && texts(choose).contains("天河路385号"), 20000);
         return choose;
     }
 
