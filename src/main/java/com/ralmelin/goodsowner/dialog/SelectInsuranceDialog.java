@@ -11,11 +11,10 @@ import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.entity.InsuranceEntity;
 import com.ralmelin.goodsowner.mode.publishorder.InsuranceActivity;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
- * 保险类型弹窗：insurance_one（类型 1）或 insurance_two（类型 2）。The chosen type is posted as an
- * InsuranceEntity on the EventBus, which the insurance screen subscribes to.
+ * 保险类型弹窗：insurance_one（类型 1）或 insurance_two（类型 2）。The type goes straight to the
+ * insurance screen that opened it, not on the EventBus: the order screens behind subscribe to
+ * InsuranceEntity too and would take it as a saved insurance with no amount.
  */
 public class SelectInsuranceDialog extends BottomDialog {
     private InsuranceActivity activity;
@@ -39,7 +38,7 @@ public class SelectInsuranceDialog extends BottomDialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Row 0 is type 1 and row 1 is type 2; the amount is entered on the screen.
-                EventBus.getDefault().post(new InsuranceEntity(position + 1, 0.0));
+                activity.onEvent(new InsuranceEntity(position + 1, 0.0));
                 dismiss();
             }
         });

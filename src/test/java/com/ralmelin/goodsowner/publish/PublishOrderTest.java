@@ -67,6 +67,13 @@ public class PublishOrderTest extends PublishJobTest {
         assertEquals(InsuranceAndOilPercentActivity.class, extra.getClass());
 
         click(extra, R.id.layout_insurance);
+        Activity left = next();
+        button(dialog().getWindow().getDecorView(), "确定").performClick();
+        click(left, R.id.layout_choose_bank);
+        chooseRow(0);
+        click(left, R.id.title_back);
+        assertFalse("a type left unsaved stays out of the order", texts(extra).contains("货运综合险"));
+        click(extra, R.id.layout_insurance);
         Activity ins = next();
         assertEquals(InsuranceActivity.class, ins.getClass());
         button(dialog().getWindow().getDecorView(), "确定").performClick();
