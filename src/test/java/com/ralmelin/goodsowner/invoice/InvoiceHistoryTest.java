@@ -74,6 +74,7 @@ public class InvoiceHistoryTest extends InvoiceSteps {
         InvoiceHeadActivity head = (InvoiceHeadActivity) clickOpens(detail.findViewById(R.id.layout_head));
         assertEquals("北京测试物流有限公司", text(head, R.id.company_name));
         assertEquals("91110101MA01ABCD1X", text(head, R.id.taxes_no));
+        assertEquals("北京市东城区东长安街1号", text(head, R.id.register_address));
         assertEquals("中国工商银行北京分行", text(head, R.id.open_bank));
         InvoiceReceiveInfoActivity receive = (InvoiceReceiveInfoActivity) clickOpens(detail.findViewById(R.id.layout_info));
         assertEquals("李四", text(receive, R.id.receive_people));

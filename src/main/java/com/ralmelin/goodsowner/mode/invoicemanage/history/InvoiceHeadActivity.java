@@ -93,7 +93,7 @@ public class InvoiceHeadActivity extends BaseActivity {
             layoutTwo.setVisibility(View.VISIBLE);
             companyName.setText(rentity.getCompanyName());
             taxesNo.setText(rentity.getTaxpayerIdentificationCode());
-            registerAddress.setText(rentity.getAddress());
+            registerAddress.setText(rentity.getRegisteredAddress());
             registerPhone.setText(TextUtil.addCompanyPhoneSpace(rentity.getPhone()));
             openBank.setText(rentity.getBank());
             bankAccount.setText(rentity.getBankAccountNo());
