@@ -60,6 +60,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         TextView tab = new TextView(getContext());
         tab.setText(title);
         tab.setGravity(Gravity.CENTER);
+        tab.setSingleLine(true);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
                 getResources().getDisplayMetrics());
@@ -72,8 +73,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 }
             }
         });
-        // the tabs share the width equally
-        tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        // each tab is as wide as its title; the tabs share what width is left, and scroll when
+        // they do not fit
+        tabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1));
     }
 
     private void updateSelection(int position) {
