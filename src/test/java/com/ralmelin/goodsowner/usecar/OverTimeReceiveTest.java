@@ -70,12 +70,13 @@ public class OverTimeReceiveTest extends UseCarJob {
         return id;
     }
 
-    /** OverTimeReceiveActivity as the live order's "confirm receipt" opens it, with its countdown running. */
+    /** OverTimeReceiveActivity as the live order's "confirm receipt" opens it, with its countdown running and deposit shown. */
     private Activity receive(String id) {
         Activity live = following(id, app.getString(R.string.driver_overtime_wait_receive));
         click(live, R.id.btn_two);
         Activity receive = next(OverTimeReceiveActivity.class);
-        Screens.idleUntil(() -> ((TextView) receive.findViewById(R.id.tv_time)).getText().toString().contains(":"), 20000);
+        Screens.idleUntil(() -> ((TextView) receive.findViewById(R.id.tv_time)).getText().toString().contains(":")
+                && ((TextView) receive.findViewById(R.id.tv_money)).length() > 0, 20000);
         return receive;
     }
 
