@@ -2,6 +2,7 @@ package com.ralmelin.goodsowner;
 
 import android.content.Context;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -20,8 +21,8 @@ public class AppConfig {
      */
     public static void loadConfig(Context context) {
         Properties properties = new Properties();
-        try {
-            properties.load(context.getAssets().open("appConfig"));
+        try (InputStream in = context.getAssets().open("appConfig")) {
+            properties.load(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
