@@ -86,6 +86,8 @@ public class BankSelectDialog extends BottomDialog {
                             + "("
                             + bankCards.get(position).getBankCardNo().substring(bankCards.get(position).getBankCardNo().length() - 4)
                             + ")");
+                } else {
+                    textView.setText("");
                 }
                 textView.setOnClickListener(new BankCardClickListener(position));
                 return convertView;
