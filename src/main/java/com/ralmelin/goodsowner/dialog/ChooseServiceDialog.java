@@ -202,7 +202,8 @@ public class ChooseServiceDialog extends BottomDialog {
         ButterKnife.bind(this);
 
         // A zero price never calls showOption, so that row keeps the visibility set by the layout.
-        // If all three prices are zero, the title, cancel and confirm handlers are never set up.
+        // If all three prices are zero, showOption runs once with no row, so the title, cancel and
+        // confirm handlers are still set up.
         if(routeEntity.getDoorToDoor() != 0) {
             showOption(1,
                     context.getString(R.string.door_door_money_n, CommonUtils.formatMoney(routeEntity.getDoorToDoor())));
@@ -216,6 +217,11 @@ public class ChooseServiceDialog extends BottomDialog {
         if(routeEntity.getStationToDoor() != 0) {
             showOption(3,
                     context.getString(R.string.station_door_money_n, CommonUtils.formatMoney(routeEntity.getStationToDoor())));
+        }
+
+        if(routeEntity.getDoorToDoor() == 0 && routeEntity.getDoorToStation() == 0
+                && routeEntity.getStationToDoor() == 0) {
+            showOption(0, null);
         }
     }
 }
