@@ -237,6 +237,7 @@ public class PayPasswordDialog extends CenterDialog {
                         callback.onPasswordComplete(MD5Utils.MD5(password , "2"));
                         break;
                     case 5:
+                        callback.onPasswordComplete(MD5Utils.MD5(password , "2"));
                         break;
                     case 6:
                         callback.onPasswordComplete(MD5Utils.MD5(password , "2"));
