@@ -21,7 +21,6 @@ import retrofit2.Converter;
 class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final TypeAdapter<T> adapter;
     private final Gson gson;
-    private String json;
 
     GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
@@ -31,7 +30,7 @@ class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     @Override
     public T convert(ResponseBody value) throws IOException {
         //获取后台response传过来的json串
-        json = value.string();
+        String json = value.string();
         // The body must be a JSON object. An array or a primitive throws here, before any code
         // check.
         JsonObject jsonObject = new JsonParser().parse(json).getAsJsonObject();
