@@ -90,7 +90,7 @@ public class RxService {
     private static void checkHeader() {
         if (TextUtils.isEmpty(getHeader(HEADER_USER_ID)))
             addHeader(HEADER_USER_ID, (String) SPUtils.get(BaseApplication.getInstance(), "user_id", ""));
-        if (TextUtils.isEmpty(getHeader("key_phone")))
+        if (TextUtils.isEmpty(getHeader(HEADER_USER_MOBILE)))
             addHeader(HEADER_USER_MOBILE, (String) SPUtils.get(BaseApplication.getInstance(), "key_phone", ""));
         if (TextUtils.isEmpty(getHeader(HEADER_DEVICE_TYPE)))
             addHeader(HEADER_DEVICE_TYPE, "Android");
@@ -126,9 +126,7 @@ public class RxService {
      */
     public static boolean isNetworkConnected(Context context) {
         if (context != null) {
-            if (mNetworkInfo != null) {
-                return mNetworkInfo.isAvailable();
-            }
+            mNetworkInfo = null;
 
             if (mConnectivityManager == null) {
                 mConnectivityManager = (ConnectivityManager) context
