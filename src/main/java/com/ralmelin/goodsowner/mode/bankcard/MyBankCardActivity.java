@@ -1,5 +1,6 @@
 package com.ralmelin.goodsowner.mode.bankcard;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -72,6 +73,7 @@ public class MyBankCardActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
     private String userId;
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,8 +92,8 @@ public class MyBankCardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // disposable holds only the request that was started last.
-        if (disposable != null) disposable.dispose();
+        // disposables holds every request started by this screen.
+        disposables.dispose();
     }
 
     @Override
@@ -139,10 +141,11 @@ public class MyBankCardActivity extends BaseActivity {
                         // Stores the card count under "bank_card_amount". It is zero after an
                         // empty result.
                         SPUtils.put( MyBankCardActivity.this, "bank_card_amount", bankCards.size());
-                        // The adapter is notified only when cards came back. An empty result only
-                        // shows the empty-state view.
+                        // The adapter is notified in both cases. An empty result also shows the
+                        // empty-state view.
                         if (bankCards == null || bankCards.size() == 0) {
                             noBankCard.setVisibility(View.VISIBLE);
+                            adapter.notifyDataSetChanged();
                         } else {
                             noBankCard.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
@@ -157,11 +160,13 @@ public class MyBankCardActivity extends BaseActivity {
                         // before.
                         if (e instanceof ApiException) {
                             bankCards.clear();
+                            adapter.notifyDataSetChanged();
                             noBankCard.setVisibility(View.VISIBLE);
                         }
                         if (refreshLayout != null) refreshLayout.finishRefresh();
                     }
                 });
+        disposables.add(disposable);
     }
 
 
@@ -233,9 +238,11 @@ public class MyBankCardActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
-                        // Errors only hide the progress; the password dialog stays open.
+                        // Errors hide the progress and show the message; the password dialog stays open.
                         CustomProgress.hideDialog();
+                        ToastUtil.showShortCenter(MyBankCardActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
+        disposables.add(disposable);
     }
 }
