@@ -81,7 +81,7 @@ public class PersonBankCardDetailsActivity extends BaseActivity {
     /**
      * This holds whichever dialog was created last: the type-1 dialog from checkUpdate, which
      * verifies for deletion, or a type-8 dialog made on each bankcarddetails_bt tap for rebinding.
-     * The tv_change confirm shows whatever this field holds at that moment.
+     * The tv_change confirm makes a fresh type-1 dialog here before showing it.
      */
     private PayPasswordDialog pwdDialog;
     /**
@@ -143,9 +143,10 @@ public class PersonBankCardDetailsActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable data) {
-                        // An error only hides the progress; no message is shown and the password
+                        // An error hides the progress and shows the network message; the password
                         // dialog stays open.
                         CustomProgress.hideDialog();
+                        ToastUtil.showShortCenter(PersonBankCardDetailsActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
@@ -185,6 +186,7 @@ public class PersonBankCardDetailsActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable data) {
                         CustomProgress.hideDialog();
+                        ToastUtil.showShortCenter(PersonBankCardDetailsActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
@@ -272,6 +274,7 @@ public class PersonBankCardDetailsActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable data) {
                         CustomProgress.hideDialog();
+                        ToastUtil.showShortCenter(PersonBankCardDetailsActivity.this, "删除失败，请稍后重试");
                     }
                 });
 
@@ -317,6 +320,13 @@ public class PersonBankCardDetailsActivity extends BaseActivity {
                             @Override
                             public void confirm() {
                                 //删除
+                                pwdDialog = new PayPasswordDialog(PersonBankCardDetailsActivity.this, 1, "", "");
+                                pwdDialog.setCallback(new PayPasswordDialog.OnPasswordCompleteListener() {
+                                    @Override
+                                    public void onPasswordComplete(String password) {
+                                        verifyPassword(password);
+                                    }
+                                });
                                 pwdDialog.show();
                             }
                         });
