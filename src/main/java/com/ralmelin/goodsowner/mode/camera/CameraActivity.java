@@ -2,6 +2,7 @@ package com.ralmelin.goodsowner.mode.camera;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
@@ -65,8 +66,8 @@ public class CameraActivity extends AppCompatActivity {
     TextView tvAuto;
 
     /**
-     * Filled lazily from the fragment tagged "camera". initCamera assigns only a local variable of
-     * its own, so this field stays null until a lookup succeeds.
+     * Filled lazily from the fragment tagged "camera". initCamera clears this field and keeps the
+     * new fragment in a local variable, so this field stays null until a lookup succeeds.
      */
     private CameraFragmentApi cameraFragment;
 
@@ -128,6 +129,7 @@ public class CameraActivity extends AppCompatActivity {
         // permission result. The commit runs later and does not throw after state is saved, so a
         // lookup by tag just after it can still return null.
         getSupportFragmentManager().beginTransaction().replace(R.id.content, cameraFragment, "camera").commitAllowingStateLoss();
+        this.cameraFragment = null;
 
         cameraFragment.setStateListener(new CameraFragmentStateListener() {
 
@@ -355,10 +357,15 @@ public class CameraActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any non-empty result reinitialises the camera, whether the permission was granted or
-        // denied.
-        if (grantResults.length != 0) {
+        // The camera is reinitialised only when every requested permission was granted; the next
+        // resume switches the new fragment to photo mode.
+        boolean granted = grantResults.length != 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
             initCamera();
+            firstResume = true;
         }
     }
 
@@ -368,8 +375,8 @@ public class CameraActivity extends AppCompatActivity {
         // The flash icon and the auto label are reset on every resume.
         Glide.with(this).load(R.mipmap.flash_open).into(flashSwitchView);
         tvAuto.setVisibility(View.VISIBLE);
-        // The flag makes cameraFragment.switchActionPhotoVideo() run only on the first resume of this
-        // activity instance.
+        // The flag makes cameraFragment.switchActionPhotoVideo() run only on the first resume after
+        // a camera fragment is created.
         if (firstResume) {
             firstResume = false;
             if (cameraFragment == null) {
