@@ -1,5 +1,6 @@
 package com.ralmelin.goodsowner.mode.certifycompany;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -111,6 +112,7 @@ public class AttentionStatusActivity extends BaseActivity {
     ConstraintLayout switchAccount;
 
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String userId;
     private int status;
     private String attestationType;
@@ -186,9 +188,8 @@ public class AttentionStatusActivity extends BaseActivity {
      */
     private void loadPersonInfo(String userId) {
 
-        // Every request here replaces the held Disposable, and onDestroy() disposes only the one
-        // assigned last.
-        disposable = RxService.createApi(AuthApi.class)
+        // Every request here is also collected so that onDestroy() disposes all of them.
+        disposables.add(disposable = RxService.createApi(AuthApi.class)
                 .getPersonInfo(userId)
                 .compose(RxHelper.<VerifyPersonInfoResult>handleResult())
                 .subscribe(new Consumer<VerifyPersonInfoResult>() {
@@ -209,13 +210,15 @@ public class AttentionStatusActivity extends BaseActivity {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
-                                // Only ApiException messages reach the user. Any other error is
-                                // dropped and leaves the screen as it was.
+                                // ApiException messages and the messages of any other error reach
+                                // the user.
                                 if (throwable instanceof ApiException) {
                                     ToastUtil.showShortCenter(AttentionStatusActivity.this, ((ApiException) throwable).getMessage());
+                                } else {
+                                    ToastUtil.showShortCenter(AttentionStatusActivity.this, getString(R.string.network_unvaliable));
                                 }
                             }
-                        });
+                        }));
     }
 
     /**
@@ -224,7 +227,7 @@ public class AttentionStatusActivity extends BaseActivity {
      */
     private void loadCompanyInfo(String userId) {
 
-        disposable = RxService.createApi(AuthApi.class)
+        disposables.add(disposable = RxService.createApi(AuthApi.class)
                 .getEnterpriseInfoByUserId(userId)
                 .compose(RxHelper.<CompanyInfoResult>handleResult())
                 .subscribe(new Consumer<CompanyInfoResult>() {
@@ -238,9 +241,11 @@ public class AttentionStatusActivity extends BaseActivity {
                             public void accept(Throwable throwable) {
                                 if (throwable instanceof ApiException) {
                                     ToastUtil.showShortCenter(AttentionStatusActivity.this, ((ApiException) throwable).getMessage());
+                                } else {
+                                    ToastUtil.showShortCenter(AttentionStatusActivity.this, getString(R.string.network_unvaliable));
                                 }
                             }
-                        });
+                        }));
     }
 
     /**
@@ -248,7 +253,7 @@ public class AttentionStatusActivity extends BaseActivity {
      * status. Until this succeeds, the panel has no click listener.
      */
     private void bindNewAttention(final String companyId) {
-        disposable = RxService.createApi(AuthApi.class)
+        disposables.add(disposable = RxService.createApi(AuthApi.class)
                 .getEnterpriseInfoById(companyId)
                 .compose(RxHelper.<CompanyInfoResult>handleResult())
                 .subscribe(new Consumer<CompanyInfoResult>() {
@@ -282,9 +287,11 @@ public class AttentionStatusActivity extends BaseActivity {
                             public void accept(Throwable throwable) {
                                 if (throwable instanceof ApiException) {
                                     ToastUtil.showShortCenter(AttentionStatusActivity.this, ((ApiException) throwable).getMessage());
+                                } else {
+                                    ToastUtil.showShortCenter(AttentionStatusActivity.this, getString(R.string.network_unvaliable));
                                 }
                             }
-                        });
+                        }));
     }
 
     /**
@@ -398,7 +405,7 @@ public class AttentionStatusActivity extends BaseActivity {
      * switch-account visibility.
      */
     private void loadStatus() {
-        disposable = RxService.createApi(AuthApi.class)
+        disposables.add(disposable = RxService.createApi(AuthApi.class)
                 .getAuthStatus()
                 .compose(RxHelper.<BaseResult<Integer>>handleResult2())
                 .subscribe(new Consumer<BaseResult<Integer>>() {
@@ -448,7 +455,7 @@ public class AttentionStatusActivity extends BaseActivity {
                                     layoutRefresh.finishRefresh();
                                 }
                             }
-                        });
+                        }));
     }
 
     /**
@@ -518,6 +525,7 @@ public class AttentionStatusActivity extends BaseActivity {
         if (disposable != null) {
             disposable.dispose();
         }
+        disposables.dispose();
 
     }
 
