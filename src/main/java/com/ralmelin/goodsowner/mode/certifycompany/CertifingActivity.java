@@ -122,6 +122,11 @@ public class CertifingActivity extends BaseActivity {
                         ToastUtil.showShortCenter(CertifingActivity.this, companyInfo.msg);
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                    // The request failed; the screen keeps its current content.
+                }
             });
         }else {
             observable = RxService.createApi(AuthApi.class)
@@ -136,6 +141,11 @@ public class CertifingActivity extends BaseActivity {
                     } else {
                         ToastUtil.showShortCenter(CertifingActivity.this, companyInfo.msg);
                     }
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                    // The request failed; the screen keeps its current content.
                 }
             });
         }
