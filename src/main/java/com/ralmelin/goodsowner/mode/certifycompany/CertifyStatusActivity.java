@@ -135,6 +135,11 @@ public class CertifyStatusActivity extends BaseActivity {
                         fillCompanyInfo(companyInfo.data);
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                    // A failed request leaves the fields blank, as a code other than "0000" does.
+                }
             });
         }else {
             observable = RxService.createApi(AuthApi.class)
@@ -147,6 +152,11 @@ public class CertifyStatusActivity extends BaseActivity {
                     if ("0000".equals(companyInfo.code)) {
                         fillCompanyInfo(companyInfo.data);
                     }
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                    // A failed request leaves the fields blank, as a code other than "0000" does.
                 }
             });
         }
