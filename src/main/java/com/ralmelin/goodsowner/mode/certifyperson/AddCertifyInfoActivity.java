@@ -119,6 +119,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 	 */
 	private static boolean canSubmit;
 	private Disposable subscription;
+	private Disposable frontUploadSubscription;
 	private Disposable backUploadSubscription;
 	private Disposable handUploadSubscription;
 	/**
@@ -216,10 +217,9 @@ public class AddCertifyInfoActivity extends BaseActivity {
 	 * 保存选取的图片并做压缩处理和上传功能
 	 */
 	private void saveImageAndUpload(Intent data, int tag) {
-		// This replaces the imageFile set in onActivityResult from the rotated bitmap. Gallery
-		// uploads therefore send the file resolved from the URI, while camera uploads send the
-		// rotated copy.
-		imageFile = uriToFile(data.getData());
+		// The file resolved from the URI is used only when onActivityResult produced no file, so
+		// gallery uploads send the same rotated copy that is shown, as camera uploads do.
+		if (imageFile == null) imageFile = uriToFile(data.getData());
 		compressAndUpload(tag);
 	}
 
@@ -289,16 +289,15 @@ public class AddCertifyInfoActivity extends BaseActivity {
 
 	/**
 	 * Tag 1 is the front, 2 the back and 3 the hand-held photo. Each tag uses its own OSS policy
-	 * call and status text, and any other tag uploads nothing. The front upload stores its
-	 * disposable in the shared subscription field. That field is also assigned by the permission
-	 * request, the info load and the ID check, and onDestroy disposes whichever was assigned last.
+	 * call and status text, and any other tag uploads nothing. Each upload stores its disposable
+	 * in its own field, and onDestroy disposes all of them.
 	 */
 	private void uploadIdcardImage(File file, int tag) {//上传个人身份证
 		if (aliOssUtil == null) aliOssUtil = new AliOssUtil();
 		if (1 == tag) {
 			tvIdcard.setVisibility(View.VISIBLE);
 			tvIdcard.setText(getString(R.string.uploading));
-			subscription = RxService.createApi(ImageApi.class)
+			frontUploadSubscription = RxService.createApi(ImageApi.class)
 					.getOssPolicy(AppConfig.aliOssImgUrl + "certification/goods/personal")
 					.compose(RxHelper.handleResult3())
 					.subscribe(new Consumer<ImageResult>() {
@@ -339,6 +338,20 @@ public class AddCertifyInfoActivity extends BaseActivity {
 						@Override
 						public void accept(ImageResult needVerifyInfoResult) {
 							onImageResult(needVerifyInfoResult);
+						}
+					}, new Consumer<Throwable>() {
+						@Override
+						public void accept(Throwable throwable) {
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									CustomProgress.hideDialog();
+									uploadedImages.remove(R.id.iv_idcard);
+									tvNext.setEnabled(false);
+									tvNext.setBackgroundResource(R.drawable.btn_next_gray);
+									tvIdcard.setText(getString(R.string.upload_img_error));
+								}
+							});
 						}
 					});
 		}
@@ -382,6 +395,20 @@ public class AddCertifyInfoActivity extends BaseActivity {
 						public void accept(ImageResult needVerifyInfoResult) {
 							onImageResult(needVerifyInfoResult);
 						}
+					}, new Consumer<Throwable>() {
+						@Override
+						public void accept(Throwable throwable) {
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									CustomProgress.hideDialog();
+									uploadedImages.remove(R.id.iv_idcard_back);
+									tvNext.setEnabled(false);
+									tvNext.setBackgroundResource(R.drawable.btn_next_gray);
+									tvIdcardBack.setText(getString(R.string.upload_img_error));
+								}
+							});
+						}
 					});
 		}
 		if (3 == tag) {
@@ -424,6 +451,20 @@ public class AddCertifyInfoActivity extends BaseActivity {
 						public void accept(ImageResult needVerifyInfoResult) {
 							onImageResult(needVerifyInfoResult);
 						}
+					}, new Consumer<Throwable>() {
+						@Override
+						public void accept(Throwable throwable) {
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									CustomProgress.hideDialog();
+									uploadedImages.remove(R.id.iv_idcardhand);
+									tvNext.setEnabled(false);
+									tvNext.setBackgroundResource(R.drawable.btn_next_gray);
+									tvIdcardhand.setText(getString(R.string.upload_img_error));
+								}
+							});
+						}
 					});
 		}
 	}
@@ -453,6 +494,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 				}, new Consumer<Throwable>() {
 					public void onError(Throwable throwable) {
 						tvNext.setClickable(true);
+						ToastUtil.showShortCenter(AddCertifyInfoActivity.this, "验证失败，请重试");
 					}
 
 					@Override
@@ -741,6 +783,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 		// Clearing the static map makes the next instance start with no images recorded.
 		uploadedImages.clear();
 		if (subscription != null) subscription.dispose();
+		if (frontUploadSubscription != null) frontUploadSubscription.dispose();
 		if (backUploadSubscription != null) backUploadSubscription.dispose();
 		if (handUploadSubscription != null) handUploadSubscription.dispose();
 	}
