@@ -828,6 +828,10 @@ public class MainActivity extends BaseActivity {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                    }
                 });
 
 
@@ -1097,6 +1101,10 @@ public class MainActivity extends BaseActivity {
                         if ("0000".equals(result.code)) {
                             updateUnreadCount(result.data);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
                     }
                 });
     }
