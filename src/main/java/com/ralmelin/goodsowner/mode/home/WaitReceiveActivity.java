@@ -164,6 +164,9 @@ public class WaitReceiveActivity extends BaseActivity {
             endTime = "";
         }
         // Every page request sends a page size of 20 and the fixed "20,40" argument.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(OrderApi.class)
                 .listWaitReceiveOrders(new WaitReceiveParams(pageNo,
                         20, "20,40", startTime, endTime))
