@@ -202,8 +202,8 @@ public class OrderMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final UseCarEntity useCar = useCarOrders.get(position);
         holder.tvGoodsType.setText(useCar.getProductTypeName());
         // The use-car type picks the unit: "1" per car, "2" tons, "3" cubes, "4" kilograms. Any
-        // other value leaves tvAmount and tvPrice as set by the holder's previous bind. A null
-        // type throws NullPointerException in the string switch.
+        // other value clears tvAmount and tvPrice. A null type throws NullPointerException in the
+        // string switch.
         switch (useCar.getUseCarType()) {
             case "1":
                 holder.tvAmount.setText(context.getString(R.string.one_car));
@@ -227,6 +227,10 @@ public class OrderMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         CommonUtils.formatMoney2(useCar.getWeight())));
                 holder.tvPrice.setText(context.getString(R.string.money_n_kg,
                         CommonUtils.formatMoney2(useCar.getPerKilo())));
+                break;
+            default:
+                holder.tvAmount.setText("");
+                holder.tvPrice.setText("");
                 break;
         }
         holder.tvStart.setText(useCar.getLoadingAreaName());
@@ -270,8 +274,8 @@ public class OrderMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         });
 
-        // Several codes share a label: 5 and 9, 10 and 14, 18 and 30. Codes not listed leave
-        // tvLookDetail with the text from the holder's previous bind.
+        // Several codes share a label: 5 and 9, 10 and 14, 18 and 30. Codes not listed clear
+        // tvLookDetail's text.
         switch (useCar.getStatus()) {
             case 1:
                 holder.tvLookDetail.setText(context.getString(R.string.wait_pay));
@@ -305,6 +309,9 @@ public class OrderMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             case 20:
                 holder.tvLookDetail.setText(context.getString(R.string.apealing));
+                break;
+            default:
+                holder.tvLookDetail.setText("");
                 break;
 
         }
