@@ -86,7 +86,11 @@ public class PublishOrderFragment extends Fragment {
     }
 
     private void loadTransportingOrders() {
-        // Every load overwrites disposable, so onDestroy can dispose only the most recent request.
+        // Every load disposes the previous request before overwriting disposable, so onDestroy
+        // disposes the only request still held.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(OrderApi.class).listPublishOrders(new PublishOrderListParams("2,5", null, null, "1", "5", ""))
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer<ResposeResult<PublishOrderEntity>>() {
@@ -117,6 +121,9 @@ public class PublishOrderFragment extends Fragment {
     }
 
     private void loadWaitPayOrders() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(OrderApi.class).listUserPublishOrders(new PublishOrderListParams("1", null, null, "1", "5", ""))
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer<ResposeResult<PublishOrderEntity>>() {
@@ -145,6 +152,9 @@ public class PublishOrderFragment extends Fragment {
     private void loadWaitReceiveOrders() {
         // This tab reads OrderEntity rows and stores them with setOrders, so its failure handler
         // checks getOrders rather than getPublishOrders.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(OrderApi.class).listWaitReceiveOrders(new WaitReceiveParams(1, 5, "20,40"))
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer<ResposeResult<OrderEntity>>() {
