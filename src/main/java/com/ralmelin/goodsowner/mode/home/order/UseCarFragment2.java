@@ -87,6 +87,9 @@ public class UseCarFragment2 extends Fragment {
     }
 
     private void loadTransportingUseCars(int type) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(UseCarApi.class).listGoodsUseCars(new UseCarListParams(5, null, 1, 5)).compose(RxHelper.handleResult())
                 .subscribe(new Consumer<ResposeResult<UseCarEntity>>() {
                     @Override
@@ -111,6 +114,9 @@ public class UseCarFragment2 extends Fragment {
     }
 
     private void loadWaitReceiveUseCars(int type) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(UseCarApi.class).listGoodsUseCarsByOwner(new UseCarListParams(6, null, 1, 5)).compose(RxHelper.handleResult())
                 .subscribe(new Consumer<ResposeResult<UseCarEntity>>() {
                     @Override
@@ -129,6 +135,9 @@ public class UseCarFragment2 extends Fragment {
     }
 
     private void loadWaitPayUseCars(int type) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(UseCarApi.class).listGoodsUseCarsByStatus(new UseCarListParams(7, null, 1, 5)).compose(RxHelper.handleResult())
                 .subscribe(new Consumer<ResposeResult<UseCarEntity>>() {
                     @Override
