@@ -239,6 +239,7 @@ public class InvoiceManageActivity extends BaseActivity {
         // applies here when the user returns.
         loggedIn = (boolean) SPUtils.get(this, "is_login", false);
         attestationStatus = (String) SPUtils.get(this, "atteatation_status", "0");
+        attestationType = (String) SPUtils.get(this, "attestation_type", "1");
 
         String qualifyStatus = (String) SPUtils.get(this, "qualify_status", "0");
         // Listeners are rebuilt on every resume to match the stored status.
