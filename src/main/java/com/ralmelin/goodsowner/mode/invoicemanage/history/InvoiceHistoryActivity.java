@@ -82,6 +82,9 @@ public class InvoiceHistoryActivity extends BaseActivity {
         }
         // Page number and page size both go out as strings. The page size is always "20".
         InvoiceHistoryParams params = new InvoiceHistoryParams(userId, "" + pageNo, "20");
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(InvoiceApi.class)
                 .getInvoiceHistory(params)
                 .compose(RxHelper.handleResult2())
@@ -158,8 +161,11 @@ public class InvoiceHistoryActivity extends BaseActivity {
                     ToastUtil.showShortCenter(InvoiceHistoryActivity.this, getString(R.string.no_more_data));
                     return;
                 }
-                // page itself advances only when this page actually arrives.
-                loadHistory(page + 1);
+                // page itself advances only when this page actually arrives. A load still
+                // running is not replaced, or a pending first page would be lost.
+                if (disposable == null || disposable.isDisposed()) {
+                    loadHistory(page + 1);
+                }
                 refreshLayout.finishLoadMore();
             }
 
@@ -167,6 +173,7 @@ public class InvoiceHistoryActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Clearing first makes page 1 replace the list instead of adding to it.
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 loadHistory(1);
             }
         });
@@ -206,6 +213,8 @@ public class InvoiceHistoryActivity extends BaseActivity {
         super.onResume();
         // onResume also runs right after onCreate, so this is the first load as well.
         entities.clear();
+        adapter.notifyDataSetChanged();
+        myoilcardRl.setVisibility(View.VISIBLE);
         loadHistory(1);
     }
 }
