@@ -157,6 +157,7 @@ public class ConfirmInvoiceActivity extends BaseActivity {
 
         // Starts loading the address asset off the main thread. The place picker refuses to open
         // until the load has finished.
+        addressLoaded = false;
         handler.sendEmptyMessage(1);
 
         initQualifyStatus();
@@ -564,7 +565,7 @@ public class ConfirmInvoiceActivity extends BaseActivity {
             request.setInvoiceType("2");
             String personCode = "";
             if (rbUnit.isChecked()) {
-                personCode = etInvoiceCode.getText().toString();//公司税号
+                personCode = etInvoiceCode.getText().toString().replace(" ", "");//公司税号
                 request.setTaxpayerIdentificationCode(personCode);
             }
         }
@@ -606,6 +607,7 @@ public class ConfirmInvoiceActivity extends BaseActivity {
                     public void accept(Throwable e) {
                         tvNext.setClickable(true);
                         CustomProgress.hideDialog();
+                        ToastUtil.showShortCenter(ConfirmInvoiceActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
@@ -757,15 +759,24 @@ public class ConfirmInvoiceActivity extends BaseActivity {
     public String readAsset(Context mContext, String fileName) {
         String readLine;
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = mContext.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             while ((readLine = bf.readLine()) != null) {
                 stringBuilder.append(readLine);
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
