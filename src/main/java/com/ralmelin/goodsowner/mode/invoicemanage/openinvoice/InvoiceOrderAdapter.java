@@ -95,7 +95,7 @@ public class InvoiceOrderAdapter extends RecyclerView.Adapter<InvoiceOrderAdapte
             @Override
             public void onClick(View v) {
                 // report the row's new check state to the subscribers
-                EventBus.getDefault().c(new OrderSelectEvent(position, holder.checkbox.isChecked()));
+                EventBus.getDefault().post(new OrderSelectEvent(position, holder.checkbox.isChecked()));
             }
         });
     }
