@@ -99,9 +99,11 @@ public class InvoicePublishAdapter extends RecyclerView.Adapter<InvoicePublishAd
         });
         // A click listener, so only user taps post a SelectEvent, carrying index i and the box's
         // new state.
+        holder.checkbox.setChecked(items.get(i).isChecked());
         holder.checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                items.get(i).setChecked(holder.checkbox.isChecked());
                 EventBus.getDefault().c(new SelectEvent(i, holder.checkbox.isChecked()));
             }
         });
