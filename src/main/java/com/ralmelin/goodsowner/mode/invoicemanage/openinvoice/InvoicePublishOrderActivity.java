@@ -135,6 +135,9 @@ public class InvoicePublishOrderActivity extends BaseActivity {
             return;
         }
 
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(PublishOrderApi.class)
                 .getPublishOrders().compose(RxHelper.<List<PublishInvoiceEntity>>handleResult())
                 .subscribe(new Consumer<List<PublishInvoiceEntity>>() {
@@ -162,6 +165,7 @@ public class InvoicePublishOrderActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
 
                         } else {
+                            adapter.notifyDataSetChanged();
                             noOrder.setVisibility(View.VISIBLE);
                         }
                     }
@@ -175,6 +179,7 @@ public class InvoicePublishOrderActivity extends BaseActivity {
                         // errors keep the previously shown orders.
                         if (throwable instanceof ApiException) {
                             orders.clear();
+                            adapter.notifyDataSetChanged();
                             noOrder.setVisibility(View.VISIBLE);
                         }
                     }
