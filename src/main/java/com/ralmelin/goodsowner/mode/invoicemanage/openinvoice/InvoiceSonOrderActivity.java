@@ -150,8 +150,12 @@ public class InvoiceSonOrderActivity extends BaseActivity {
     }
 
     private void loadOrders(int pageIndex) {
-        // Each response replaces the whole list. The field holds only the latest request, and
-        // onDestroy disposes it so a late reply does not touch this screen.
+        // Each response replaces the whole list. The field holds only the latest request (the
+        // previous one is disposed here), and onDestroy disposes it so a late reply does not touch
+        // this screen.
+        if (subscription != null) {
+            subscription.dispose();
+        }
         subscription = RxService.createApi(InvoiceApi.class)
                 .listInvoiceOrders(new OrderListParams(mainOrderId, "30", "1"))
                 .compose(RxHelper.<BaseResult<List<OrderInvoiceEntity>>>handleResult2())
@@ -183,6 +187,12 @@ public class InvoiceSonOrderActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (throwable.getMessage() != null) {
+                            ToastUtil.showShortCenter(InvoiceSonOrderActivity.this, getString(R.string.network_unvaliable));
+                        }
+                        if (orders.size() == 0) {
+                            myoilcardRl.setVisibility(View.VISIBLE);
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
@@ -217,6 +227,7 @@ public class InvoiceSonOrderActivity extends BaseActivity {
                 orderNumber.setText("0");
 
                 orders.clear();
+                adapter.notifyDataSetChanged();
                 loadOrders(1);
             }
         });
@@ -385,8 +396,9 @@ public class InvoiceSonOrderActivity extends BaseActivity {
             updateNextButton();
             orderNumber.setText(checkedCount + "");
         } else {
-            // Unchecking any single order clears the select-all box named checkbox.
+            // Unchecking any single order clears both select-all boxes.
             checkbox.setChecked(false);
+            checkbox2.setChecked(false);
             order.setChecked(false);
             totalAmount -= order.getPayAmount();
             mTotalMoney.setText(CommonUtils.formatMoney2(totalAmount));
