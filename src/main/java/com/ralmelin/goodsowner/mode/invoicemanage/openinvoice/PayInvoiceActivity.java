@@ -192,7 +192,7 @@ public class PayInvoiceActivity extends BaseActivity {
         // callbacks make the button clickable again.
         btNext.setClickable(false);
         String userId = (String) SPUtils.get(PayInvoiceActivity.this, "user_id", "");
-        apiDisposable = RxService.createApi(InvoiceApi.class)
+        payDisposable = RxService.createApi(InvoiceApi.class)
                 .payByBalance(mainOrderNo, money, payPassword, userId)
                 .compose(RxHelper.<BaseResult>handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
@@ -212,14 +212,15 @@ public class PayInvoiceActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) {
                         btNext.setClickable(true);
+                        ToastUtil.showShortCenter(PayInvoiceActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
 
     }
 
     /**
-     * Both requestPayment and checkUpdate assign this field, so it holds whichever request started
-     * last; onDestroy disposes that one.
+     * checkUpdate assigns this field after disposing the previous balance query; onDestroy disposes
+     * the last one.
      */
     private Disposable apiDisposable;
 
@@ -228,6 +229,9 @@ public class PayInvoiceActivity extends BaseActivity {
      */
     private void checkUpdate() {
         String userId = (String) SPUtils.get(this, "user_id", "");
+        if (null != apiDisposable) {
+            apiDisposable.dispose();
+        }
         apiDisposable = RxService.createApi(WalletApi.class)
                 .getUserBalance(userId, "2")
                 .compose(RxHelper.<BaseResult<Double>>handleResult2())
@@ -246,8 +250,10 @@ public class PayInvoiceActivity extends BaseActivity {
                                         RechargeActivity.open(PayInvoiceActivity.this);
                                     }
                                 });
-                                btNext.setClickable(false);
-                                btNext.setBackgroundResource(R.drawable.btn_next_gray);
+                                if (payType == 3) {
+                                    btNext.setClickable(false);
+                                    btNext.setBackgroundResource(R.drawable.btn_next_gray);
+                                }
                             } else {
                                 tvWalletPay.setTextColor(getResources().getColor(R.color.color_333333));
                                 tvWalletNote.setVisibility(View.GONE);
@@ -255,6 +261,11 @@ public class PayInvoiceActivity extends BaseActivity {
                                 btNext.setBackgroundResource(R.drawable.btn_next_yellow_enable);
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // Keep the current balance and button state when the query fails.
                     }
                 });
     }
