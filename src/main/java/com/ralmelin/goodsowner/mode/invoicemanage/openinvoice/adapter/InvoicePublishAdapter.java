@@ -103,7 +103,7 @@ public class InvoicePublishAdapter extends RecyclerView.Adapter<InvoicePublishAd
         } else {
             // The use-car type decides how the quantity is shown
             switch (entity.getUseCarType()) {
-              // Any other useCarType value sets no goodsInfo text here.
+              // Any other useCarType value shows the product type name alone.
               case "1":
                 holder.goodsInfo.setText(entity.getProductTypeName() + "/" + context.getString(R.string.one_car));
                 break;
@@ -117,6 +117,9 @@ public class InvoicePublishAdapter extends RecyclerView.Adapter<InvoicePublishAd
                 break;
               case "4":
                 holder.goodsInfo.setText(entity.getProductTypeName() + "/" + context.getString(R.string.n_kg, CommonUtils.formatWeight(entity.getWeight())));
+                break;
+              default:
+                holder.goodsInfo.setText(entity.getProductTypeName());
                 break;
             }
             holder.tvType.setText(context.getString(R.string.use_car));
