@@ -196,6 +196,18 @@ public class InvoiceImgActivity extends BaseActivity {
                             });
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                tvIdcard.setText(getString(R.string.upload_img_error));
+                                tvNext.setEnabled(false);
+                                tvNext.setBackgroundResource(R.drawable.btn_next_gray);
+                            }
+                        });
+                    }
                 });
     }
 
@@ -307,10 +319,10 @@ public class InvoiceImgActivity extends BaseActivity {
             public void run() {
                 try {
                     URL url = new URL(AppConfig.fileUrl + "public/zpzzqrs.png");
-                    InputStream is = url.openStream();
-                    Bitmap bitmap = BitmapFactory.decodeStream(is);
-                    MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, getString(R.string.invoice_qualify_book), getString(R.string.invoice_qualify_book));
-                    is.close();
+                    try (InputStream is = url.openStream()) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, getString(R.string.invoice_qualify_book), getString(R.string.invoice_qualify_book));
+                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
