@@ -73,8 +73,8 @@ public class InvoiceQualifyInfoActivity extends BaseActivity {
     private Disposable disposable;
     private CompanyInfoResult companyInfo;
     /**
-     * Fields are filled only from the server response in fillCompanyInfo, not from what is typed
-     * in the edit fields.
+     * Fields are filled from the server response in fillCompanyInfo; the credit code is updated
+     * from the edit field when next passes validation.
      */
     private InvoiceQualifyEntity entity = new InvoiceQualifyEntity();
 
@@ -104,6 +104,11 @@ public class InvoiceQualifyInfoActivity extends BaseActivity {
                         if ("0000".equals(baseResult.code) && baseResult.data != null) {
                             fillCompanyInfo(baseResult.data);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(InvoiceQualifyInfoActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
@@ -148,7 +153,7 @@ public class InvoiceQualifyInfoActivity extends BaseActivity {
 
         insuranceClause.setOnClickListener(v -> InvoiceBookActivity.start(this));
 
-        // Passes the current entity as filled from the server.
+        // Passes the current entity.
         change.setOnClickListener(v -> ChangeInvoiceQualifyActivity.start(this, entity));
     }
 
@@ -187,6 +192,7 @@ public class InvoiceQualifyInfoActivity extends BaseActivity {
             return;
         }
 
+        entity.setTaxpayerIdentificationCode(companyNo.getText().toString().replace(" ", ""));
         navigateToUpload();
     }
 
