@@ -1,5 +1,6 @@
 package com.ralmelin.goodsowner.mode.invoicemanage.qualification;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -81,6 +82,7 @@ public class QualifyStatusActivity extends BaseActivity {
     private String userId;
     private String attestationType;
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private boolean firstResume = true;
 
     /**
@@ -152,7 +154,7 @@ public class QualifyStatusActivity extends BaseActivity {
     }
 
     /**
-     * Each call replaces disposable, so onDestroy disposes only the latest request.
+     * Each request is also kept in disposables, so onDestroy disposes every pending request.
      */
     private void loadStatus(String id) {
         disposable = RxService.createApi(InvoiceApi.class)
@@ -188,6 +190,7 @@ public class QualifyStatusActivity extends BaseActivity {
                         }
                     }
                 });
+        disposables.add(disposable);
     }
 
     /**
@@ -206,7 +209,12 @@ public class QualifyStatusActivity extends BaseActivity {
                             InvoiceManageActivity.start(QualifyStatusActivity.this);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                    }
                 });
+        disposables.add(disposable);
 
     }
 
@@ -311,6 +319,7 @@ public class QualifyStatusActivity extends BaseActivity {
             // Disposing stops a pending callback from touching views after the activity is gone.
             disposable.dispose();
         }
+        disposables.dispose();
     }
 
     @Override
