@@ -173,8 +173,9 @@ public class LoginActivity extends BaseActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
-                // Errors only hide the dialog and leave the user on this screen.
+                // Errors hide the dialog, show the error message and leave the user on this screen.
                 CustomProgress.hideDialog();
+                ToastUtil.showShortCenter(LoginActivity.this, getString(R.string.network_unvaliable));
             }
         });
     }
