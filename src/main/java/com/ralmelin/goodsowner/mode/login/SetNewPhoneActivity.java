@@ -64,6 +64,11 @@ public class SetNewPhoneActivity extends BaseActivity {
                             new CancelDialog(null, str.msg, SetNewPhoneActivity.this, null).show();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // request failed; stay on this screen so the user can retry
+                    }
                 });
     }
 
