@@ -95,6 +95,11 @@ public class TradePwdActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable e) {
                         CustomProgress.hideDialog();
+                        // Remove all six entered digits
+                        for (int i = 0; i < 6; i++) {
+                            etPwd.deleteDigit();
+                        }
+                        ToastUtil.showShortCenter(TradePwdActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
