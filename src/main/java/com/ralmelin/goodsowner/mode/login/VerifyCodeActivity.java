@@ -284,6 +284,8 @@ public class VerifyCodeActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) {
                         CustomProgress.hideDialog();
+                        verifyCode.clearCode();
+                        ToastUtil.showShortCenter(VerifyCodeActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
@@ -313,6 +315,13 @@ public class VerifyCodeActivity extends BaseActivity {
                                 tvSend.setEnabled(true);
                                 tvSend.setTextColor(getResources().getColor(R.color.color_4c94ff));
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            ToastUtil.showShortCenter(VerifyCodeActivity.this, getString(R.string.network_unvaliable));
+                            tvSend.setEnabled(true);
+                            tvSend.setTextColor(getResources().getColor(R.color.color_4c94ff));
                         }
                     });
         } catch (Exception e) {
@@ -378,6 +387,17 @@ public class VerifyCodeActivity extends BaseActivity {
         hideKeyboard();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+            countDownDisposable.dispose();
+        }
+        if (requestDisposable != null && !requestDisposable.isDisposed()) {
+            requestDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * description:更换手机号
      * param [phone]
@@ -407,6 +427,7 @@ public class VerifyCodeActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) {
                         CustomProgress.hideDialog();
+                        ToastUtil.showShortCenter(VerifyCodeActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
