@@ -134,4 +134,12 @@ public class DisclaimerErrorActivity extends BaseActivity {
         // Listeners are set before the request starts, so the buttons work while the status loads.
         readPhoneAndLoad();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
+        super.onDestroy();
+    }
 }
