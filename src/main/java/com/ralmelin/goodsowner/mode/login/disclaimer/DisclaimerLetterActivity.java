@@ -121,7 +121,7 @@ public class DisclaimerLetterActivity extends BaseActivity {
     }
 
     /**
-     * Each call replaces subscription, so onDestroy disposes only the most recent request.
+     * Each call disposes and replaces subscription, so only the most recent request stays active.
      */
     private void uploadImage(File compressFile) {
         if (ossUtil == null) {
@@ -129,6 +129,9 @@ public class DisclaimerLetterActivity extends BaseActivity {
         }
         tvIdcard.setVisibility(View.VISIBLE);
         tvIdcard.setText(getString(R.string.uploading));
+        if (subscription != null) {
+            subscription.dispose();
+        }
         subscription = RxService.createApi(ImageApi.class).getOssPolicy5(AppConfig.aliOssImgUrl + "certification/goods/enterprise")
                 .compose(RxHelper.handleResult3())
                 .subscribe(new Consumer<ImageResult>() {
@@ -158,6 +161,18 @@ public class DisclaimerLetterActivity extends BaseActivity {
                                 }
                             });
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                tvIdcard.setText(getString(R.string.upload_img_error));
+                                tvNext.setEnabled(false);
+                                tvNext.setBackgroundResource(R.drawable.btn_next_gray);
+                            }
+                        });
                     }
                 });
     }
@@ -288,8 +303,11 @@ public class DisclaimerLetterActivity extends BaseActivity {
                     Bitmap photo = BitmapFactory.decodeStream(inputStream);
                     // Saves the downloaded template into the device gallery so the user can print
                     // and sign it.
-                    MediaStore.Images.Media.insertImage(getContentResolver(), photo, "免责函函", "车辆信息二维码");
+                    String saved = MediaStore.Images.Media.insertImage(getContentResolver(), photo, "免责函函", "车辆信息二维码");
                     inputStream.close();
+                    if (saved == null) {
+                        throw new Exception("insertImage returned null");
+                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
