@@ -66,7 +66,7 @@ public class DisclaimerStatusActivity extends BaseActivity {
 
     /**
      * Same status query as the rejection screen. Only code "0000" updates the time; other codes
-     * show the server's msg, and a failure only hides the progress dialog.
+     * show the server's msg, and a failure hides the progress dialog and shows the error.
      */
     private void requestStatus(String number) {
         subscription = RxService.createApi(UserApi.class)
@@ -86,6 +86,7 @@ public class DisclaimerStatusActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable error) {
                         CustomProgress.hideDialog();
+                        ToastUtil.showShortCenter(DisclaimerStatusActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
