@@ -1,5 +1,6 @@
 package com.ralmelin.goodsowner.mode.message.activity;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -62,6 +63,7 @@ public class MessageListActivity extends BaseActivity {
     private MessageAdapter adapter;
 
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Page number of the last response received. Load-more asks for pageNum + 1, so a failed
      * request leaves it unchanged and the same page is retried.
@@ -88,6 +90,9 @@ public class MessageListActivity extends BaseActivity {
 
     private void loadMessages(int page) {
         String user_id = (String) SPUtils.get(this, "user_id", "");
+        if (disposable != null) {
+            disposables.add(disposable);
+        }
         disposable = RxService.createApi(MessageApi.class).listMessages(user_id, msgType, page)
                 .compose(RxHelper.<ResposeResult<MessageEntity>>handleResult())
                 .subscribe(new Consumer<ResposeResult<MessageEntity>>() {
@@ -213,6 +218,9 @@ public class MessageListActivity extends BaseActivity {
      */
     private void markAllRead() {
         String user_id = (String) SPUtils.get(this, "user_id", "");
+        if (disposable != null) {
+            disposables.add(disposable);
+        }
         disposable = RxService.createApi(MessageApi.class).updateMessageStatusByType(user_id, msgType)
                 .compose(RxHelper.<BaseResult>handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
@@ -220,6 +228,7 @@ public class MessageListActivity extends BaseActivity {
                     public void accept(BaseResult baseResult) {
                         if ("0000".equals(baseResult.code)) {
                             messages.clear();
+                            adapter.notifyDataSetChanged();
                             loadMessages(1);
                         }
                         ToastUtil.showShortCenter(MessageListActivity.this, baseResult.msg);
@@ -273,6 +282,7 @@ public class MessageListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         // Stays null if no request was ever started.
         if (disposable != null) {
             disposable.dispose();
