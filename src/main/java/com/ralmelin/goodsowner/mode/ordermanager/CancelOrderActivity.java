@@ -137,6 +137,16 @@ public class CancelOrderActivity extends BaseActivity {
                             }
                         });
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                tvPoundsheet.setText(getString(R.string.upload_img_error));
+                            }
+                        });
+                    }
                 });
     }
 
