@@ -203,6 +203,8 @@ public class PublishAllFragment extends BaseFragment {
                 chooseCarLayout.setVisibility(View.GONE);
                 timeStart.setText(context.getString(R.string.choose_start_time));
                 timeEnd.setText(context.getString(R.string.choose_end_time));
+                startDate = null;
+                endDate = null;
                 orderList.clear();
                 etNote.setText("");
                 loadOrders(1);
@@ -378,7 +380,10 @@ public class PublishAllFragment extends BaseFragment {
                 }
             }
         };
-        // Each call replaces the stored Disposable, and onDestroy disposes whichever is held last.
+        // Each call disposes and replaces the stored Disposable, so onDestroy only needs the last.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = orderRequest.subscribe(consumer, throwable);
     }
 
