@@ -1,6 +1,7 @@
 package com.ralmelin.goodsowner.mode.ordermanager.publishorder.fragment;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -126,6 +127,7 @@ public class PublishErrorFragment extends BaseFragment {
 
     private Observable<ResposeResult<PublishOrderEntity>> request;          //网络请求
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private Context context;
 
@@ -201,10 +203,12 @@ public class PublishErrorFragment extends BaseFragment {
             public void onClick(View v) {
                 chooseCarLayout.setVisibility(View.GONE);
 
-                // Only the labels are reset here. startDate and endDate keep their values, so the
-                // picker limits still compare against the old dates.
+                // The labels and the stored dates are both reset, so the picker limits no longer
+                // compare against the old dates.
                 timeStart.setText(context.getString(R.string.choose_start_time));
                 timeEnd.setText(context.getString(R.string.choose_end_time));
+                startDate = null;
+                endDate = null;
 
                 orders.clear();
                 etNote.setText("");
@@ -377,6 +381,7 @@ public class PublishErrorFragment extends BaseFragment {
                         }
                     }
                 });
+        disposables.add(disposable);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -525,11 +530,12 @@ public class PublishErrorFragment extends BaseFragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        // Disposes the request last stored in disposable, so its callbacks stop once the fragment
+        // Disposes every request started here, so their callbacks stop once the fragment
         // is destroyed.
         if (disposable != null) {
             disposable.dispose();
         }
+        disposables.clear();
 
         // Cleared after unbinding. Callbacks that check context for null then skip their toasts.
         context = null;
