@@ -198,6 +198,8 @@ public class PublishFinishFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 chooseCarLayout.setVisibility(View.GONE);
+                startDate = null;
+                endDate = null;
                 // Restores the prompt texts, which loadData then treats as having no date bound.
                 timeStart.setText(context.getString(R.string.choose_start_time));
                 timeEnd.setText(context.getString(R.string.choose_end_time));
@@ -313,6 +315,9 @@ public class PublishFinishFragment extends BaseFragment {
                 .listPublishOrders(new PublishOrderListParams("3,4", startTime, endTime, pageNum + "", "20",etNote.getText().toString()))
                 .compose(RxHelper.<ResposeResult<PublishOrderEntity>>handleResult());
         // Only the latest subscription is kept, and onDestroy disposes that one.
+        if (null != subscription) {
+            subscription.dispose();
+        }
         subscription = request
                 .subscribe(new Consumer<ResposeResult<PublishOrderEntity>>() {
                                @Override
