@@ -109,7 +109,7 @@ public class PublishIngFragment extends BaseFragment {
     TextView btNext;
     /**
      * Set only from the callbacks that receive a Date, and used there to check the other end of
-     * the range. Reset does not clear them.
+     * the range. Reset clears them.
      */
     private Date startDate, endDate;
     private SimpleDateFormat dateFormat;
@@ -198,6 +198,8 @@ public class PublishIngFragment extends BaseFragment {
                 chooseCarLayout.setVisibility(View.GONE);
                 timeStart.setText(context.getString(R.string.choose_start_time));
                 timeEnd.setText(context.getString(R.string.choose_end_time));
+                startDate = null;
+                endDate = null;
                 orders.clear();
                 etNote.setText("");
                 loadOrders(1);
@@ -306,6 +308,9 @@ public class PublishIngFragment extends BaseFragment {
                         etNote.getText().toString()))
                 .compose(RxHelper.handleResult());
 
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = request.subscribe(new Consumer<ResposeResult<PublishOrderEntity>>() {
             @Override
             public void accept(ResposeResult<PublishOrderEntity> result) {
