@@ -184,6 +184,8 @@ public class PublishWaitPayFragment extends BaseFragment {
                 // filters.
                 timeStart.setText(context.getString(R.string.choose_start_time));
                 timeEnd.setText(context.getString(R.string.choose_end_time));
+                startDate = null;
+                endDate = null;
                 orders.clear();
                 etNote.setText("");
                 loadOrders(1);
@@ -234,7 +236,7 @@ public class PublishWaitPayFragment extends BaseFragment {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         if (endDate != null)
-                            if (endDate.getTime() < date.getTime() - 24 * 60 * 60 * 1000) {
+                            if (!date.before(endDate)) {
                                 ToastUtil.showShortCenter(context, getString(R.string.arrive_time_should_after_start_time));
                                 return;
                             }
@@ -281,6 +283,8 @@ public class PublishWaitPayFragment extends BaseFragment {
         endTimeStr = TextUtils.isEmpty(timeEnd.getText()) || timeEnd.getText().length() == 6 ? "" : timeEnd.getText().toString();
         // Page size and page number go to the server as strings. Each page asks for 20 orders.
         requestObservable = RxService.createApi(OrderApi.class).listPublishOrders(new PublishOrderListParams("1,6", startTimeStr, endTimeStr, pageNum + "", "20", etNote.getText().toString())).compose(RxHelper.handleResult());
+        if (disposable != null)
+            disposable.dispose();
         disposable = requestObservable.subscribe(new Consumer<ResposeResult<PublishOrderEntity>>() {
             @Override
             public void accept(ResposeResult<PublishOrderEntity> result) {
