@@ -217,6 +217,13 @@ public class ArriveActivity extends BaseActivity {
                             ToastUtil.showShortCenter(ArriveActivity.this, stringBaseResult.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        if (throwable instanceof ApiException) {
+                            ToastUtil.showShortCenter(ArriveActivity.this, ((ApiException) throwable).getMessage());
+                        }
+                    }
                 });
     }
 
@@ -349,11 +356,11 @@ public class ArriveActivity extends BaseActivity {
                 if (ivLoadBill.isShown()) {
                     ivLoadBill.setVisibility(View.GONE);
                     ivUnloadBill.setVisibility(View.GONE);
-                    ivLoad.setBackgroundResource(R.mipmap.expand_down);
+                    ivExpand.setBackgroundResource(R.mipmap.expand_down);
                 } else {
                     ivLoadBill.setVisibility(View.VISIBLE);
                     ivUnloadBill.setVisibility(View.VISIBLE);
-                    ivLoad.setBackgroundResource(R.mipmap.expand_up);
+                    ivExpand.setBackgroundResource(R.mipmap.expand_up);
                 }
             }
         });
