@@ -346,6 +346,9 @@ public class ConfirmReceiveActivity extends BaseActivity {
                                     dialog2.show();
                                     break;
                             }
+                        } else {
+                            CustomProgress.hideDialog();
+                            ToastUtil.showShortCenter(ConfirmReceiveActivity.this, result.msg);
                         }
                     }
                 }, new Consumer<Throwable>() {
