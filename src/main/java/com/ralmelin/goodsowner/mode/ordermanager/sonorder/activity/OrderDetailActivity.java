@@ -352,6 +352,13 @@ public class OrderDetailActivity extends BaseActivity {
                                     orderDetail.getTaxAmount() + (Math.round((orderDetail.getCarAmount() + orderDetail.getTaxAmount()) * commissionRate * 100) / 100.0)));
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        if (throwable instanceof ApiException) {
+                            ToastUtil.showShortCenter(OrderDetailActivity.this, ((ApiException) throwable).getMessage());
+                        }
+                    }
                 });
 
     }
@@ -373,7 +380,7 @@ public class OrderDetailActivity extends BaseActivity {
         btTrack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TrackActivity.launch(OrderDetailActivity.this, orderDetail.getId());
+                TrackActivity.launch(OrderDetailActivity.this, orderChildId);
             }
         });
         titleBack.setOnClickListener(new View.OnClickListener() {
