@@ -64,10 +64,10 @@ public class OrderManagerActivity extends BaseActivity {
     @BindView(R.id.tl_3)
     SlidingTabLayout tl3;
     /**
-     * Static, so every instance shares it and sees the value last set by any of them. checkUpdate
+     * Held per instance, so each screen keeps its own order. checkUpdate
      * sets it from SPUtils, and applyOrderStatus then replaces it with the intent entity's id.
      */
-    private static String orderId;
+    private String orderId;
     private Disposable disposable;
     /**
      * Status as text, e.g. "2", "4" or "5". It stays null when no entity came with the intent, and
@@ -274,6 +274,11 @@ public class OrderManagerActivity extends BaseActivity {
                             new CancelDialog(baseResult.msg, OrderManagerActivity.this).show();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(OrderManagerActivity.this, getString(R.string.network_unvaliable));
+                    }
                 });
     }
 
@@ -297,6 +302,11 @@ public class OrderManagerActivity extends BaseActivity {
                         }
                     }
 
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(OrderManagerActivity.this, getString(R.string.network_unvaliable));
+                    }
                 });
     }
 }
