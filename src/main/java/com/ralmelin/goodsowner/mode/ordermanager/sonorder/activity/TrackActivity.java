@@ -349,6 +349,11 @@ public class TrackActivity extends BaseActivity {
                         }
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+
+                    }
                 });
 
         MarkerOptions options = new MarkerOptions();
@@ -518,10 +523,12 @@ public class TrackActivity extends BaseActivity {
                                             waypoints.clear();
                                             while (iterator.hasNext()) {
                                                 TrackDotEntity wayPoint = iterator.next();
-                                                // Unlike drawTrack, points with latitude 0 are not
-                                                // filtered out here.
-                                                waypoints.add(new LatLonPoint(wayPoint.getLat(), wayPoint.getLng()));
-                                                builder.include(new LatLng(wayPoint.getLat(), wayPoint.getLng()));
+                                                // As in drawTrack, points with latitude 0 are
+                                                // skipped.
+                                                if (wayPoint.getLat() != 0) {
+                                                    waypoints.add(new LatLonPoint(wayPoint.getLat(), wayPoint.getLng()));
+                                                    builder.include(new LatLng(wayPoint.getLat(), wayPoint.getLng()));
+                                                }
                                             }
                                         }
 
@@ -534,6 +541,11 @@ public class TrackActivity extends BaseActivity {
                                         // Runs after waypoints has been rebuilt, because its route
                                         // queries read that list.
                                         loadCarLocation();
+                                    }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable) {
+
                                     }
                                 });
                     }
@@ -549,8 +561,7 @@ public class TrackActivity extends BaseActivity {
     /**
      * Moves the single truck marker to the vehicle's last location, rotated to its azimuth. It
      * then requests the loading-to-truck route through waypoints and the truck-to-unloading route.
-     * A latitude of 0 skips the marker update, but both route queries still run with that
-     * position.
+     * A latitude of 0 (no known position) skips the marker update and both route queries.
      */
     private void loadCarLocation() {
         requestDisposable = RxService.createApi(OrderApi.class)
@@ -579,6 +590,8 @@ public class TrackActivity extends BaseActivity {
                                 truckMarker.setPosition(truckPosition);
                             }
                             truckMarker.setRotateAngle(carLocationEntity.getAzimuth());
+                        } else {
+                            return;
                         }
 
                         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
@@ -642,7 +655,7 @@ public class TrackActivity extends BaseActivity {
     }
 
     private void drawRemainingRoute(RouteSearch.FromAndTo fromAndTo) {
-        RouteSearch.DriveRouteQuery driveRouteQuery = new RouteSearch.DriveRouteQuery(fromAndTo, RouteSearch.DrivingDefault, waypoints, null, "");
+        RouteSearch.DriveRouteQuery driveRouteQuery = new RouteSearch.DriveRouteQuery(fromAndTo, RouteSearch.DrivingDefault, null, null, "");
         RouteSearch routeSearch = new RouteSearch(this);
         routeSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
             @Override
