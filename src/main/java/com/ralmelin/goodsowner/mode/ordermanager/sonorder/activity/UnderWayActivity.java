@@ -114,10 +114,10 @@ public class UnderWayActivity extends BaseActivity {
                 // itself is GONE.
                 if (ivLoadBill.isShown()) {
                     ivLoadBill.setVisibility(View.GONE);
-                    ivLoad.setBackgroundResource(R.mipmap.expand_down);
+                    ivExpand.setBackgroundResource(R.mipmap.expand_down);
                 } else {
                     ivLoadBill.setVisibility(View.VISIBLE);
-                    ivLoad.setBackgroundResource(R.mipmap.expand_up);
+                    ivExpand.setBackgroundResource(R.mipmap.expand_up);
                 }
             }
         });
@@ -149,6 +149,11 @@ public class UnderWayActivity extends BaseActivity {
                     @Override
                     public void accept(Object o) {
                         onResult((BaseResult<PublishOrderEntity>) o);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // A failed request leaves the views unfilled.
                     }
                 });
     }
