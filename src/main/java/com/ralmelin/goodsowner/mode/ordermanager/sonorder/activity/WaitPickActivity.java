@@ -178,8 +178,8 @@ public class WaitPickActivity extends BaseActivity {
     }
 
     /**
-     * The progress dialog is hidden in both callbacks. Only an ApiException shows a toast; any
-     * other error just closes the dialog and leaves the views empty. The value returned by
+     * The progress dialog is hidden in both callbacks. An ApiException shows its message in a
+     * toast; any other error shows its description in a toast. The value returned by
      * subscribe is kept in disposable for onDestroy.
      */
     private void loadOrderDetail(String orderChildId) {
@@ -200,6 +200,8 @@ public class WaitPickActivity extends BaseActivity {
                         CustomProgress.hideDialog();
                         if (error instanceof ApiException) {
                             ToastUtil.showShortCenter(WaitPickActivity.this, ((ApiException) error).getMessage());
+                        } else {
+                            ToastUtil.showShortCenter(WaitPickActivity.this, getString(R.string.network_unvaliable));
                         }
                     }
                 });
