@@ -2,6 +2,8 @@ package com.ralmelin.goodsowner.mode.ordermanager.sonorder.fragment;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import android.annotation.SuppressLint;
@@ -49,6 +51,7 @@ import com.ralmelin.goodsowner.mode.ordermanager.sonorder.adapter.OrderAdapter;
 import com.ralmelin.goodsowner.utils.SPUtils;
 import com.ralmelin.goodsowner.utils.ToastUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -76,6 +79,7 @@ public class OrderErrorFragment extends BaseFragment {
     private View rootView;
     private Unbinder unbinder;
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.time_start)
     TextView timeStart;
@@ -222,6 +226,8 @@ public class OrderErrorFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 chooseCarLayout.setVisibility(View.GONE);
+                startDate = null;
+                endDate = null;
                 timeStart.setText(context.getString(R.string.choose_start_time));
                 timeEnd.setText(context.getString(R.string.choose_end_time));
                 orders.clear();
@@ -340,6 +346,7 @@ public class OrderErrorFragment extends BaseFragment {
                         } else {
                             rlEmpty.setVisibility(View.GONE);
                             recycle.setVisibility(View.VISIBLE);
+                            btNext.setVisibility(View.VISIBLE);
                         }
                         adapter.notifyDataSetChanged();
                         // refreshLayout is null once the bindings are cleared in onDestroy, so
@@ -370,6 +377,7 @@ public class OrderErrorFragment extends BaseFragment {
                     }
                 }
         );
+        disposables.add(disposable);
     }
 
     private void downloadOrders() {
@@ -384,27 +392,37 @@ public class OrderErrorFragment extends BaseFragment {
                         if ("0000".equals(entity.code)) {
                             String path = entity.data;
                             URL url = new URL(AppConfig.fileUrl + "data" + path);
+                            File file = new File(Environment.getExternalStorageDirectory(), "1_goods_owner/ding_dan.xls");
+                            InputStream is = null;
+                            FileOutputStream fos = null;
                             try {
                                 URLConnection con = url.openConnection();
-                                InputStream is = con.getInputStream();
+                                is = con.getInputStream();
                                 // The response is copied in chunks of up to 1204 bytes to the
                                 // 1_goods_owner folder on external storage. j counts the bytes
                                 // written so far and is printed after each chunk.
                                 byte[] bs = new byte[1204];
                                 int len;
-                                File file = new File(Environment.getExternalStorageDirectory(), "1_goods_owner/ding_dan.xls");
                                 file.getParentFile().mkdirs();
-                                FileOutputStream fos = new FileOutputStream(file);
+                                fos = new FileOutputStream(file);
                                 int j = 0;
                                 while ((len = is.read(bs)) != -1) {
                                     j = j + len;
                                     System.out.println(j);
                                     fos.write(bs, 0, len);
                                 }
+                                fos.close();
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                if (fos != null) file.delete();
+                                throw new RuntimeException(e);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (fos != null) file.delete();
+                                throw new RuntimeException(e);
+                            } finally {
+                                closeQuietly(is);
+                                closeQuietly(fos);
                             }
                         } else {
                             ToastUtil.showShortCenter(context, entity.msg);
@@ -413,10 +431,33 @@ public class OrderErrorFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable d) {
-
+                        showExportError();
                     }
 
                 });
+        disposables.add(disposable);
+    }
+
+    /**
+     * The export callbacks run on an I/O thread, so the failure toast is posted to the main thread.
+     */
+    private void showExportError() {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+            @Override
+            public void run() {
+                if (context != null)
+                    ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
+            }
+        });
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override
@@ -429,6 +470,7 @@ public class OrderErrorFragment extends BaseFragment {
             unbinder.unbind();
         if (disposable != null)
             disposable.dispose();
+        disposables.dispose();
         // Cleared last, so callbacks that arrive after destroy skip the toasts that check context
         // for null.
         this.context = null;
