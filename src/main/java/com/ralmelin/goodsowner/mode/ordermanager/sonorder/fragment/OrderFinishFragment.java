@@ -1,5 +1,7 @@
 package com.ralmelin.goodsowner.mode.ordermanager.sonorder.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
@@ -122,6 +124,7 @@ public class OrderFinishFragment extends BaseFragment {
     private Unbinder unbinder;
     private OrderAdapter orderAdapter;
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private Observable<ResposeResult<OrderEntity>> orderRequest;
 
     private String publishOrderId;
@@ -177,6 +180,8 @@ public class OrderFinishFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 chooseCarLayout.setVisibility(View.GONE);
+                startDate = null;
+                endDate = null;
                 // Putting the placeholder texts back makes loadOrders send empty time filters.
                 timeStart.setText(context.getString(R.string.choose_start_time));
                 timeEnd.setText(context.getString(R.string.choose_end_time));
@@ -302,6 +307,7 @@ public class OrderFinishFragment extends BaseFragment {
                 } else {
                     rlEmpty.setVisibility(View.GONE);
                     recycle.setVisibility(View.VISIBLE);
+                    btNext.setVisibility(View.VISIBLE);
                 }
                 orderAdapter.notifyDataSetChanged();
                 // Unbinding sets refreshLayout to null, so a response that arrives after teardown
@@ -334,6 +340,7 @@ public class OrderFinishFragment extends BaseFragment {
                 }
             }
         });
+        disposables.add(disposable);
     }
 
     /**
@@ -355,21 +362,33 @@ public class OrderFinishFragment extends BaseFragment {
                                         InputStream inStream = conn.getInputStream();
                                         File file = new File(Environment.getExternalStorageDirectory(), "1_goods_owner/ding_dan.xls");
                                         file.getParentFile().mkdirs();
-                                        FileOutputStream fs = new FileOutputStream(file);
-                                        byte[] buffer = new byte[1204];
-                                        int length;
-                                        int byteSum = 0;
-                                        // read returns -1 at end of stream. Each write uses length
-                                        // because the last chunk can be shorter than the buffer.
-                                        while ((length = inStream.read(buffer)) != -1) {
-                                            byteSum += length;
-                                            System.out.println(byteSum);
-                                            fs.write(buffer, 0, length);
+                                        FileOutputStream fs = null;
+                                        try {
+                                            fs = new FileOutputStream(file);
+                                            byte[] buffer = new byte[1204];
+                                            int length;
+                                            int byteSum = 0;
+                                            // read returns -1 at end of stream. Each write uses length
+                                            // because the last chunk can be shorter than the buffer.
+                                            while ((length = inStream.read(buffer)) != -1) {
+                                                byteSum += length;
+                                                System.out.println(byteSum);
+                                                fs.write(buffer, 0, length);
+                                            }
+                                        } finally {
+                                            try {
+                                                if (fs != null)
+                                                    fs.close();
+                                            } finally {
+                                                inStream.close();
+                                            }
                                         }
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
+                                        showExportError();
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        showExportError();
                                     }
 
                                 } else {
@@ -379,8 +398,23 @@ public class OrderFinishFragment extends BaseFragment {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
+                                showExportError();
                             }
                         });
+        disposables.add(disposable);
+    }
+
+    /**
+     * The export callbacks run on an I/O thread, so the failure toast is posted to the main thread.
+     */
+    private void showExportError() {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+            @Override
+            public void run() {
+                if (context != null)
+                    ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
+            }
+        });
     }
 
     /**
@@ -456,6 +490,7 @@ public class OrderFinishFragment extends BaseFragment {
             unbinder.unbind();
         if (disposable != null)
             disposable.dispose();
+        disposables.clear();
         // Clearing the context makes late callbacks skip their toasts.
         context = null;
     }
