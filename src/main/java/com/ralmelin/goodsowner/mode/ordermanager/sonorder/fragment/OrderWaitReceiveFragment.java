@@ -1,6 +1,7 @@
 package com.ralmelin.goodsowner.mode.ordermanager.sonorder.fragment;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -113,6 +114,7 @@ public class OrderWaitReceiveFragment extends BaseFragment {
     private Context context;
     private OrderAdapter orderAdapter;
     private Disposable disposable;
+    private Disposable exportDisposable;
     private Observable<ResposeResult<OrderEntity>> orderObservable;
     private LinearLayoutManager layoutManager;
     private List<OrderEntity> orders = new ArrayList<>();
@@ -310,6 +312,7 @@ public class OrderWaitReceiveFragment extends BaseFragment {
                         } else {
                             rlEmpty.setVisibility(View.GONE);
                             recycle.setVisibility(View.VISIBLE);
+                            btNext.setVisibility(View.VISIBLE);
                         }
                         orderAdapter.notifyDataSetChanged();
                         // refreshLayout is null once the bindings are cleared in onDestroy, and a
@@ -349,7 +352,7 @@ public class OrderWaitReceiveFragment extends BaseFragment {
     private void exportOrders() {
         // The export sends the date texts stored by the most recent loadOrders call, not the
         // current picker text. A date picked but not yet queried is not part of the export.
-        disposable = RxService.createApi(OrderExcelApi.class)
+        exportDisposable = RxService.createApi(OrderExcelApi.class)
                 .downloadOrderExcel(new FileOrderParams(publishOrderId,startTimeText,endTimeText,"20,40"))
                 .compose(RxHelper.<BaseResult<String>>handleResult3())
                 .subscribe(new Consumer<BaseResult<String>>() {
@@ -359,12 +362,14 @@ public class OrderWaitReceiveFragment extends BaseFragment {
                        // server's msg instead.
                        if("0000".equals(stringBaseResult.code)){
                            URL url = new URL(AppConfig.fileUrl + "data"+stringBaseResult.data);
+                           InputStream inputStream = null;
+                           FileOutputStream fileOutputStream = null;
+                           File file = new File(Environment.getExternalStorageDirectory(), "1_goods_owner/ding_dan.xls");
                            try {
                                URLConnection connection = url.openConnection();
-                               InputStream inputStream = connection.getInputStream();
-                               File file = new File(Environment.getExternalStorageDirectory(), "1_goods_owner/ding_dan.xls");
+                               inputStream = connection.getInputStream();
                                file.getParentFile().mkdirs();
-                               FileOutputStream fileOutputStream = new FileOutputStream(file);
+                               fileOutputStream = new FileOutputStream(file);
 
                                // The file is copied chunk by chunk until read returns -1. temp
                                // holds the running byte total and is printed after each chunk.
@@ -378,8 +383,27 @@ public class OrderWaitReceiveFragment extends BaseFragment {
                                }
                            }  catch (FileNotFoundException e) {
                                e.printStackTrace();
+                               if (fileOutputStream != null) file.delete();
+                               showExportError();
                            } catch (IOException e) {
                                e.printStackTrace();
+                               if (fileOutputStream != null) file.delete();
+                               showExportError();
+                           } finally {
+                               try {
+                                   if (fileOutputStream != null) {
+                                       fileOutputStream.close();
+                                   }
+                               } catch (IOException e) {
+                                   e.printStackTrace();
+                               }
+                               try {
+                                   if (inputStream != null) {
+                                       inputStream.close();
+                                   }
+                               } catch (IOException e) {
+                                   e.printStackTrace();
+                               }
                            }
                        } else {
                            ToastUtil.showShortCenter(context,stringBaseResult.msg);
@@ -389,9 +413,22 @@ public class OrderWaitReceiveFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-
+                        showExportError();
                     }
                 });
+    }
+
+    /**
+     * The export callbacks run on an I/O thread, so the failure toast is posted to the main thread.
+     */
+    private void showExportError() {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+            @Override
+            public void run() {
+                if (context != null)
+                    ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
+            }
+        });
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -461,9 +498,12 @@ public class OrderWaitReceiveFragment extends BaseFragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        // Only the subscription stored last in disposable is disposed here.
+        // The list subscription stored last in disposable and the export subscription are disposed here.
         if (disposable != null) {
             disposable.dispose();
+        }
+        if (exportDisposable != null) {
+            exportDisposable.dispose();
         }
         // Clearing context makes the null checks before the toasts in the callbacks skip their
         // messages after destruction.
