@@ -95,14 +95,14 @@ public class PayPublishOrderTest extends PublishJobTest {
 
     @Test
     public void notEnoughBalanceOffersRecharge() throws Exception {
-        Activity pay = payScreen(545);
+        Activity pay = payScreen(544);
         click(pay, R.id.confirm_pay);
         dialogWith(R.id.button_confirm);
         assertTrue(texts(dialog()), texts(dialog()).contains(pay.getString(R.string.account_money_not_enough)));
         dialog().findViewById(R.id.button_confirm).performClick();
         Intent recharge = Screens.nextStarted();
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
-        assertEquals(545.0, recharge.getDoubleExtra("money", 0), 0.001);
+        assertEquals(544.0, recharge.getDoubleExtra("money", 0), 0.001);
         assertEquals("1", status(pay));
     }
 

@@ -319,6 +319,10 @@ public class ConfirmPayActivity extends BaseActivity {
                             ToastUtil.showShortCenter(ConfirmPayActivity.this, result.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
                 });
     }
 
@@ -329,6 +333,9 @@ public class ConfirmPayActivity extends BaseActivity {
                 exitPage();
                 break;
             case R.id.pay_model:
+                if (publishOrder == null) {
+                    break;
+                }
                 PublishPayModelDialog publishPayModelDialog = new PublishPayModelDialog(this, publishOrder.getPayModel());
                 publishPayModelDialog.setListener(new PublishPayModelDialog.PayModelListener() {
                     @Override
@@ -429,9 +436,9 @@ public class ConfirmPayActivity extends BaseActivity {
                     public void accept(final BaseResult<Double> result) throws Exception {
                         confirmPay.setClickable(true);
                         if ("0000".equals(result.code)) {
-                            // The balance must be strictly greater than the amount due; an equal
+                            // The balance must be at least the amount due; a smaller
                             // balance takes the not-enough branch.
-                            if (result.data > publishOrder.getPayAmount()) {
+                            if (result.data >= publishOrder.getPayAmount()) {
                                 PayPasswordDialog dialog = new PayPasswordDialog(ConfirmPayActivity.this, 6,
                                         publishOrder.getPayAmount() + "", null);
                                 dialog.setCallback(new PayPasswordDialog.OnPasswordCompleteListener() {
