@@ -178,6 +178,14 @@ public class GoodsInfoActivity extends BaseActivity {
         }
     }
 
+    private static double parseOrZero(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void loadEntityFromIntent() {
         publishOrder = getIntent().getParcelableExtra("publish_order_entity");
     }
@@ -245,9 +253,9 @@ public class GoodsInfoActivity extends BaseActivity {
             case R.id.bt_next:
                 // Both values must be strictly greater than zero, otherwise a toast is shown and
                 // the user stays on this screen. Text that does not parse as a number, such as a
-                // lone ".", makes Double.valueOf throw.
-                if (Double.valueOf(goodsAmount.getText().toString()) > 0
-                        && Double.valueOf(goodsPrice.getText().toString()) > 0) {
+                // lone ".", counts as zero.
+                if (parseOrZero(goodsAmount.getText().toString()) > 0
+                        && parseOrZero(goodsPrice.getText().toString()) > 0) {
                     // The amount field is stored as ton, and the price field is stored as amount.
                     publishOrder.setTon(Double.valueOf(goodsAmount.getText().toString()));
                     publishOrder.setAmount(Double.valueOf(goodsPrice.getText().toString()));
