@@ -150,10 +150,13 @@ public class PublishSuccessActivity extends BaseActivity {
         try {
             file = new File(path, mainOrderId + ".jpg");
             fileName = file.toString();
+            file.getParentFile().mkdirs();
             out = new FileOutputStream(fileName);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            ToastUtil.showShortCenter(this, getString(R.string.save_error));
+            return;
         } finally {
 
             try {
@@ -165,8 +168,8 @@ public class PublishSuccessActivity extends BaseActivity {
             }
         }
         // This also adds the bitmap to the gallery through MediaStore, separately from the file
-        // written above. It runs even when the file write threw, and the success toast is shown in
-        // either case.
+        // written above. It runs only when the file write succeeded, and only then is the success
+        // toast shown.
         MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, fileName, null);
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(file);
