@@ -232,6 +232,7 @@ public class SubmitOrderActivity extends BaseActivity {
                         // The cursor is moved to the end, since setText would otherwise leave it
                         // at the start.
                         goodsAmount.setSelection(goodsAmount.getText().length());
+                        return;
                     }
                 }
                 // An empty field leaves ton and the shown total at their last values.
@@ -264,6 +265,7 @@ public class SubmitOrderActivity extends BaseActivity {
                     if (str.length() > 3) {
                         goodsPrice.setText(goodsMoney.substring(0, goodsMoney.indexOf(".") + 3));
                         goodsPrice.setSelection(goodsPrice.getText().length());
+                        return;
                     }
                 }
                 // An empty field leaves amount and the shown total at their last values.
@@ -282,7 +284,7 @@ public class SubmitOrderActivity extends BaseActivity {
     private void submitOrder() {
         CustomProgress.show(this);
         // The button is disabled so that a second request cannot start while one is pending. Only
-        // the error consumer enables it again.
+        // the error consumer and a non-success result enable it again.
         submit.setClickable(false);
         // The payment window is 72 hours in milliseconds: 72 × 3,600,000 = 259,200,000.
         publishOrder.setPaySpareTime(72 * 60 * 60 * 1000L);
@@ -302,6 +304,7 @@ public class SubmitOrderActivity extends BaseActivity {
                     ConfirmPayActivity.start(SubmitOrderActivity.this, result.data);
                 } else {
                     ToastUtil.showShortCenter(SubmitOrderActivity.this, result.msg);
+                    submit.setClickable(true);
                 }
             }
         }, new Consumer<Throwable>() {
