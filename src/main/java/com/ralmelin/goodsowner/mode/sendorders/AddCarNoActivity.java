@@ -241,8 +241,9 @@ public class AddCarNoActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
-                        // Errors only hide the progress dialog; no message is shown.
+                        // Errors hide the progress dialog and toast the error message.
                         CustomProgress.hideDialog();
+                        ToastUtil.showShortCenter(AddCarNoActivity.this.getApplicationContext(), getString(R.string.network_unvaliable));
                     }
                 });
     }
