@@ -134,6 +134,7 @@ public class CommonTruckActivity extends BaseActivity {
                 // A pull-to-refresh drops the checked count and the old rows before reloading.
                 checkedCount = 0;
                 carList.clear();
+                adapter.notifyDataSetChanged();
                 loadCars();
             }
         });
@@ -153,7 +154,10 @@ public class CommonTruckActivity extends BaseActivity {
                 handleContentDo();
             }
         });
-        // The field keeps only the latest request, so onDestroy cancels just that one.
+        // The field keeps only the latest request, so any earlier one is cancelled here.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(VehicleApi.class).listVehicles()
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult<List<CarEntity>>>() {
@@ -189,6 +193,8 @@ public class CommonTruckActivity extends BaseActivity {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
                         }
+                        adapter.notifyDataSetChanged();
+                        ToastUtil.showShortCenter(CommonTruckActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
@@ -433,6 +439,7 @@ public class CommonTruckActivity extends BaseActivity {
         super.onResume();
         SPUtils.remove(this,"return_type");
         carList.clear();
+        adapter.notifyDataSetChanged();
         state = -1;
         loadCars();
 
