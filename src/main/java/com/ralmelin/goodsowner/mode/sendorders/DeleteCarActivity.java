@@ -82,6 +82,7 @@ public class DeleteCarActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
     private int checkedCount;
     private Disposable disposable;
+    private Disposable loadDisposable;
 
     @OnClick({R.id.title_back, R.id.checkbox, R.id.tv_next})
     public void onAction(View view) {
@@ -182,6 +183,15 @@ public class DeleteCarActivity extends BaseActivity {
         }
     }
 
+    private void clearCars() {
+        carList.clear();
+        checkedCount = 0;
+        checkbox.setChecked(false);
+        chooseNumber.setText(0 + "");
+        updateNextButton();
+        adapter.notifyDataSetChanged();
+    }
+
     private void initRefresh() {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -191,14 +201,17 @@ public class DeleteCarActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                carList.clear();
+                clearCars();
                 loadCars();
             }
         });
     }
 
     private void loadCars() {
-        disposable = RxService.createApi(VehicleApi.class).listVehicles()
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        loadDisposable = RxService.createApi(VehicleApi.class).listVehicles()
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult<List<CarEntity>>>() {
                     @Override
@@ -227,6 +240,7 @@ public class DeleteCarActivity extends BaseActivity {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
                         }
+                        myoilcardRl.setVisibility(carList.size() == 0 ? View.VISIBLE : View.GONE);
                     }
                 });
     }
@@ -280,6 +294,9 @@ public class DeleteCarActivity extends BaseActivity {
         if (disposable != null) {
             disposable.dispose();
         }
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
 
     }
 
@@ -312,7 +329,7 @@ public class DeleteCarActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Reloads the list each time the screen comes to the front.
-        carList.clear();
+        clearCars();
         loadCars();
     }
 }
