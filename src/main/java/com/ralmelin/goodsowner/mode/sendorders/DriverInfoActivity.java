@@ -1,5 +1,6 @@
 package com.ralmelin.goodsowner.mode.sendorders;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -88,6 +89,7 @@ public class DriverInfoActivity extends BaseActivity {
     TextView permitInfo;
 
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String carId;
     private String title;
 
@@ -138,8 +140,8 @@ public class DriverInfoActivity extends BaseActivity {
     }
 
     private void loadCarInfo(String carId) {
-        // This replaces the disposable field. onDestroy disposes only the subscription stored
-        // last.
+        // This replaces the disposable field and also adds it to disposables, which onDestroy
+        // disposes.
         disposable = RxService.createApi(VehicleApi.class)
                 .getVehicleById(carId)
                 .compose(RxHelper.<BaseResult<CarInfoEntity>>handleResult2())
@@ -154,7 +156,13 @@ public class DriverInfoActivity extends BaseActivity {
                             ToastUtil.showShortCenter(DriverInfoActivity.this, result.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // errors are ignored
+                    }
                 });
+        disposables.add(disposable);
     }
 
     private void initListeners() {
@@ -228,6 +236,7 @@ public class DriverInfoActivity extends BaseActivity {
                             }
                         }
                 );
+        disposables.add(disposable);
     }
 
     private void initTitle() {
@@ -261,6 +270,7 @@ public class DriverInfoActivity extends BaseActivity {
         if (disposable != null) {
             disposable.dispose();
         }
+        disposables.dispose();
     }
 
     /**
