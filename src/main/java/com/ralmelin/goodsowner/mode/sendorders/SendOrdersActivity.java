@@ -88,6 +88,7 @@ public class SendOrdersActivity extends BaseActivity {
     private SendOrderAdapter orderAdapter;
     private LinearLayoutManager layoutManager;
     private Disposable disposable;
+    private Disposable loadDisposable;
 
     public static void start(Context context){
         Intent intent = new Intent(context, SendOrdersActivity.class);
@@ -216,6 +217,7 @@ public class SendOrdersActivity extends BaseActivity {
                 selectedCount = 0;
                 updateNextButtonColor();
                 chooseNumber.setText("0");
+                checkbox.setChecked(false);
                 carList.clear();
                 loadCarList();
             }
@@ -242,7 +244,10 @@ public class SendOrdersActivity extends BaseActivity {
      * list is still empty after that. On an error, only the indicators are stopped.
      */
     private void loadCarList(){
-        disposable = RxService.createApi(VehicleApi.class)
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        loadDisposable = RxService.createApi(VehicleApi.class)
                 .listVehicles()
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult<List<CarEntity>>>() {
@@ -425,9 +430,11 @@ public class SendOrdersActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
         carList = null;
         if (disposable != null) {
-            // Disposes whichever request was started last, since each load or submit overwrites
-            // this field.
+            // Disposes the last submit request; the last list load is held separately.
             disposable.dispose();
+        }
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
         }
     }
 
