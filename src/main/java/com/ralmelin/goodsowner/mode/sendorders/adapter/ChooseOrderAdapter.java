@@ -56,7 +56,8 @@ public class ChooseOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Fills one row. Only status 2 and 5 set the status label, background, time range and click
-     * listener. The address, goods and money lines are set for every status.
+     * listener; other statuses clear the label, time range and click listener. The address, goods
+     * and money lines are set for every status.
      */
     public void bindOrder(MyViewHolder holder, final int position) {
         final PublishOrderEntity order = orders.get(position);
@@ -93,6 +94,11 @@ public class ChooseOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         OrderManagerActivity.start(context, order);
                     }
                 });
+                break;
+            default:
+                holder.tvStatus.setText("");
+                holder.tvTime.setText("");
+                holder.orderLayout.setOnClickListener(null);
                 break;
         }
         // Address parts are joined with no separator. Null or empty parts are skipped, so an order
