@@ -72,6 +72,8 @@ public class DeleteCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // non-empty plate needs at least two characters or substring throws.
         if (!TextUtils.isEmpty(car.getVehicleNo())) {
             holder.carNo.setText(car.getVehicleNo().substring(0, 2) + "·" + car.getVehicleNo().substring(2));
+        } else {
+            holder.carNo.setText("");
         }
         holder.carType.setText(car.getType());
         // Capacity must be non-null. "12.0" shows as "12kg" and "12.5" as "12.5kg". replace drops
