@@ -86,6 +86,8 @@ public class SendOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // two characters.
         if (!TextUtils.isEmpty(car.getVehicleNo())) {
             holder.carNo.setText(car.getVehicleNo().substring(0, 2) + "·" + car.getVehicleNo().substring(2));
+        } else {
+            holder.carNo.setText("");
         }
         holder.carType.setText(car.getType());
         // "12.0" shows as "12kg". Any other value gets "kg" appended unchanged.
