@@ -54,10 +54,12 @@ public class UsualCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void bindCar(MyViewHolder holder, int pos) {
         CarEntity car = cars.get(pos);
-        // A null or empty plate leaves carNo untouched. A non-empty plate needs at least two
+        // A null or empty plate clears carNo. A non-empty plate needs at least two
         // characters for substring.
         if (!TextUtils.isEmpty(car.getVehicleNo())) {
             holder.carNo.setText(car.getVehicleNo().substring(0, 2) + "·" + car.getVehicleNo().substring(2));
+        } else {
+            holder.carNo.setText("");
         }
         holder.carType.setText(car.getType());
         // Capacity must be non-null. "8.0" shows as "8kg" and "8.5" as "8.5kg".
