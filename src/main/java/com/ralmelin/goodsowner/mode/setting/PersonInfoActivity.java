@@ -1,5 +1,6 @@
 package com.ralmelin.goodsowner.mode.setting;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -107,10 +108,11 @@ public class PersonInfoActivity extends BaseActivity {
     private String userId;
     private String authStatus;
     /**
-     * Each request overwrites this reference, and onDestroy disposes whatever it holds at that
-     * point.
+     * Each request overwrites this reference. Every request is also kept in disposables, which
+     * onDestroy disposes.
      */
     private Disposable requestDisposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private AliOssUtil ossUtil;
 
     @Override
@@ -142,6 +144,7 @@ public class PersonInfoActivity extends BaseActivity {
         if (requestDisposable != null) {
             requestDisposable.dispose();
         }
+        disposables.dispose();
     }
 
     /**
@@ -192,6 +195,7 @@ public class PersonInfoActivity extends BaseActivity {
                         ToastUtil.showShortCenter(PersonInfoActivity.this, throwable.toString());
                     }
                 });
+        disposables.add(requestDisposable);
     }
 
     private void showUserInfo(UserInfo userInfo) {
@@ -427,7 +431,7 @@ public class PersonInfoActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtil.showShortCenter(PersonInfoActivity.this, getString(R.string.upload_error));
                         }
                     }).launch();
         } catch (Exception e) {
@@ -437,7 +441,8 @@ public class PersonInfoActivity extends BaseActivity {
 
     /**
      * Shows progress, fetches an OSS policy for the head_img path, uploads the file, then saves
-     * the URL. Progress is hidden either on an empty URL or in updateHeadPortrait's callbacks.
+     * the URL. Progress is hidden on an empty URL, on a failed request or in updateHeadPortrait's
+     * callbacks.
      */
     private void uploadHeadImage(final File file) {
         CustomProgress.show(this);
@@ -468,7 +473,19 @@ public class PersonInfoActivity extends BaseActivity {
 
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                CustomProgress.hideDialog();
+                                ToastUtil.showShortCenter(PersonInfoActivity.this, getString(R.string.upload_error));
+                            }
+                        });
+                    }
                 });
+        disposables.add(requestDisposable);
     }
 
     private void updateHeadPortrait(final String imageUrl) {
@@ -502,5 +519,6 @@ public class PersonInfoActivity extends BaseActivity {
                         }
                     }
                 });
+        disposables.add(requestDisposable);
     }
 }
