@@ -375,6 +375,9 @@ public class SettingActivity extends BaseActivity {
                 if (isLogin){
                     // The server decides whether feedback may be given. Code "0000" opens the
                     // question screen; any other code shows the server's msg in a dialog.
+                    if (disposable != null) {
+                        disposable.dispose();
+                    }
                     disposable = RxService.createApi(MemberApi.class).checkFeedback()
                             .compose(RxHelper.handleResult2())
                             .subscribe(new Consumer<BaseResult>() {
@@ -388,6 +391,11 @@ public class SettingActivity extends BaseActivity {
                                         CancelDialog dialog = new CancelDialog(null, result.msg, SettingActivity.this, null);
                                         dialog.show();
                                     }
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) {
+                                    ToastUtil.showShortCenter(SettingActivity.this, getString(R.string.network_unvaliable));
                                 }
                             });
 
