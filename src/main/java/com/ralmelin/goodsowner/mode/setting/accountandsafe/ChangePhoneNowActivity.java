@@ -88,6 +88,14 @@ public class ChangePhoneNowActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The parameter shadows the phone field and carries the same stored number.
      */
