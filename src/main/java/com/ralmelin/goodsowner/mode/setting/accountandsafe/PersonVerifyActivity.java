@@ -148,7 +148,7 @@ public class PersonVerifyActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
-
+                        ToastUtil.showShortCenter(PersonVerifyActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
@@ -169,6 +169,14 @@ public class PersonVerifyActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         hideKeyboard();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
