@@ -95,7 +95,7 @@ public class SetPwdTwoActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
-
+                        ToastUtil.showShortCenter(SetPwdTwoActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
@@ -118,7 +118,7 @@ public class SetPwdTwoActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
-
+                        ToastUtil.showShortCenter(SetPwdTwoActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
@@ -188,7 +188,7 @@ public class SetPwdTwoActivity extends BaseActivity {
                                 ToastUtil.showShortCenter(getApplicationContext(), "密码不一致，请重新输入");
                             } else {
                                 if ("3".equals(pwdType)) {
-                                    SetPwdTwoActivity.start(SetPwdTwoActivity.this, phone, pwd, pwdType);
+                                    setTradePwdAndFinish(pwd, phone);
                                 } else if ("2".equals(pwdType)) {
                                     setTradePwdAndFinish(pwd, phone);
                                 } else if ("4".equals(pwdType)) {
@@ -196,7 +196,7 @@ public class SetPwdTwoActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            if (!attentionParams.getTransactionPassword().equals(pwd)) {
+                            if (!attentionParams.getTransactionPassword().equals(pwd) && !attentionParams.getTransactionPassword().equals(MD5Utils.MD5(pwd, "2"))) {
                                 etPwd.deleteChar();
                                 etPwd.deleteChar();
                                 etPwd.deleteChar();
@@ -240,7 +240,7 @@ public class SetPwdTwoActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
-
+                        ToastUtil.showShortCenter(SetPwdTwoActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
