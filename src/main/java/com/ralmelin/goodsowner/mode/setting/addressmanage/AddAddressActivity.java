@@ -218,7 +218,7 @@ public class AddAddressActivity extends BaseActivity {
                 CustomProgress.show(AddAddressActivity.this);
                 // Saving happens inside the search callback (isSaveAddress true), after the detail
                 // text has been looked up within the chosen city. The progress shown here is
-                // hidden by the network callbacks.
+                // hidden by the network callbacks, or by saveAddress when no place is known.
                 searchPoiLocation(detailAddress.getText().toString(), tvCity.getText().toString(), true);
             }
         });
@@ -348,7 +348,7 @@ public class AddAddressActivity extends BaseActivity {
             public void onPoiSearched(PoiResult result, int rCode) {
 
                 // When there are no results, the stored coordinates stay as they were.
-                ArrayList<PoiItem> poiItems = result.getPois();
+                ArrayList<PoiItem> poiItems = result != null ? result.getPois() : null;
                 if (poiItems != null) {
                     if (poiItems.size() > 0) {
                         PoiItem poiItem = poiItems.get(0);
@@ -391,6 +391,10 @@ public class AddAddressActivity extends BaseActivity {
                         contactPhone.setText(response.getRegisteredTel());
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                    }
                 });
     }
 
@@ -406,6 +410,10 @@ public class AddAddressActivity extends BaseActivity {
 
                         contactPhone.setText(response.getUserMobile());
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                    }
                 });
     }
 
@@ -420,6 +428,7 @@ public class AddAddressActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    CustomProgress.hideDialog();
                     ToastUtil.showShortCenter(AddAddressActivity.this, getString(R.string.havent_address));
                 }
             });
@@ -575,6 +584,7 @@ public class AddAddressActivity extends BaseActivity {
             }
         }
         // Posted in both modes. Message 1 moves the asset parsing onto a pool thread.
+        addressDataLoaded = false;
         messageHandler.sendEmptyMessage(1);  //加载地址数据
     }
 
@@ -789,15 +799,24 @@ public class AddAddressActivity extends BaseActivity {
      */
     public String readAssetText(Context context, String filePath) {
         StringBuilder reply = new StringBuilder();
+        BufferedReader br = null;
         try {
             InputStreamReader is = new InputStreamReader(context.getAssets().open(filePath));
-            BufferedReader br = new BufferedReader(is);
+            br = new BufferedReader(is);
             String line;
             while ((line = br.readLine()) != null) {
                 reply.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return reply.toString();
     }
