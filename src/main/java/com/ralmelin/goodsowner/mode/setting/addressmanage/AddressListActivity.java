@@ -1,5 +1,6 @@
 package com.ralmelin.goodsowner.mode.setting.addressmanage;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -78,6 +79,7 @@ public class AddressListActivity extends BaseActivity {
     private List<AddressEntity> addresses = new ArrayList<>();
     private boolean isListEmpty;
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private boolean chooseMode;
     private String addressType;
     private String addressCode;
@@ -141,6 +143,7 @@ public class AddressListActivity extends BaseActivity {
                         CustomProgress.hideDialog();
                     }
                 });
+        disposables.add(disposable);
     }
 
     /**
@@ -192,6 +195,7 @@ public class AddressListActivity extends BaseActivity {
                         // An empty result shows the placeholder instead of the list.
                         if (addresses == null || addresses.size() == 0) {
                             noBankCard.setVisibility(View.VISIBLE);
+                            adapter.notifyDataSetChanged();
                         } else {
                             noBankCard.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
@@ -207,10 +211,12 @@ public class AddressListActivity extends BaseActivity {
                         // errors keep what is already displayed.
                         if (throwable instanceof ApiException) {
                             addresses.clear();
+                            adapter.notifyDataSetChanged();
                             noBankCard.setVisibility(View.VISIBLE);
                         }
                     }
                 });
+        disposables.add(disposable);
     }
 
 
@@ -296,11 +302,12 @@ public class AddressListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the most recent request is held. Disposing it stops its callbacks after the
+        // Every request is held. Disposing them stops their callbacks after the
         // activity is destroyed.
         if (disposable != null) {
             disposable.dispose();
         }
+        disposables.dispose();
     }
 
     @Override
