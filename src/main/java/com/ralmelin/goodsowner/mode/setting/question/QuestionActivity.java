@@ -152,6 +152,16 @@ public class QuestionActivity extends BaseActivity {
                             });
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                ToastUtil.showShortCenter(QuestionActivity.this, getString(R.string.upload_img_error));
+                                CustomProgress.hideDialog();
+                            }
+                        });
+                    }
                 });
     }
 
@@ -258,6 +268,7 @@ public class QuestionActivity extends BaseActivity {
      * the text.
      */
     private void uploadImages(){
+        uploadedUrls.clear();
         uriIterator = selectedUris.iterator();
         if (uriIterator.hasNext()){
             photoFile = getFileFromUri(uriIterator.next());
@@ -302,6 +313,7 @@ public class QuestionActivity extends BaseActivity {
             }
         } catch (Exception e){
             e.printStackTrace();
+            CustomProgress.hideDialog();
         }
     }
 
