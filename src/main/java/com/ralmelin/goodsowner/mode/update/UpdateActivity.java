@@ -77,6 +77,7 @@ public class UpdateActivity extends BaseActivity {
                     switch (downloadState){
                         case 0:
                         case 3:
+                            downloadState = 1;
                             AppUpdater.startDownload(null, updateUrl);
                             confirm.setText(getString(R.string.updating));
                             break;
