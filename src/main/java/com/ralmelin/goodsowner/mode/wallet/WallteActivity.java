@@ -75,6 +75,7 @@ public class WallteActivity extends BaseActivity {
     TextView tvMoney;
 
     private Disposable disposable;
+    private Disposable companyDisposable;
     private String accountType;
     private double balance;
 
@@ -149,6 +150,9 @@ public class WallteActivity extends BaseActivity {
         if(disposable!=null) {
             disposable.dispose();
         }
+        if (companyDisposable != null) {
+            companyDisposable.dispose();
+        }
     }
 
     @OnClick({R.id.rl_cash, R.id.rl_charge, R.id.rl_cash_two, R.id.rl_bankcard, R.id.rl_bill, R.id.rl_company_account})
@@ -218,7 +222,10 @@ public class WallteActivity extends BaseActivity {
 
     private void loadCompanyInfo() {
         String userId = (String) SPUtils.get(this, "user_id", "");
-        disposable = RxService.createApi(AuthApi.class)
+        if (companyDisposable != null) {
+            companyDisposable.dispose();
+        }
+        companyDisposable = RxService.createApi(AuthApi.class)
                 .getEnterpriseInfoByUserId(userId)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult<CompanyInfoResult>>() {
@@ -229,6 +236,11 @@ public class WallteActivity extends BaseActivity {
                         } else {
                             ToastUtil.showShortCenter(WallteActivity.this, result.msg);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(WallteActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
@@ -255,6 +267,9 @@ public class WallteActivity extends BaseActivity {
      */
     private void loadPersonalInfo() {
         String phone = (String) SPUtils.get(WallteActivity.this, "key_phone", "");
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(UserApi.class)
                 .getUserInfo(phone)
                 .compose(RxHelper.handleResult2())
@@ -273,7 +288,7 @@ public class WallteActivity extends BaseActivity {
                 }, new Consumer<Throwable>(){
                     @Override
                     public void accept(Throwable throwable) {
-                        ToastUtil.showShortCenter(WallteActivity.this, throwable.toString());
+                        ToastUtil.showShortCenter(WallteActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
