@@ -85,6 +85,9 @@ public class BillDetailsListActivity extends BaseActivity {
         // all-types entry with an empty type.
         String type = billTypes.get(selectedTypeIndex).getType();
 
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(BillApi.class)
                 .getBillList("", type, pageNumber, "15")
                 .compose(RxHelper.handleResult())
@@ -285,7 +288,7 @@ public class BillDetailsListActivity extends BaseActivity {
         titleContext.setText("账单明细");
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
 
         recycle.setLayoutManager(layoutManager);
 
