@@ -91,6 +91,7 @@ public class BillListActivity extends BaseActivity {
 
     private CarTypeAdapter typeAdapter;
     private int mposition;
+    private int pendingPosition;
     /**
      * True while the type grid is shown.
      */
@@ -115,6 +116,9 @@ public class BillListActivity extends BaseActivity {
      */
     private void loadBills(final int pn) {
         String type = tList.get(mposition).getType();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(WalletApi.class)
                 .listBills(new BillListParams("", type, pn + "", 15 + ""))
                 .compose(RxHelper.handleResult())
@@ -210,6 +214,7 @@ public class BillListActivity extends BaseActivity {
             public void onClick(View v) {
                 // Confirm reloads from page 1 with the type picked in the grid.
                 isDown = false;
+                mposition = pendingPosition;
                 billList.clear();
                 chooseCarLayout.setVisibility(View.GONE);
                 billType.setTextColor(getResources().getColor(R.color.color_ff7d41));
@@ -223,6 +228,7 @@ public class BillListActivity extends BaseActivity {
             public void onClick(View v) {
                 if (isDown) {
                     mposition = 0;
+                    pendingPosition = 0;
                     if (typeAdapter != null) {
                         typeAdapter.setSelectedPosition(mposition);
                         typeAdapter.notifyDataSetChanged();
@@ -250,7 +256,7 @@ public class BillListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A tap only records the choice. Nothing is reloaded until confirm or reset.
                 typeAdapter.setSelectedPosition(position);
-                mposition = position;
+                pendingPosition = position;
                 typeAdapter.notifyDataSetChanged();
             }
         });
