@@ -305,6 +305,13 @@ public class DealDetailsActivity extends BaseActivity {
                             note.setText(getString(R.string.pay_after, CommonUtils.formatWeight("" + commissionRate * 100) + "%"));
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        if (error instanceof ApiException) {
+                            ToastUtil.showShortCenter(DealDetailsActivity.this, ((ApiException) error).getMessage());
+                        }
+                    }
                 });
     }
 
@@ -369,6 +376,13 @@ public class DealDetailsActivity extends BaseActivity {
                             ToastUtil.showShortCenter(DealDetailsActivity.this, result.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        if (error instanceof ApiException) {
+                            ToastUtil.showShortCenter(DealDetailsActivity.this, ((ApiException) error).getMessage());
+                        }
+                    }
                 });
     }
 
@@ -392,6 +406,13 @@ public class DealDetailsActivity extends BaseActivity {
                             ToastUtil.showShortCenter(DealDetailsActivity.this, result.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        if (error instanceof ApiException) {
+                            ToastUtil.showShortCenter(DealDetailsActivity.this, ((ApiException) error).getMessage());
+                        }
+                    }
                 });
     }
 
@@ -406,6 +427,13 @@ public class DealDetailsActivity extends BaseActivity {
                         if ("0000".equals(result.code)) {
                             PublishOrderEntity item = result.data;
                             note.setText(item.getGoodsResourceNo());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        if (error instanceof ApiException) {
+                            ToastUtil.showShortCenter(DealDetailsActivity.this, ((ApiException) error).getMessage());
                         }
                     }
                 });
@@ -436,6 +464,13 @@ public class DealDetailsActivity extends BaseActivity {
                                 commissionMoney.setText(CommonUtils.formatMoney4(info.getConsumeVoucher()));
                                 note.setText(getString(R.string.pay_before_publish));
                             }
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        if (error instanceof ApiException) {
+                            ToastUtil.showShortCenter(DealDetailsActivity.this, ((ApiException) error).getMessage());
                         }
                     }
                 });
