@@ -86,6 +86,9 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
             } else {
                 holder.layoutDate.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.tvTimegroup.setText("");
+            holder.layoutDate.setVisibility(View.GONE);
         }
         // The bill is captured per bind, so a click opens the entity bound to this row at that
         // moment.
@@ -141,6 +144,9 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
             case 21:
                 holder.tvType.setText("开票支付");
                 break;
+            default:
+                holder.tvType.setText("");
+                break;
         }
         switch (bill.getStatus()) {
             case 1:
@@ -153,6 +159,9 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
                 break;
             case 3:
                 holder.tvStatus.setText("失败");
+                break;
+            default:
+                holder.tvStatus.setText("");
                 break;
         }
     }
