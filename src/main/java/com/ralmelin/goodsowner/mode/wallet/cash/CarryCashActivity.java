@@ -222,6 +222,7 @@ public class CarryCashActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) {
                         next.setEnabled(true);
+                        ToastUtil.showShortCenter(CarryCashActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
@@ -367,6 +368,11 @@ public class CarryCashActivity extends BaseActivity {
                             companyInfo = result.data;
                             setCompanyBankInfo(companyInfo);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(CarryCashActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
