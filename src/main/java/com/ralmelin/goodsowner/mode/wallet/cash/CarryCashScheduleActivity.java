@@ -188,8 +188,8 @@ public class CarryCashScheduleActivity extends BaseActivity {
     }
 
     /**
-     * The argument is the schedule id from initData. Only ApiException failures are shown as a
-     * toast; other errors leave the screen unfilled. The Disposable is kept so onDestroy can
+     * The argument is the schedule id from initData. Failures are shown as a toast with the
+     * error's message. The Disposable is kept so onDestroy can
      * cancel a pending request.
      */
     private void loadBill(String tradeNo) {
@@ -206,6 +206,8 @@ public class CarryCashScheduleActivity extends BaseActivity {
                     public void accept(Throwable throwable) {
                         if (throwable instanceof ApiException) {
                             ToastUtil.showShortCenter(CarryCashScheduleActivity.this, ((ApiException) throwable).getMessage());
+                        } else {
+                            ToastUtil.showShortCenter(CarryCashScheduleActivity.this, getString(R.string.network_unvaliable));
                         }
                     }
                 });
