@@ -134,7 +134,9 @@ public class OrderCarryCashActivity extends BaseActivity {
                                 if (checkbox.isChecked()) {
                                     for (OrderCarryEntity.PageInfoBean.ListBean entity : pageOrders) {
                                         entity.setChecked(true);
+                                        checkedCount++;
                                     }
+                                    updateNextButton();
                                 }
                                 items.addAll(pageOrders);
                             }
@@ -231,6 +233,14 @@ public class OrderCarryCashActivity extends BaseActivity {
                     mTotalMoney.setText(CommonUtils.formatMoney2(checkedTotal));
                     checkedCount++;
                 } else {
+                    if (checkbox.isChecked()) {
+                        checkedTotal = 0.0;
+                        for (OrderCarryEntity.PageInfoBean.ListBean entity : items) {
+                            if (entity.isChecked()) {
+                                checkedTotal += entity.getAmount();
+                            }
+                        }
+                    }
                     checkbox.setChecked(false);
                     item.setChecked(false);
                     checkedTotal -= item.getAmount();
