@@ -60,6 +60,7 @@ public class ConfirmRechargeActivity extends BaseActivity {
     ImageView qrCode;
 
     private Disposable subscription;
+    private Disposable companySubscription;
     private String money;
 
     /**
@@ -123,6 +124,7 @@ public class ConfirmRechargeActivity extends BaseActivity {
                     }
                 }, (e) -> {
                     CustomProgress.hideDialog();
+                    ToastUtil.showShortCenter(this, getString(R.string.network_unvaliable));
                 });
     }
 
@@ -131,7 +133,7 @@ public class ConfirmRechargeActivity extends BaseActivity {
      */
     private void checkUpdate() {
         String userId = (String) SPUtils.get(this, "user_id", "");
-        subscription = RxService.createApi(GoodsApi.class)
+        companySubscription = RxService.createApi(GoodsApi.class)
                 .getCompanyByUserId(userId)
                 .compose(RxHelper
                         .<BaseResult<RateEntity>>handleResult2())
@@ -142,7 +144,7 @@ public class ConfirmRechargeActivity extends BaseActivity {
                     } else {
                         ToastUtil.showShortCenter(this, result.msg);
                     }
-                });
+                }, (e) -> ToastUtil.showShortCenter(this, getString(R.string.network_unvaliable)));
     }
 
     private void initData() {
@@ -217,6 +219,7 @@ public class ConfirmRechargeActivity extends BaseActivity {
                     }
                 }, (throwable) -> {
                     CustomProgress.hideDialog();
+                    ToastUtil.showShortCenter(this, getString(R.string.network_unvaliable));
                 });
     }
 
@@ -226,6 +229,9 @@ public class ConfirmRechargeActivity extends BaseActivity {
         // Disposes whichever request was assigned to subscription last.
         if (subscription != null) {
             subscription.dispose();
+        }
+        if (companySubscription != null) {
+            companySubscription.dispose();
         }
     }
 
