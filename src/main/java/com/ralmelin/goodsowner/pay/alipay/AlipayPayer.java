@@ -105,6 +105,16 @@ public class AlipayPayer {
                             }
                         });
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showShortCenter(activity, "网络连接出错");
+                            }
+                        });
+                    }
                 });
 
 
