@@ -103,10 +103,12 @@ public class WxPayer {
                             @Override
                             public void run() {
                                 CustomProgress.hideDialog();
-                                // Only ApiException shows its message. Any other error just closes
-                                // the progress dialog.
+                                // ApiException shows its message. Any other error shows a general
+                                // failure toast.
                                 if (e instanceof ApiException) {
                                     new CancelDialog(activity, ((ApiException) e).getMessage()).show();
+                                } else {
+                                    ToastUtil.showShortCenter(activity, activity.getString(R.string.network_unvaliable));
                                 }
                             }
                         });
