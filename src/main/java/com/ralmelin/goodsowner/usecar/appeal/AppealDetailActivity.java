@@ -144,6 +144,11 @@ public class AppealDetailActivity extends AppCompatActivity {
                     ToastUtil.showShortCenter(AppealDetailActivity.this, value.msg);
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                // A failed request leaves the views as they were.
+            }
         });
 
     }
@@ -156,6 +161,8 @@ public class AppealDetailActivity extends AppCompatActivity {
         cancelReason.setText(data.getCancelText());
         transportStatus.setText(data.getCancelTime());
         if (!TextUtils.isEmpty(data.getCancelImg())) {
+            tvUploadImg.setVisibility(View.VISIBLE);
+            layoutImg.setVisibility(View.VISIBLE);
             // Images arrive as one comma-separated string. For example, "a.jpg,b.jpg," splits into
             // 2 entries because trailing empty strings are dropped. With more than three entries
             // no case matches and no photo is loaded.
