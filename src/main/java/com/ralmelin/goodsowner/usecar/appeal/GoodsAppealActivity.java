@@ -311,8 +311,8 @@ public class GoodsAppealActivity extends BaseActivity {
         btNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               // The progress dialog stays up across the whole upload chain. It is hidden only on
-               // an upload failure with an empty URL, or when the submit call finishes.
+               // The progress dialog stays up across the whole upload chain. It is hidden when an
+               // image stays too large, an upload fails, or the submit call finishes.
                CustomProgress.show(GoodsAppealActivity.this);
                 startUpload();
             }
@@ -481,6 +481,7 @@ public class GoodsAppealActivity extends BaseActivity {
                         try {
                             if (FileUtils.getFileSize(file) > 4.0) {
                                 ToastUtil.showShortCenter(GoodsAppealActivity.this, "\u56fe\u7247\u592a\u5927\uff0c\u8bf7\u91cd\u65b0\u9009\u53d6");
+                                CustomProgress.hideDialog();
                                 return;
                             }
                             uploadImage(file);
@@ -533,6 +534,17 @@ public class GoodsAppealActivity extends BaseActivity {
                         }
                     });
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                GoodsAppealActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showShortCenter(GoodsAppealActivity.this, getString(R.string.upload_img_error));
+                        CustomProgress.hideDialog();
+                    }
+                });
             }
         });
     }
