@@ -126,6 +126,8 @@ public class CancelDetailActivity extends AppCompatActivity {
         tvCreateTime.setText(orderEntity.getCancelTime());
         tvManagerTime.setText(orderEntity.getUpdateTime());
         if (!TextUtils.isEmpty(orderEntity.getCancelImg())){
+            tvUploadImg.setVisibility(View.VISIBLE);
+            layoutImg.setVisibility(View.VISIBLE);
             // split drops trailing empty strings but keeps inner ones. "a,b," gives 2 entries,
             // while "a,,b" gives 3 entries with an empty middle URL.
             final String[] imgs = orderEntity.getCancelImg().split(",");
@@ -273,6 +275,10 @@ public class CancelDetailActivity extends AppCompatActivity {
                             ToastUtil.showShortCenter(CancelDetailActivity.this, response.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                    }
                 });
     }
 
@@ -329,6 +335,10 @@ public class CancelDetailActivity extends AppCompatActivity {
                         } else {
                             ToastUtil.showShortCenter(CancelDetailActivity.this, response.msg);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
                     }
                 });
     }
