@@ -184,6 +184,18 @@ public class GoodsApplyCancelActivity extends BaseActivity {
                             });
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showShortCenter(GoodsApplyCancelActivity.this,
+                                        getString(R.string.upload_img_error));
+                                CustomProgress.hideDialog();
+                            }
+                        });
+                    }
                 });
     }
 
@@ -286,6 +298,7 @@ public class GoodsApplyCancelActivity extends BaseActivity {
      * submitted straight away.
      */
     private void startUpload() {
+        uploadedUrls.clear();
         uriIterator = selectedUris.iterator();
         if (uriIterator.hasNext()) {
             photoFile = uriToFile(uriIterator.next());
@@ -317,11 +330,13 @@ public class GoodsApplyCancelActivity extends BaseActivity {
                                     if (FileUtils.getFileSize(file) > 4) {
                                         ToastUtil.showShortCenter(GoodsApplyCancelActivity.this,
                                                 "图片太大，请重新选取");
+                                        CustomProgress.hideDialog();
                                     } else {
                                         uploadFile(file);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    CustomProgress.hideDialog();
                                 }
                             }
 
@@ -335,6 +350,12 @@ public class GoodsApplyCancelActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CustomProgress.hideDialog();
+                }
+            });
         }
     }
 
