@@ -336,7 +336,7 @@ public class DriverApplyCancelActivity extends AppCompatActivity {
                     } else {
                         ToastUtil.showShortCenter(DriverApplyCancelActivity.this, data.msg);
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     /**
@@ -356,7 +356,7 @@ public class DriverApplyCancelActivity extends AppCompatActivity {
                     } else {
                         ToastUtil.showShortCenter(DriverApplyCancelActivity.this, data.msg);
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     /**
