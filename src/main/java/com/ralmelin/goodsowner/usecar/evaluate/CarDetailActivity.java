@@ -160,6 +160,14 @@ public class CarDetailActivity extends AppCompatActivity {
                         }
                     }
 
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable data) {
+                        if (data instanceof ApiException) {
+                            ToastUtil.showShortCenter(CarDetailActivity.this, ((ApiException)data).getMessage());
+                        }
+                    }
+
                 });
         loadEvaluates(1);
     }
@@ -185,6 +193,7 @@ public class CarDetailActivity extends AppCompatActivity {
                         evaluates.addAll(data.getList());
                         adapter.setTotalCount(data.getTotal());
                         rlEmpty.setVisibility(evaluates.size() == 0 ? View.VISIBLE : View.GONE);
+                        recycle.setVisibility(View.VISIBLE);
                         adapter.notifyDataSetChanged();
                     }
 
