@@ -38,6 +38,7 @@ import com.ralmelin.goodsowner.view.StarView;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -281,21 +282,23 @@ public class EvaluateActivity extends AppCompatActivity {
                         // Any code other than "0000" shows the server message and starts no
                         // countdown.
                         if ("0000".equals(result.code)) {
-                            final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd天hh:mm:ss",Locale.CHINA);
+                            final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss",Locale.CHINA);
+                            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                             // An empty value leaves the title note unchanged and starts no
                             // countdown.
                             if (TextUtils.isEmpty(result.data)) {
                                 return;
                             }
                             remainingMillis = Long.valueOf(result.data);
-                            countdownSubscription = Flowable.intervalRange(0, 60 * 60, 0, 1, TimeUnit.SECONDS)
+                            countdownSubscription = Flowable.interval(0, 1, TimeUnit.SECONDS)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnNext(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long num) {
                                             //这里拿到时间与界面交互
                                             remainingMillis = remainingMillis - 1000;
-                                            tvTitleNote.setText(getString(R.string.evaluate_time, simpleDateFormat.format(remainingMillis)));
+                                            long shownMillis = Math.max(0L, remainingMillis);
+                                            tvTitleNote.setText(getString(R.string.evaluate_time, String.format(Locale.CHINA, "%02d天", shownMillis / 86400000L) + simpleDateFormat.format(shownMillis)));
                                             if (remainingMillis <= 0) {
                                                 if (countdownSubscription != null) {
                                                     // Disposing here ends the countdown without waiting
@@ -321,6 +324,11 @@ public class EvaluateActivity extends AppCompatActivity {
                             ToastUtil.showShortCenter(EvaluateActivity.this, result.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(EvaluateActivity.this, getString(R.string.network_unvaliable));
+                    }
                 });
     }
 
@@ -341,6 +349,11 @@ public class EvaluateActivity extends AppCompatActivity {
                         } else {
                             ToastUtil.showShortCenter(EvaluateActivity.this, result.msg);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(EvaluateActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
