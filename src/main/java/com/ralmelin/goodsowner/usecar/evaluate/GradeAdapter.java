@@ -109,7 +109,7 @@ public class GradeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * createTime must be a millisecond timestamp string, or Long.valueOf throws
-     * NumberFormatException. Only month and day are compared, so the same day in another year also
+     * NumberFormatException. Year, month and day are compared, so only an evaluation from today
      * shows as a time.
      */
     private void bindItem(MyViewHolder holder, int i) {
@@ -121,7 +121,8 @@ public class GradeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (!TextUtils.isEmpty(evaluate.getUserName()))
             holder.tvName.setText(evaluate.getUserName().substring(0,1)+"**"+evaluate.getUserName().substring(evaluate.getUserName().length()-1));
         // same day as today: show the time only, else the date
-        if (dayFormat.format(new Date()).equals(dayFormat.format(Long.valueOf(evaluate.getCreateTime()))))
+        SimpleDateFormat yearDayFormat = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
+        if (yearDayFormat.format(new Date()).equals(yearDayFormat.format(Long.valueOf(evaluate.getCreateTime()))))
             holder.tvTime.setText(timeFormat.format(Long.valueOf(evaluate.getCreateTime())));
         else
             holder.tvTime.setText(dayFormat.format(Long.valueOf(evaluate.getCreateTime())));
