@@ -190,7 +190,7 @@ public class ChoosePriceActivity extends BaseActivity {
                         // calling updateNextButton itself.
                         etT.setText(result.substring(0, result.indexOf(".") + 3));
                         etT.setSelection(etT.getText().length());
-                        tvT.setText(CommonUtils.formatMoney2(result));
+                        tvT.setText(CommonUtils.formatMoney2(etT.getText().toString()));
                         return;
                     }
                 }
@@ -499,7 +499,7 @@ public class ChoosePriceActivity extends BaseActivity {
                     if (result.endsWith(".0") || !result.contains(".")) {
                         etT.setText(CommonUtils.formatOilPercent(d - 1));
                     } else {
-                        etT.setText((d - 1) + "");
+                        etT.setText((Math.round((d - 1) * 100) / 100d) + "");
                     }
                     etT.setSelection(etT.getText().length());
                 }
@@ -517,7 +517,7 @@ public class ChoosePriceActivity extends BaseActivity {
                 if (result.endsWith(".0") || !result.contains(".")) {
                     etT.setText(CommonUtils.formatOilPercent(d + 1));
                 } else {
-                    etT.setText((d + 1) + "");
+                    etT.setText((Math.round((d + 1) * 100) / 100d) + "");
                 }
                 etT.setSelection(etT.getText().length());
                 break;
@@ -554,7 +554,6 @@ public class ChoosePriceActivity extends BaseActivity {
         goodsTypePosition = entity.getPosition();
         useCarParams.setProductTypeId(entity.getCode());
         useCarParams.setProductTypeName(entity.getName());
-        useCarParams.setIfStopOver(goodsTypePosition);
         // The name is set last, and its watcher calls updateNextButton, which then sees the params
         // already updated.
         tvGoodsType.setText(entity.getName());
