@@ -122,6 +122,9 @@ public class InsuranceAndServiceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.layout_service:
+                if (routeEntity == null) {
+                    break;
+                }
                 ChooseServiceDialog dialog = new ChooseServiceDialog(this, routeEntity,useCarParams.getServiceType());
                 dialog.setServiceChooseListener(new ChooseServiceDialog.ServiceChooseListener() {
                     @Override
