@@ -44,6 +44,7 @@ import com.ralmelin.goodsowner.utils.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -143,6 +144,7 @@ public class PayTansportFeeActivity extends BaseActivity {
                     public void handleCountdownResult(BaseResult<String> result) {
                         if ("0000".equals(result.code)) {
                             final SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.CHINA);
+                            format.setTimeZone(TimeZone.getTimeZone("UTC"));
                             // An empty time from the server leaves the countdown off.
                             if(TextUtils.isEmpty(result.data)) {
                                 return;
@@ -194,6 +196,11 @@ public class PayTansportFeeActivity extends BaseActivity {
                     @Override
                     public void accept(Object value) {
                         handleCountdownResult((BaseResult) value);
+                    }
+                }, new Consumer() {
+                    @Override
+                    public void accept(Object value) {
+                        ToastUtil.showShortCenter(PayTansportFeeActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
@@ -259,8 +266,9 @@ public class PayTansportFeeActivity extends BaseActivity {
     //获取查询钱包金额
     private void checkUpdate() {
         String userId = (String) SPUtils.get(this, "user_id", "");
-        // Queries the wallet balance and, from the result, sets the next button. A balance below
-        // the fee greys the button out, makes it unclickable and shows a tap-to-recharge note. A
+        // Queries the wallet balance and, from the result, sets the next button while the wallet
+        // is selected. A balance below the fee shows a tap-to-recharge note and, for the wallet,
+        // greys the button out and makes it unclickable. A
         // non-"0000" code leaves everything as it was.
         requestDisposable = RxService.createApi(WalletApi.class)
                 .getUserBalance(userId, "2")
@@ -282,13 +290,17 @@ public class PayTansportFeeActivity extends BaseActivity {
                                         RechargeActivity.open(PayTansportFeeActivity.this);
                                     }
                                 });
-                                btNext.setClickable(false);
-                                btNext.setBackgroundResource(R.drawable.btn_next_gray);
+                                if (payType == 3) {
+                                    btNext.setClickable(false);
+                                    btNext.setBackgroundResource(R.drawable.btn_next_gray);
+                                }
                             } else {
                                 tvWalletPay.setTextColor(getResources().getColor(R.color.color_333333));
                                 tvWalletNote.setVisibility(View.GONE);
-                                btNext.setClickable(true);
-                                btNext.setBackgroundResource(R.drawable.btn_next_yellow_enable);
+                                if (payType == 3) {
+                                    btNext.setClickable(true);
+                                    btNext.setBackgroundResource(R.drawable.btn_next_yellow_enable);
+                                }
                             }
                         }
                     }
@@ -296,6 +308,10 @@ public class PayTansportFeeActivity extends BaseActivity {
                     @Override
                     public void accept(Object value) {
                         handleWalletResult((BaseResult) value);
+                    }
+                }, new Consumer() {
+                    @Override
+                    public void accept(Object value) {
                     }
                 });
     }
@@ -408,6 +424,9 @@ public class PayTansportFeeActivity extends BaseActivity {
         }
         if(orderDisposable != null) {
             orderDisposable.dispose();
+        }
+        if(timerDisposable != null) {
+            timerDisposable.dispose();
         }
     }
 
