@@ -227,8 +227,8 @@ public class RouteActivity extends BaseActivity {
                     @Override
                     public void accept(BaseResult<RouteEntity> result) {
                         // "0000" means success. Any other code shows the server message and leaves
-                        // the page unbound. Request errors are ignored, so a failed load also
-                        // leaves the page unbound.
+                        // the page unbound. A request error shows a load-failure message and
+                        // also leaves the page unbound.
                         if ("0000".equals(result.code)) {
                             routeEntity = result.data;
                             bindRoute();
@@ -239,7 +239,8 @@ public class RouteActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) {
-                        // 忽略请求错误
+                        // 请求错误时提示加载失败
+                        ToastUtil.showShortCenter(RouteActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
 
