@@ -239,6 +239,9 @@ public class SearchActivity extends AppCompatActivity {
         RouteListParams params = new RouteListParams(truckName, startAdCode, pageNum, 20, endAdCode, arriveTime);
         UseCarApi api = RxService.createApi(UseCarApi.class);
 
+        if (routeSubscription != null) {
+            routeSubscription.dispose();
+        }
         routeSubscription = api.listRoutesUseCar(params)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult<ResposeResult<RouteEntity>>>() {
@@ -285,6 +288,7 @@ public class SearchActivity extends AppCompatActivity {
                             layoutRefresh.finishRefresh();
                         }
                         CustomProgress.hideDialog();
+                        ToastUtil.showShortCenter(SearchActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
@@ -321,6 +325,9 @@ public class SearchActivity extends AppCompatActivity {
 
         UseCarApi api = RxService.createApi(UseCarApi.class);
 
+        if (suggestSubscription != null) {
+            suggestSubscription.dispose();
+        }
         suggestSubscription = api.listRecommendedRoutesUseCar(params)
                 .compose(RxHelper.<BaseResult<ResposeResult<RouteEntity>>>handleResult2())
                 .subscribe(new Consumer<BaseResult<ResposeResult<RouteEntity>>>() {
@@ -619,15 +626,24 @@ public class SearchActivity extends AppCompatActivity {
     public String readAssetFile(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
         String line;
+        BufferedReader bf = null;
         try {
             AssetManager assets = context.getAssets();
             // Lines are joined without separators, which keeps JSON content valid.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assets.open(fileName)));
+            bf = new BufferedReader(new InputStreamReader(assets.open(fileName)));
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
