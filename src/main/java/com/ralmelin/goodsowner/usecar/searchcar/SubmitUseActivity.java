@@ -202,7 +202,7 @@ public class SubmitUseActivity extends BaseActivity {
                         // recalculates, so no freight call is needed here.
                         etT.setText(style.substring(0, style.indexOf(".") + 3));
                         etT.setSelection(etT.getText().length());
-                        tvT.setText(CommonUtils.formatWeight(style));
+                        tvT.setText(CommonUtils.formatWeight(etT.getText().toString()));
                     } else {
                         tvT.setText(CommonUtils.formatWeight(style));
                         //订单价格
@@ -365,9 +365,13 @@ public class SubmitUseActivity extends BaseActivity {
     private boolean timeValid = true;
 
     private void loadRouteParams() {
-        // A fresh UseCarParams is built on every create. Only the route extra fills it here.
+        // The passed UseCarParams is kept when present, otherwise a fresh one is built. The route
+        // extra then fills it here.
         routeEntity = getIntent().getParcelableExtra("route_entity");
-        useCarParams = new UseCarParams();
+        useCarParams = getIntent().getParcelableExtra("USER_CAR_PARAMS");
+        if (useCarParams == null) {
+            useCarParams = new UseCarParams();
+        }
         if (routeEntity != null) {
             fillParamsFromRoute();
         }
@@ -824,7 +828,7 @@ public class SubmitUseActivity extends BaseActivity {
                     etT.setSelection(etT.getText().length());//设置光标位置到最后
                     return;
                 }
-                etT.setText((num2 + 1) + "");
+                etT.setText((Math.round((num2 + 1) * 100) / 100d) + "");
                 etT.setSelection(etT.getText().length());//设置光标位置到最后
                 break;
             case R.id.tv_minus2:
@@ -848,7 +852,7 @@ public class SubmitUseActivity extends BaseActivity {
                     return;
                 }
 
-                etT.setText((num3 - 1) + "");
+                etT.setText((Math.round((num3 - 1) * 100) / 100d) + "");
                 etT.setSelection(etT.getText().length());//设置光标位置到最后
                 break;
 
@@ -990,7 +994,7 @@ public class SubmitUseActivity extends BaseActivity {
                 break;
             case R.id.layout_time:
                 // startDate stays null when the route's load time does not parse as yyyy-MM-dd. In
-                // that case this click does nothing.
+                // that case this click does nothing. Without an unload date the range has no end.
                 if (startDate != null) {
                     Calendar startCalendar = Calendar.getInstance();
                     startCalendar.setTime(startDate);
@@ -999,9 +1003,12 @@ public class SubmitUseActivity extends BaseActivity {
                     // the load date to the later of now and the unload date. If both route dates
                     // are past, the range shrinks to the current moment.
                     Calendar minDate = currentCalendar.after(startCalendar) ? currentCalendar : startCalendar;
-                    Calendar endCalendar = Calendar.getInstance();
-                    endCalendar.setTime(endDate);
-                    Calendar maxDate = currentCalendar.after(endCalendar) ? currentCalendar : endCalendar;
+                    Calendar maxDate = null;
+                    if (endDate != null) {
+                        Calendar endCalendar = Calendar.getInstance();
+                        endCalendar.setTime(endDate);
+                        maxDate = currentCalendar.after(endCalendar) ? currentCalendar : endCalendar;
+                    }
                     TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
                         @Override
                         public void onTimeSelect(Date date, View v) {
