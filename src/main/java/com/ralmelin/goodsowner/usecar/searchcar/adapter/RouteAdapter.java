@@ -154,9 +154,13 @@ public class RouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // non-empty value shorter than five characters throws.
         if (!TextUtils.isEmpty(route.getLoadTime())) {
             holder.tvStartTime.setText(route.getLoadTime().substring(5));
+        } else {
+            holder.tvStartTime.setText("");
         }
         if (!TextUtils.isEmpty(route.getUnloadTime())) {
             holder.tvEndTime.setText(route.getUnloadTime().substring(5));
+        } else {
+            holder.tvEndTime.setText("");
         }
         // The area name is preferred. The city name is used when the area is null or empty.
         if (TextUtils.isEmpty(route.getLoadAreaName())) {
@@ -198,6 +202,8 @@ public class RouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         }
 
+        Glide.with(activity).load(R.mipmap.icon_down).into(holder.ivExpand);
+        holder.layoutPrice.setVisibility(View.GONE);
         holder.ivExpand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
