@@ -57,10 +57,11 @@ public class RouteSuggestAdapter extends RecyclerView.Adapter {
 
     public void bindItem(MyViewHolder holder, int position) {
         final RouteEntity route = routes.get(position);
-        // Rows after the first hide the recommend label; this method never sets it back to
-        // visible.
+        // Rows after the first hide the recommend label; the first row shows it.
         if (position != 0){
             holder.tvRecommend.setVisibility(View.GONE);
+        } else {
+            holder.tvRecommend.setVisibility(View.VISIBLE);
         }
         holder.layoutRoute.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,13 +70,17 @@ public class RouteSuggestAdapter extends RecyclerView.Adapter {
             }
         });
         // substring(5) drops the first five characters, e.g. "yyyy-MM-dd HH:mm" becomes "MM-dd
-        // HH:mm". A non-empty value shorter than five characters throws. An empty value leaves the
-        // text the view already had.
+        // HH:mm". A non-empty value shorter than five characters throws. An empty value clears the
+        // text.
         if (!TextUtils.isEmpty(route.getLoadTime())) {
             holder.tvStartTime.setText(route.getLoadTime().substring(5));
+        } else {
+            holder.tvStartTime.setText("");
         }
         if (!TextUtils.isEmpty(route.getUnloadTime())) {
             holder.tvEndTime.setText(route.getUnloadTime().substring(5));
+        } else {
+            holder.tvEndTime.setText("");
         }
         // The area name is preferred; the city name is the fallback when the area name is null or
         // empty.
@@ -119,8 +124,9 @@ public class RouteSuggestAdapter extends RecyclerView.Adapter {
                 break;
         }
         // The toggle reads the panel's current visibility and swaps the arrow icon to match.
-        // bindItem never resets the panel, so a reused holder keeps its expanded or collapsed
-        // state.
+        // bindItem collapses the panel first, so a reused holder does not keep its earlier state.
+        holder.layoutPrice.setVisibility(View.GONE);
+        Glide.with(activity).load(R.mipmap.icon_down).into(holder.ivExpand);
         holder.ivExpand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
