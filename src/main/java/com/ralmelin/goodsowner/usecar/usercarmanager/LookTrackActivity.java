@@ -285,6 +285,11 @@ public class LookTrackActivity extends BaseActivity {
                     trackAdapter.notifyDataSetChanged();
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                // A failed request leaves the start and end markers and the partial timeline.
+            }
         });
 
         MarkerOptions markerOptions = new MarkerOptions();
