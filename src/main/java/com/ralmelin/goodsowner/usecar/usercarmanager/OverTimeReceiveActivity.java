@@ -36,6 +36,7 @@ import com.ralmelin.goodsowner.utils.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,6 +70,7 @@ public class OverTimeReceiveActivity extends BaseActivity {
     @BindView(R.id.bt_next)
     Button btNext;
     private Disposable requestDisposable;
+    private Disposable submitDisposable;
     /**
      * 0 means nothing chosen yet, 1 means disagree and 2 means agree. The value is sent to
      * signForArrivedOverTime as is.
@@ -108,6 +110,9 @@ public class OverTimeReceiveActivity extends BaseActivity {
     }
 
     private void loadUseCarDetail(final String useCarId) {
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+        }
         requestDisposable = RxService.createApi(UseCarApi.class).getUseCarById(useCarId)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult<UseCarEntity>>() {
@@ -122,10 +127,18 @@ public class OverTimeReceiveActivity extends BaseActivity {
                             ToastUtil.showShortCenter(OverTimeReceiveActivity.this, result.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(OverTimeReceiveActivity.this, getString(R.string.network_unvaliable));
+                    }
                 });
     }
 
-    private void loadCountdown(String useCarId) {
+    private void loadCountdown(final String useCarId) {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
         detailDisposable = RxService.createApi(UseCarApi.class).getLostTimeById(useCarId)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult<String>>() {
@@ -134,6 +147,7 @@ public class OverTimeReceiveActivity extends BaseActivity {
                     public void accept(BaseResult<String> result) {
                         if ("0000".equals(result.code)) {
                             timeFormat = new SimpleDateFormat(":mm:ss", Locale.CHINA);
+                            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                             // The data is a decimal count of remaining milliseconds. When it is
                             // empty, no timer starts.
                             if (!TextUtils.isEmpty(result.data)) {
@@ -143,8 +157,8 @@ public class OverTimeReceiveActivity extends BaseActivity {
                                 if (countdownDisposable != null) {
                                     countdownDisposable.dispose();
                                 }
-                                // Tick once per second for at most ten hours
-                                countdownDisposable = Flowable.intervalRange(0, 10 * 60 * 60, 0, 1, TimeUnit.SECONDS)
+                                // Tick once per second until the countdown reaches zero
+                                countdownDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .doOnNext(new Consumer<Long>() {
                                             @Override
@@ -160,7 +174,7 @@ public class OverTimeReceiveActivity extends BaseActivity {
                                                     // screen is in front.
                                                     finishPendingActivities();
                                                     if (isResumed) {
-                                                        UseCarDetailActivity.startWithId(OverTimeReceiveActivity.this, useCarEntity.getId());
+                                                        UseCarDetailActivity.startWithId(OverTimeReceiveActivity.this, useCarId);
                                                         finish();
                                                     }
                                                 } else {
@@ -193,6 +207,11 @@ public class OverTimeReceiveActivity extends BaseActivity {
                             ToastUtil.showShortCenter(OverTimeReceiveActivity.this, result.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(OverTimeReceiveActivity.this, getString(R.string.network_unvaliable));
+                    }
                 });
     }
 
@@ -213,10 +232,10 @@ public class OverTimeReceiveActivity extends BaseActivity {
     }
 
     private void receiveOrder() {
-        // Shown before the null check; every response path below hides it again.
-        CustomProgress.show(this);
+        // Shown only when a request is sent; every response path below hides it again.
         if (useCarEntity != null) {
-            requestDisposable = RxService.createApi(UseCarApi.class).signForArrivedOverTime(useCarEntity.getId(), agreeChoice)
+            CustomProgress.show(this);
+            submitDisposable = RxService.createApi(UseCarApi.class).signForArrivedOverTime(useCarEntity.getId(), agreeChoice)
                     .compose(RxHelper.handleResult2())
                     .subscribe(new Consumer<BaseResult>() {
 
@@ -304,6 +323,9 @@ public class OverTimeReceiveActivity extends BaseActivity {
         }
         if (detailDisposable != null) {
             detailDisposable.dispose();
+        }
+        if (submitDisposable != null) {
+            submitDisposable.dispose();
         }
         if (countdownDisposable != null) {
             countdownDisposable.dispose();
