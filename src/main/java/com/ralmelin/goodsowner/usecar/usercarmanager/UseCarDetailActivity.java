@@ -47,6 +47,7 @@ import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -293,6 +294,9 @@ public class UseCarDetailActivity extends AppCompatActivity {
      * Fetches the remaining cancel time, counts it down in tvNote2 and reloads the detail when it runs out.
      */
     private void startCancelCountdown(String orderId) {
+        if (cancelSubscription != null) {
+            cancelSubscription.dispose();
+        }
         cancelSubscription = RxService.createApi(UseCarApi.class).getLostTimeById(orderId)
                                       .compose(RxHelper.handleResult2())
                                       .subscribe(new Consumer<BaseResult<String>>() {
@@ -306,6 +310,7 @@ public class UseCarDetailActivity extends AppCompatActivity {
                                                   // fields. It therefore reads as a countdown only
                                                   // while the remaining time is under one hour.
                                                   final SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.CHINA);
+                                                  format.setTimeZone(TimeZone.getTimeZone("UTC"));
                                                   // If the server sends no remaining time, no ticker
                                                   // starts and tvNote2 keeps the n_time_auto_cancel
                                                   // text set for status 14.
@@ -353,10 +358,18 @@ public class UseCarDetailActivity extends AppCompatActivity {
                                                   ToastUtil.showShortCenter(UseCarDetailActivity.this, result.msg);
                                               }
                                           }
+                                      }, new Consumer<Throwable>() {
+                                          @Override
+                                          public void accept(Throwable throwable) {
+                                              ToastUtil.showShortCenter(UseCarDetailActivity.this, getString(R.string.network_unvaliable));
+                                          }
                                       });
     }
 
     private void loadUseCarDetail(String useCarId) {
+        if (detailSubscription != null) {
+            detailSubscription.dispose();
+        }
         detailSubscription = RxService.createApi(UseCarApi.class).getUseCarById(useCarId)
                                       .compose(RxHelper.handleResult2())
                                       .subscribe(new Consumer<BaseResult<UseCarEntity>>() {
@@ -369,6 +382,11 @@ public class UseCarDetailActivity extends AppCompatActivity {
                                               } else {
                                                   ToastUtil.showShortCenter(UseCarDetailActivity.this, result.msg);
                                               }
+                                          }
+                                      }, new Consumer<Throwable>() {
+                                          @Override
+                                          public void accept(Throwable throwable) {
+                                              ToastUtil.showShortCenter(UseCarDetailActivity.this, getString(R.string.network_unvaliable));
                                           }
                                       });
     }
@@ -1106,7 +1124,7 @@ public class UseCarDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_use_car_detail);
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         // Binding must follow setContentView, because the fields are looked up in the inflated
         // layout.
         ButterKnife.bind(this);
