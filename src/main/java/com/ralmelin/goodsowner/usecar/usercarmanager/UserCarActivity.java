@@ -74,6 +74,7 @@ import com.yinglan.scrolllayout.ScrollLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -310,8 +311,11 @@ public class UserCarActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // timerDisposable is not disposed here because onPause already stops it and clears the
-        // field.
+        // A response arriving after onPause can start timerDisposable again, so it is disposed
+        // here as well.
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         mapView.onDestroy();
@@ -463,6 +467,11 @@ public class UserCarActivity extends BaseActivity {
                         } else {
                             ToastUtil.showShortCenter(UserCarActivity.this, result.msg);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(UserCarActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
@@ -847,6 +856,9 @@ public class UserCarActivity extends BaseActivity {
 
     // Loads the remaining time of the order and counts it down once per second in the marker title
     private void loadCountdown(String orderId, final int type) {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
         countdownDisposable = RxService.createApi(UseCarApi.class).getLostTimeById(orderId)
                 .compose(RxHelper.handleResult2())
                 .subscribe(new Consumer<BaseResult<String>>() {
@@ -857,6 +869,7 @@ public class UserCarActivity extends BaseActivity {
                             // For type 27 the hours are not in the pattern; they are prefixed by
                             // hand below.
                             timeFormat = type == 27 ? new SimpleDateFormat(":mm:ss", Locale.CHINA) : new SimpleDateFormat("mm:ss", Locale.CHINA);
+                            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                             if (!TextUtils.isEmpty(result.data)) {
                                 remainingMillis = Long.valueOf(result.data);
                                 // timerDisposable is shared by the countdown and
@@ -865,7 +878,7 @@ public class UserCarActivity extends BaseActivity {
                                 if (timerDisposable != null) {
                                     timerDisposable.dispose();
                                 }
-                                timerDisposable = Flowable.intervalRange(0, 3600, 0, 1, TimeUnit.SECONDS)
+                                timerDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .doOnNext(new Consumer<Long>() {
                                             @Override
@@ -936,6 +949,11 @@ public class UserCarActivity extends BaseActivity {
                         } else {
                             ToastUtil.showShortCenter(UserCarActivity.this, result.msg);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(UserCarActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
@@ -1120,6 +1138,11 @@ public class UserCarActivity extends BaseActivity {
                             ToastUtil.showShortCenter(UserCarActivity.this, result.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(UserCarActivity.this, getString(R.string.network_unvaliable));
+                    }
                 });
     }
 
@@ -1160,12 +1183,15 @@ public class UserCarActivity extends BaseActivity {
     }
 
     /**
-     * The marker fields keep their references after removal; the route overlays are only cleared.
+     * The truck marker field is reset after removal, and isRouteDrawn is reset so the start and
+     * end markers are added again; the route overlays are only cleared.
      */
     private void clearMarkers() {
         if (truckMarker != null) {
             truckMarker.remove();
+            truckMarker = null;
         }
+        isRouteDrawn = false;
         if (startMarker != null) {
             startMarker.remove();
         }
@@ -1284,7 +1310,7 @@ public class UserCarActivity extends BaseActivity {
                                         currentLatLng = new LatLng(carLocationEntity.getLat(), carLocationEntity.getLng());
                                         // The start and end markers and the camera fit happen only
                                         // on the first response while status is 8. isRouteDrawn is
-                                        // set here and stays true afterwards.
+                                        // set here and reset by clearMarkers.
                                         if (!isRouteDrawn && useCarEntity.getStatus() == 8) {
                                             isRouteDrawn = true;
                                             showRouteMarkers(useCarEntity);
