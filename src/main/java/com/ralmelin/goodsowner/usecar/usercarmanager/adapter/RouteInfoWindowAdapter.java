@@ -62,9 +62,9 @@ public class RouteInfoWindowAdapter implements AMap.InfoWindowAdapter {
         CharSequence contentText = null;
         TextView timeLabel=((TextView) infoView.findViewById(R.id.tv_time));
 
-        // Only snippets containing ':' get colour. Characters 4 to 8 turn red, because end index 9
-        // is exclusive.
-        if (!TextUtils.isEmpty(content) && content.contains(":")) {
+        // Only snippets containing ':' and at least nine characters long get colour. Characters 4
+        // to 8 turn red, because end index 9 is exclusive.
+        if (!TextUtils.isEmpty(content) && content.contains(":") && content.length() >= 9) {
 
             SpannableStringBuilder spanStr = new SpannableStringBuilder();
             contentText = spanStr;
@@ -73,7 +73,8 @@ public class RouteInfoWindowAdapter implements AMap.InfoWindowAdapter {
 
         } else {
 
-            // A snippet without ':' is shown as plain text, including when it is null or empty.
+            // A snippet without ':' or shorter than nine characters is shown as plain text,
+            // including when it is null or empty.
             contentText = content;
 
         }
