@@ -133,7 +133,8 @@ public class UseCarAdapter extends RecyclerView.Adapter {
         holder.tvMoney.setText(CommonUtils.formatMoney(entity.getRealPayAmount()));
         holder.tvGoodsType.setText(entity.getProductTypeName());
         // useCarType is a string code. Code 1 shows a fixed whole-vehicle text and hides the unit.
-        // Codes 2 to 4 all show getWeight, with only the unit label changing.
+        // Codes 2 to 4 all show getWeight, with only the unit label changing. Any other code
+        // shows the weight without a unit.
         switch (entity.getUseCarType()) {
             case "1":     //整车
                 holder.tvGoodsAmount.setText(context.getString(R.string.one_car));
@@ -153,6 +154,10 @@ public class UseCarAdapter extends RecyclerView.Adapter {
                 holder.tvGoodsAmount.setText(CommonUtils.formatWeight(entity.getWeight()));
                 holder.tvUnit.setVisibility(View.VISIBLE);
                 holder.tvUnit.setText(context.getString(R.string.kg));
+                break;
+            default:
+                holder.tvGoodsAmount.setText(CommonUtils.formatWeight(entity.getWeight()));
+                holder.tvUnit.setVisibility(View.GONE);
                 break;
         }
         holder.tvCarNo.setText(entity.getVehicleNo());
@@ -529,6 +534,23 @@ public class UseCarAdapter extends RecyclerView.Adapter {
             }
         });
         dialog.show();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (disposable != null && !disposable.isDisposed()) {
+                    disposable.dispose();
+                }
+            }
+        });
     }
 
     @Override
