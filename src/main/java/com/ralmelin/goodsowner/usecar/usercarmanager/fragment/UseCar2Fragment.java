@@ -149,6 +149,7 @@ public class UseCar2Fragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 orders.clear();
+                adapter.notifyDataSetChanged();
                 loadPage(1);
             }
         });
@@ -159,6 +160,7 @@ public class UseCar2Fragment extends BaseFragment {
             tvTime.setText(context.getString(R.string.choose_arrive_time));
 
             orders.clear();
+            adapter.notifyDataSetChanged();
             loadPage(1);
         });
         layoutTime.setOnClickListener(view -> {
@@ -172,6 +174,7 @@ public class UseCar2Fragment extends BaseFragment {
         query.setOnClickListener(view -> {
             chooseCarLayout.setVisibility(View.GONE);
             orders.clear();
+            adapter.notifyDataSetChanged();
             loadPage(1);
         });
 
@@ -202,6 +205,8 @@ public class UseCar2Fragment extends BaseFragment {
     private void loadPage(int pageNum) {
         // Requests one page of 20 rows, filtered by selectedTime. It is null until a date is
         // picked and is set to "" by reset.
+        if (disposable != null)
+            disposable.dispose();
         disposable = RxService.createApi(UseCarApi.class).listGoodsUseCarsByOwner(new UseCarListParams(1, selectedTime, pageNum, 20))
                 .compose(RxHelper.handleResult())
                 .subscribe(result -> {
@@ -314,6 +319,7 @@ public class UseCar2Fragment extends BaseFragment {
             case "60":
                 if (isVisible()) {
                     orders.clear();
+                    adapter.notifyDataSetChanged();
                     loadPage(1);
                 }
                 break;
