@@ -150,6 +150,7 @@ public class UseCar3Fragment extends BaseFragment {
                 // Success appends to useCarList, so the list is emptied first; without this, page
                 // 1 would be added after the old rows.
                 useCarList.clear();
+                adapter.notifyDataSetChanged();
                 loadPage(1);
             }
         });
@@ -161,6 +162,7 @@ public class UseCar3Fragment extends BaseFragment {
                 tvTime.setText(context.getString(R.string.choose_arrive_time));
                 arriveTime = "";
                 useCarList.clear();
+                adapter.notifyDataSetChanged();
                 loadPage(1);
             }
         });
@@ -185,6 +187,7 @@ public class UseCar3Fragment extends BaseFragment {
                 // Picking a date only stores arriveTime; the filter takes effect only when query
                 // or reset reloads.
                 useCarList.clear();
+                adapter.notifyDataSetChanged();
                 loadPage(1);
             }
         });
@@ -230,6 +233,9 @@ public class UseCar3Fragment extends BaseFragment {
     }
 
     private void loadPage(int pageno) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(UseCarApi.class)
                 .listGoodsUseCarsByStatus(new UseCarListParams(2,arriveTime,pageno,20))
                 .compose(RxHelper.handleResult())
@@ -297,9 +303,8 @@ public class UseCar3Fragment extends BaseFragment {
         recycle.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // onRefresh empties useCarList without notifying the adapter, so rows on screen
-                // are not backed by data until the reply arrives. Returning false otherwise lets
-                // the list scroll normally.
+                // onRefresh empties useCarList before the reply arrives, so touches are blocked
+                // until then. Returning false otherwise lets the list scroll normally.
                 return refreshLayout.getState() == RefreshState.Refreshing;
             }
         });
@@ -374,6 +379,7 @@ public class UseCar3Fragment extends BaseFragment {
                 // refresh.
                 if (isVisible()) {
                     useCarList.clear();
+                    adapter.notifyDataSetChanged();
                     loadPage(1);
                 }
                 break;
