@@ -143,6 +143,7 @@ public class UseCar4Fragment extends BaseFragment {
                 // Results are appended, so the list is emptied before reloading page 1 to avoid
                 // duplicated rows.
                 useCarList.clear();
+                adapter.notifyDataSetChanged();
                 loadPage(1);
             }
         });
@@ -154,6 +155,7 @@ public class UseCar4Fragment extends BaseFragment {
                 tvTime.setText(context.getString(R.string.choose_arrive_time));
                 arriveTime = "";
                 useCarList.clear();
+                adapter.notifyDataSetChanged();
                 loadPage(1);
             }
         });
@@ -178,6 +180,7 @@ public class UseCar4Fragment extends BaseFragment {
                 // The picked date is applied only here or on reset; choosing it alone does not
                 // reload.
                 useCarList.clear();
+                adapter.notifyDataSetChanged();
                 loadPage(1);
             }
         });
@@ -222,6 +225,9 @@ public class UseCar4Fragment extends BaseFragment {
     }
 
     private void loadPage(int pageno) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(UseCarApi.class)
                 .listGoodsUseCarsByDate(new UseCarListParams(3, arriveTime, pageno, 20))
                 .compose(RxHelper.handleResult())
@@ -288,8 +294,8 @@ public class UseCar4Fragment extends BaseFragment {
         recycle.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // onRefresh clears useCarList before the reply arrives without notifying the
-                // adapter, so touches on stale rows are blocked until then.
+                // onRefresh clears useCarList before the reply arrives, so touches are blocked
+                // until then.
                 return refreshLayout.getState() == RefreshState.Refreshing;
             }
         });
