@@ -137,6 +137,7 @@ public class UseCar5Fragment extends BaseFragment {
                 // loadPage appends to entities, so a refresh clears the list first to avoid
                 // duplicate rows.
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 loadPage(1);
             }
         });
@@ -150,6 +151,7 @@ public class UseCar5Fragment extends BaseFragment {
                 // picker is no longer sent.
                 arriveTime = "";
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 loadPage(1);
             }
         });
@@ -172,6 +174,7 @@ public class UseCar5Fragment extends BaseFragment {
                 // Reloads page 1 with whatever arriveTime the picker last stored. The list is
                 // cleared because results are appended.
                 entities.clear();
+                adapter.notifyDataSetChanged();
                 loadPage(1);
             }
         });
@@ -217,10 +220,13 @@ public class UseCar5Fragment extends BaseFragment {
     }
 
     /**
-     * Requests one page of 20 items, passing 4 and arriveTime. Only the most recent request is
-     * kept in disposable, so onDestroy disposes only that one.
+     * Requests one page of 20 items, passing 4 and arriveTime. A pending request is disposed
+     * before a new one starts, so onDestroy only needs to dispose the latest.
      */
     private void loadPage(final int index) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(UseCarApi.class).listGoodsUseCarsByPage(new UseCarListParams(4,arriveTime,index,20))
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer<ResposeResult<UseCarEntity>>() {
@@ -357,6 +363,7 @@ public class UseCar5Fragment extends BaseFragment {
             case "57":
                 if(isVisible()){
                     entities.clear();
+                    adapter.notifyDataSetChanged();
                     loadPage(1);
                 }
                 break;
