@@ -138,6 +138,7 @@ public class UseCarFragment extends BaseFragment {
                 // The success handler appends, so the list is emptied before page 1 is fetched
                 // again.
                 useCarList.clear();
+                adapter.notifyDataSetChanged();
                 loadData(1);
             }
         });
@@ -151,6 +152,7 @@ public class UseCarFragment extends BaseFragment {
                 // reset it is null.
                 chooseTime = "";
                 useCarList.clear();
+                adapter.notifyDataSetChanged();
                 loadData(1);
             }
         });
@@ -167,6 +169,7 @@ public class UseCarFragment extends BaseFragment {
             public void onClick(View v) {
                 chooseCarLayout.setVisibility(View.GONE);
                 useCarList.clear();
+                adapter.notifyDataSetChanged();
                 loadData(1);
             }
         });
@@ -213,6 +216,9 @@ public class UseCarFragment extends BaseFragment {
      * clear the list first, or the first page is appended again after the old rows.
      */
     private void loadData(int page) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(UseCarApi.class)
                 .listGoodsUseCars(new UseCarListParams(0,chooseTime,page,20))
                 .compose(RxHelper.handleResult())
@@ -359,6 +365,7 @@ public class UseCarFragment extends BaseFragment {
                 // A fragment that isn't visible skips the reload.
                 if (isVisible()) {
                     useCarList.clear();
+                    adapter.notifyDataSetChanged();
                     loadData(1);
                 }
                 break;
