@@ -348,12 +348,10 @@ public class StringUtils {
 		List<String> weekDates = new ArrayList<>();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar c = Calendar.getInstance();
-		c.setTime(todayDate);
-
-		int today = c.get(Calendar.DAY_OF_YEAR);
 		for (int i = 0; i < dayNum; i++) {
 
-			c.set(Calendar.DAY_OF_YEAR, today + i);
+			c.setTime(todayDate);
+			c.add(Calendar.DAY_OF_YEAR, i);
 
 			weekDates.add(sdf.format(c.getTime()));
 		}
