@@ -144,6 +144,12 @@ public class TextUtil {
             return new StringBuilder().append("*").append(who.substring(1)).toString();
         }else if (who.length() == 3){
             return new StringBuilder().append("**").append(who.substring(2)).toString();
+        }else if (who.length() > 3){
+            StringBuilder nameBul = new StringBuilder();
+            for (int i = 1; i < who.length(); i++) {
+                nameBul.append("*");
+            }
+            return nameBul.append(who.substring(who.length() - 1)).toString();
         }else {
             return "";
         }
