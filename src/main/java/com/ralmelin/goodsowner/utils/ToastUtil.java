@@ -67,19 +67,19 @@ public class ToastUtil {
 	}
 	/**
 	 * Empty text and the params_error string are not shown. The layout is inflated once with the
-	 * first context, and tvMessage is reused on every later call.
+	 * application context, and tvMessage is reused on every later call.
 	 */
 	public static void showShortCenter(Context context, CharSequence text) {
 		if(TextUtils.isEmpty(text)||text.equals(context.getString(R.string.params_error))){
 			return;
 		}
 		if (toast2 == null) {
-			toast2 = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+			toast2 = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
 			toast2.setDuration(Toast.LENGTH_SHORT);
 			toast2.setGravity(Gravity.CENTER, 0, 0);
 
 			if (inflate == null) {
-				inflate = LayoutInflater.from(context).inflate(R.layout.toast, null);
+				inflate = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast, null);
 				tvMessage = (TextView) inflate.findViewById(R.id.toast_message);
 				toast2.setView(inflate);
 			}
