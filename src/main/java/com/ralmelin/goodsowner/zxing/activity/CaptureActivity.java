@@ -124,6 +124,7 @@ public class CaptureActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable e) {
                         CustomProgress.hideDialog();
+                        ToastUtil.showShortCenter(CaptureActivity.this, getString(R.string.network_unvaliable));
                         barcodeView.decodeSingle(scanCallback);
                     }
                 });
