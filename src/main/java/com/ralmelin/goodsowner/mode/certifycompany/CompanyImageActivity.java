@@ -151,6 +151,11 @@ public class CompanyImageActivity extends BaseActivity {
                             showCertificationImages(result.data);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(CompanyImageActivity.this, getString(R.string.network_unvaliable));
+                    }
                 });
     }
 
@@ -253,6 +258,19 @@ public class CompanyImageActivity extends BaseActivity {
                                     });
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable error) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        uploadedImages.remove(R.id.iv_businesslicence);
+                                        tvBusinesslicenced.setText(getString(R.string.upload_img_error));
+                                        tvNext.setEnabled(false);
+                                        tvNext.setBackgroundResource(R.drawable.btn_next_gray);
+                                    }
+                                });
+                            }
                         });
                 break;
             case 2:
@@ -289,6 +307,19 @@ public class CompanyImageActivity extends BaseActivity {
                                     });
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable error) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        uploadedImages.remove(R.id.iv_permit);
+                                        tvPermit.setText(getString(R.string.upload_img_error));
+                                        tvNext.setEnabled(false);
+                                        tvNext.setBackgroundResource(R.drawable.btn_next_gray);
+                                    }
+                                });
+                            }
                         });
                 break;
             case 3:
@@ -324,6 +355,19 @@ public class CompanyImageActivity extends BaseActivity {
                                         }
                                     });
                                 }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable error) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        uploadedImages.remove(R.id.iv_certification_letter);
+                                        tvCertificationLetter.setText(getString(R.string.upload_img_error));
+                                        tvNext.setEnabled(false);
+                                        tvNext.setBackgroundResource(R.drawable.btn_next_gray);
+                                    }
+                                });
                             }
                         });
                 break;
@@ -416,10 +460,10 @@ public class CompanyImageActivity extends BaseActivity {
             public void run() {
                 try {
                     URL url = new URL(AppConfig.fileUrl + "public/rzgh.png");
-                    InputStream is = url.openStream();
-                    Bitmap bitmap = BitmapFactory.decodeStream(is);
-                    MediaStore.Images.Media.insertImage(CompanyImageActivity.this.getContentResolver(), bitmap, "认证公函", "车辆信息二维码");
-                    is.close();
+                    try (InputStream is = url.openStream()) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        MediaStore.Images.Media.insertImage(CompanyImageActivity.this.getContentResolver(), bitmap, "认证公函", "车辆信息二维码");
+                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
