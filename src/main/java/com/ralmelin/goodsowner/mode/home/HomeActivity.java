@@ -331,6 +331,11 @@ public class HomeActivity extends BaseActivity {
                     public void accept(Object o) {
                         onCarPoints((BaseResult<List<CarPointEntity>>) o);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(HomeActivity.this, getString(R.string.network_unvaliable));
+                    }
                 });
     }
 
@@ -545,6 +550,11 @@ public class HomeActivity extends BaseActivity {
                     @Override
                     public void accept(Object o) {
                         onMessageCount((BaseResult<MessageCount>) o);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(HomeActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
