@@ -219,7 +219,12 @@ public class InvoiceOrderActivity extends BaseActivity {
 
 
                 }, (t) -> {
-                    // Network errors show nothing; they only stop the indicators.
+                    // Network errors show the network message and, with no rows, the placeholder;
+                    // they also stop the indicators.
+                    ToastUtil.showShortCenter(this, getString(R.string.network_unvaliable));
+                    if (invoiceList.size() == 0) {
+                        myoilcardRl.setVisibility(View.VISIBLE);
+                    }
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
@@ -257,6 +262,7 @@ public class InvoiceOrderActivity extends BaseActivity {
                 mTotalMoney.setText(CommonUtils.formatMoney2(totalAmount + ""));
                 orderNumber.setText("0");
                 invoiceList.clear();
+                adapter.notifyDataSetChanged();
 
                 loadInvoices(1);
 
@@ -468,6 +474,7 @@ public class InvoiceOrderActivity extends BaseActivity {
                 mTotalMoney.setText(CommonUtils.formatMoney2(totalAmount + ""));
                 orderNumber.setText("0");
                 invoiceList.clear();
+                adapter.notifyDataSetChanged();
 
                 loadInvoices(1);
                 break;
@@ -483,6 +490,7 @@ public class InvoiceOrderActivity extends BaseActivity {
                 mTotalMoney.setText(CommonUtils.formatMoney2(totalAmount + ""));
                 orderNumber.setText("0");
                 invoiceList.clear();
+                adapter.notifyDataSetChanged();
                 loadInvoices(1);
 
 
