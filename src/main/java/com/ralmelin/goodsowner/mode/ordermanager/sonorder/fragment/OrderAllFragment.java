@@ -47,9 +47,11 @@ import com.ralmelin.goodsowner.utils.SPUtils;
 import com.ralmelin.goodsowner.utils.ToastUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -135,6 +137,7 @@ public class OrderAllFragment extends BaseFragment {
      */
     private int pageNum =1;
     private Disposable requestDisposable;
+    private Disposable exportDisposable;
     private Observable<ResposeResult<OrderEntity>> orderObservable;
     private String publishOrderId;//委托单编号
     private Date startDate;
@@ -187,6 +190,8 @@ public class OrderAllFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 chooseCarLayout.setVisibility(View.GONE);
+                startDate = null;
+                endDate = null;
                 // loadOrders reads these placeholder labels as "no date".
                 timeStart.setText(context.getString(R.string.choose_start_time));
                 timeEnd.setText(context.getString(R.string.choose_end_time));
@@ -297,6 +302,10 @@ public class OrderAllFragment extends BaseFragment {
         orderObservable = RxService.createApi(OrderApi.class)
                 .listOrders(orderListParams)
                 .compose(RxHelper.<ResposeResult<OrderEntity>>handleResult());
+        // Only the latest list request is kept; an older one still running is cancelled.
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+        }
         requestDisposable = orderObservable.subscribe(new Consumer<ResposeResult<OrderEntity>>() {
             @Override
             public void accept(ResposeResult<OrderEntity> result) {
@@ -314,6 +323,7 @@ public class OrderAllFragment extends BaseFragment {
                 } else {
                     rlEmpty.setVisibility(View.GONE);
                     recycle.setVisibility(View.VISIBLE);
+                    btNext.setVisibility(View.VISIBLE);
                 }
                 orderAdapter.notifyDataSetChanged();
                 // refreshLayout is null after unbind, so a response that arrives late must not
@@ -383,7 +393,7 @@ public class OrderAllFragment extends BaseFragment {
      * Exports the orders that match the filter of the last list query.
      */
     private void downloadOrderFile() {
-        requestDisposable = RxService.createApi(OrderExcelApi.class)
+        exportDisposable = RxService.createApi(OrderExcelApi.class)
                 .downloadOrderExcel(new FileOrderParams(publishOrderId, startTime, endTime, null))
                 .compose(RxHelper.<BaseResult<String>>handleResult3())
                 .subscribe(new Consumer<BaseResult<String>>() {
@@ -394,11 +404,13 @@ public class OrderAllFragment extends BaseFragment {
                         if ("0000".equals(baseResult.code)) {
                             // The server's data string is appended to the file host's address.
                             URL url = new URL(AppConfig.fileUrl + "data" + baseResult.data);
+                            File file = new File(Environment.getExternalStorageDirectory(), "1_goods_owner/ding_dan.xls");
+                            InputStream is = null;
+                            FileOutputStream fileOutputStream = null;
                             try {
-                                InputStream is = url.openConnection().getInputStream();
-                                File file = new File(Environment.getExternalStorageDirectory(), "1_goods_owner/ding_dan.xls");
+                                is = url.openConnection().getInputStream();
                                 file.getParentFile().mkdirs();
-                                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                                fileOutputStream = new FileOutputStream(file);
                                 // Copies in chunks until read returns -1. Only temp bytes are
                                 // written because the last chunk may be partial: a 3000-byte file
                                 // arrives as 1204, 1204 and 592.
@@ -415,8 +427,15 @@ public class OrderAllFragment extends BaseFragment {
                                 }
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                if (fileOutputStream != null) file.delete();
+                                showExportError();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (fileOutputStream != null) file.delete();
+                                showExportError();
+                            } finally {
+                                closeQuietly(is);
+                                closeQuietly(fileOutputStream);
                             }
                         } else {
                             ToastUtil.showShortCenter(context, baseResult.msg);
@@ -425,9 +444,32 @@ public class OrderAllFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
+                        showExportError();
                     }
                 });
 
+    }
+
+    /**
+     * The export callbacks run on an I/O thread, so the failure toast is posted to the main thread.
+     */
+    private void showExportError() {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+            @Override
+            public void run() {
+                if (context != null)
+                    ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
+            }
+        });
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override
@@ -462,9 +504,12 @@ public class OrderAllFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
         if (unbinder != null)
             unbinder.unbind();
-        // This holds only the request started last, whether by loadOrders or by downloadOrderFile.
+        // The latest list request and the latest export are disposed here.
         if (requestDisposable != null) {
             requestDisposable.dispose();
+        }
+        if (exportDisposable != null) {
+            exportDisposable.dispose();
         }
         // Async callbacks check context for null before showing toasts.
         context = null;
