@@ -2,6 +2,7 @@ package com.ralmelin.goodsowner.mode.ordermanager.sonorder.fragment;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import android.annotation.SuppressLint;
@@ -50,6 +51,7 @@ import com.ralmelin.goodsowner.mode.ordermanager.sonorder.adapter.OrderAdapter;
 import com.ralmelin.goodsowner.utils.SPUtils;
 import com.ralmelin.goodsowner.utils.ToastUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -135,10 +137,11 @@ public class OrderUnderwayFragment extends BaseFragment {
     private Context context;
     private Observable<ResposeResult<OrderEntity>> orderObservable;
     /**
-     * Holds only the latest subscription, from loadOrders or exportOrders. onDestroy disposes just
-     * this one.
+     * Holds only the latest list subscription; loadOrders disposes the previous one and onDestroy
+     * disposes the last. The export has its own exportDisposable.
      */
     private Disposable disposable;
+    private Disposable exportDisposable;
     /**
      * Read once in onCreate from preferences. An empty string is sent when nothing was stored.
      */
@@ -180,6 +183,8 @@ public class OrderUnderwayFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 chooseCarLayout.setVisibility(View.GONE);
+                startDate = null;
+                endDate = null;
                 timeStart.setText(context.getString(R.string.choose_start_time));
                 timeEnd.setText(context.getString(R.string.choose_end_time));
                 orderList.clear();
@@ -286,6 +291,9 @@ public class OrderUnderwayFragment extends BaseFragment {
         // The page number is sent as a string.
         orderObservable = RxService.createApi(OrderApi.class).listOrdersByStatus(new OrderListParams("10", orderId, startTimeText, endTimeText, pageNum + "", "10"))
                 .compose(RxHelper.handleResult());
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = orderObservable.subscribe(new Consumer<ResposeResult<OrderEntity>>() {
             @Override
             public void accept(ResposeResult<OrderEntity> orderEntityResposeResult) {
@@ -306,6 +314,7 @@ public class OrderUnderwayFragment extends BaseFragment {
                 } else {
                     rlEmpty.setVisibility(View.GONE);
                     recycle.setVisibility(View.VISIBLE);
+                    btNext.setVisibility(View.VISIBLE);
                 }
                 adapter.notifyDataSetChanged();
 
@@ -349,7 +358,7 @@ public class OrderUnderwayFragment extends BaseFragment {
      **/
 
     private void exportOrders() {
-        disposable = RxService.createApi(OrderExcelApi.class).downloadOrderExcel(new FileOrderParams(orderId, startTimeText, endTimeText, "10"))
+        exportDisposable = RxService.createApi(OrderExcelApi.class).downloadOrderExcel(new FileOrderParams(orderId, startTimeText, endTimeText, "10"))
                 .compose(RxHelper.handleResult3())
                 .subscribe(new Consumer<BaseResult<String>>() {
                     @Override
@@ -361,17 +370,18 @@ public class OrderUnderwayFragment extends BaseFragment {
                             // the file location.
                             String url1 = AppConfig.fileUrl + "data" + result.data;
                             URL url = new URL(url1);
+                            File file = new File(Environment.getExternalStorageDirectory(), "1_goods_owner/ding_dan.xls");
+                            InputStream inputStream = null;
+                            OutputStream output = null;
 
                             try {
                                 URLConnection conn = url.openConnection();
                                 // 得到输入流
-                                InputStream inputStream = conn.getInputStream();
-
-                                File file = new File(Environment.getExternalStorageDirectory(), "1_goods_owner/ding_dan.xls");
+                                inputStream = conn.getInputStream();
 
                                 file.getParentFile().mkdirs();
 
-                                OutputStream output = new FileOutputStream(file);
+                                output = new FileOutputStream(file);
 
                                 byte[] getData = new byte[1204];
                                 int count = 0;
@@ -388,8 +398,15 @@ public class OrderUnderwayFragment extends BaseFragment {
                                 }
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                if (output != null) file.delete();
+                                showExportError();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (output != null) file.delete();
+                                showExportError();
+                            } finally {
+                                closeQuietly(inputStream);
+                                closeQuietly(output);
                             }
                         } else {
                             ToastUtil.showShortCenter(context, result.msg);
@@ -399,9 +416,31 @@ public class OrderUnderwayFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-
+                        showExportError();
                     }
                 });
+    }
+
+    /**
+     * The export callbacks run on an I/O thread, so the failure toast is posted to the main thread.
+     */
+    private void showExportError() {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+            @Override
+            public void run() {
+                if (context != null)
+                    ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
+            }
+        });
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -465,6 +504,9 @@ public class OrderUnderwayFragment extends BaseFragment {
         }
         if (disposable != null) {
             disposable.dispose();
+        }
+        if (exportDisposable != null) {
+            exportDisposable.dispose();
         }
         // Cleared so later callbacks that check context skip their toasts.
         context = null;
