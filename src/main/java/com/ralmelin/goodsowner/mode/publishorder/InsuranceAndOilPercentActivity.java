@@ -31,6 +31,7 @@ import com.ralmelin.goodsowner.https.htttpUtils.RxService;
 import com.ralmelin.goodsowner.utils.CommonUtils;
 import com.ralmelin.goodsowner.utils.ListenerUtil;
 import com.ralmelin.goodsowner.utils.SPUtils;
+import com.ralmelin.goodsowner.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -126,6 +127,12 @@ public class InsuranceAndOilPercentActivity extends BaseActivity {
                             SPUtils.put(InsuranceAndOilPercentActivity.this,"rate_commission",result.data.getCommissionRate());
                             SPUtils.put(InsuranceAndOilPercentActivity.this,"rate_voucher",result.data.getVoucherRate());
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // The rates stored earlier stay, as for a code other than "0000".
+                        ToastUtil.showShortCenter(InsuranceAndOilPercentActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
