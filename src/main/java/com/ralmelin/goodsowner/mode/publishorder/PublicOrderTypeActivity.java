@@ -100,6 +100,7 @@ public class PublicOrderTypeActivity extends BaseActivity {
         // performPendingAction stores return_type 9 before opening another screen. Removing it
         // here means that value lasts only until this screen is in front again.
         SPUtils.remove(this, "return_type");
+        attestationType = (String) SPUtils.get(this, "attestation_type", "0");
     }
 
     @OnClick({R.id.title_back, R.id.rl_personal, R.id.rl_company, R.id.tv_next})
