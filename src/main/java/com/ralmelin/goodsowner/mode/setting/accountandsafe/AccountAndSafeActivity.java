@@ -112,6 +112,11 @@ public class AccountAndSafeActivity extends BaseActivity {
                         }
                     }
 
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(AccountAndSafeActivity.this, getString(R.string.network_unvaliable));
+                    }
                 });
     }
 
