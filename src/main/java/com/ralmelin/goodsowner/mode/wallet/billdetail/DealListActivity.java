@@ -81,6 +81,11 @@ public class DealListActivity extends BaseActivity {
                             ToastUtil.showShortCenter(DealListActivity.this, result.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(DealListActivity.this, getString(R.string.network_unvaliable));
+                    }
                 });
     }
 
