@@ -77,6 +77,16 @@ public class PayPublishOrderTest extends PublishJobTest {
     }
 
     @Test
+    public void aBalanceOfExactlyTheAmountDuePays() throws Exception {
+        Activity pay = payScreen(545);
+        click(pay, R.id.confirm_pay);
+        dialogWith(R.id.paypop_password_et);
+        password(PWD);
+        assertEquals(PublishSuccessActivity.class, next().getClass());
+        assertEquals(0.0, post("/stub/user?mobile=" + PHONE).getAsJsonObject("data").get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void payAfterNeedsNoBalanceCheck() throws Exception {
         Activity pay = payScreen(0);
         click(pay, R.id.pay_model);

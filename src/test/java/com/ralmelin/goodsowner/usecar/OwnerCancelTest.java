@@ -93,6 +93,12 @@ public class OwnerCancelTest extends UseCarJob {
         Screens.idleUntil(() -> "当前状态不能取消".equals(toast()), 20000);
         assertFalse(ask.isFinishing());
         assertEquals(7, status(held(id)));
+
+        // cancellable again: the retry sends the three photos once, not the refused try's as well
+        ok(call("/trade-service/tradeUseCar/updateUseCar?id=" + id + "&status=9", "{}"));
+        click(next);
+        next(UseCarDetailActivity.class);
+        assertEquals(3, held(id).get("cancelImg").getAsString().split(",").length);
     }
 
     /** GoodsApplyCancelActivity as the live order's cancel button opens it. */

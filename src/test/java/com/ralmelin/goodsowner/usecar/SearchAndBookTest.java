@@ -12,12 +12,14 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.Screens;
 import com.ralmelin.goodsowner.mode.home.MainActivity;
 import com.ralmelin.goodsowner.mode.publishorder.ChooseGoodsTypeActivity;
 import com.ralmelin.goodsowner.mode.setting.addressmanage.AddressListActivity;
+import com.ralmelin.goodsowner.entity.RouteEntity;
 import com.ralmelin.goodsowner.usecar.searchcar.PayTansportFeeActivity;
 import com.ralmelin.goodsowner.usecar.searchcar.SearchActivity;
 import com.ralmelin.goodsowner.usecar.searchcar.SubmitUseActivity;
@@ -97,6 +99,17 @@ public class SearchAndBookTest extends UseCarJob {
         assertEquals("货物重量不能少于1吨", ((android.widget.TextView) dialog().findViewById(R.id.content)).getText().toString());
         assertEquals(0, call("/trade-service/tradeUseCar/GoodsUseCarList", "{type:0,currentPage:1,pageSize:20}")
                 .getAsJsonObject("data").getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void aRouteWithNoUnloadDayStillTakesAnArrivalDay() throws Exception {
+        owner();
+        launch();
+        RouteEntity route = new Gson().fromJson("{id:'R3003',loadTime:'2030-01-01',unloadTime:'',perCar:8000,serviceType:1}", RouteEntity.class);
+        Activity submit = Screens.start(new android.content.Intent(app, SubmitUseActivity.class).putExtra("route_entity", route));
+        click(submit, R.id.layout_time);
+        click(withText(dialog(), "确定"));
+        assertEquals("2030-01-01", ((TextView) submit.findViewById(R.id.tv_time)).getText().toString());
     }
 
     private static void click(View row, int id) {
