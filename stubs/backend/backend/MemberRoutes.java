@@ -18,7 +18,7 @@ import static backend.J.s;
 
 /** Accounts: login and SMS, profile, certification, trade password, bank cards and addresses. */
 final class MemberRoutes {
-    /** The key VerifyCodeActivity passes to Base63RalmelinUtils.encrypt for the SMS phone number. */
+    /** The key VerifyCodeActivity passes to Base64RalmelinUtils.encrypt for the SMS phone number. */
     static final String PHONE_KEY = "<PHONE_ENCRYPT_KEY>";
     /** How long an SMS code, a passed SMS check or a passed identity check stays usable. */
     static final long CODE_TTL = 5 * Store.MIN;
@@ -323,7 +323,7 @@ final class MemberRoutes {
         return p;
     }
 
-    /** Undoes Base63RalmelinUtils.encrypt: URL-safe Base64 without padding, then XOR with the key bytes. */
+    /** Undoes Base64RalmelinUtils.encrypt: URL-safe Base64 without padding, then XOR with the key bytes. */
     static String decodePhone(String enc) {
         try {
             byte[] data = Base64.getUrlDecoder().decode(enc.trim());

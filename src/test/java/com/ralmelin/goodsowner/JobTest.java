@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.mode.flash.FlashActivity;
-import com.ralmelin.goodsowner.utils.Base63RalmelinUtils;
+import com.ralmelin.goodsowner.utils.Base64RalmelinUtils;
 import com.ralmelin.goodsowner.utils.SPUtils;
 import com.ralmelin.goodsowner.utils.ThreadPoolProxyFactory;
 
@@ -145,7 +145,7 @@ public abstract class JobTest {
      */
     protected void loggedInBefore(String phone) throws IOException {
         post("/member-service/member/restful/exclude/send?mobile="
-                + Base63RalmelinUtils.encrypt(phone, "<PHONE_ENCRYPT_KEY>"));
+                + Base64RalmelinUtils.encrypt(phone, "<PHONE_ENCRYPT_KEY>"));
         String code = post("/stub/sms?mobile=" + phone).getAsJsonObject("data").get("code").getAsString();
         post("/member-service/member/restful/goods/exclude/userLoginApp?mobile=" + phone + "&imei=" + IMEI + "&code=" + code);
         SPUtils.put(app, "first_login", false);

@@ -20,7 +20,7 @@ import com.ralmelin.goodsowner.JobTest;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.Screens;
 import com.ralmelin.goodsowner.mode.certifyperson.AddCertifyInfoActivity;
-import com.ralmelin.goodsowner.utils.Base63RalmelinUtils;
+import com.ralmelin.goodsowner.utils.Base64RalmelinUtils;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -120,7 +120,7 @@ abstract class CertifyJobTest extends JobTest {
 
     /** Logs the phone in on the backend (as another device would) and returns the session token. */
     static String token(String phone) throws IOException {
-        post("/member-service/member/restful/exclude/send?mobile=" + Base63RalmelinUtils.encrypt(phone, "<PHONE_ENCRYPT_KEY>"));
+        post("/member-service/member/restful/exclude/send?mobile=" + Base64RalmelinUtils.encrypt(phone, "<PHONE_ENCRYPT_KEY>"));
         String code = post("/stub/sms?mobile=" + phone).getAsJsonObject("data").get("code").getAsString();
         return post("/member-service/member/restful/goods/exclude/userLoginApp?mobile=" + phone + "&imei=other&code=" + code)
                 .getAsJsonObject("data").get("token").getAsString();

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.ralmelin.goodsowner.JobTest;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.Screens;
-import com.ralmelin.goodsowner.utils.Base63RalmelinUtils;
+import com.ralmelin.goodsowner.utils.Base64RalmelinUtils;
 import com.ralmelin.goodsowner.utils.MD5Utils;
 
 import org.robolectric.shadows.ShadowToast;
@@ -64,7 +64,7 @@ abstract class LoginSteps extends JobTest {
 
     /** Logs the phone in on another device, as that device would, and returns the session token. */
     static String loginElsewhere(String phone, String device) throws IOException {
-        post("/member-service/member/restful/exclude/send?mobile=" + Base63RalmelinUtils.encrypt(phone, "<PHONE_ENCRYPT_KEY>"));
+        post("/member-service/member/restful/exclude/send?mobile=" + Base64RalmelinUtils.encrypt(phone, "<PHONE_ENCRYPT_KEY>"));
         return post("/member-service/member/restful/goods/exclude/userLoginApp?mobile=" + phone + "&imei=" + device
                 + "&code=" + smsCode(phone)).getAsJsonObject("data").get("token").getAsString();
     }

@@ -20,7 +20,7 @@ import com.google.gson.JsonParser;
 import com.ralmelin.goodsowner.JobTest;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.Screens;
-import com.ralmelin.goodsowner.utils.Base63RalmelinUtils;
+import com.ralmelin.goodsowner.utils.Base64RalmelinUtils;
 import com.ralmelin.goodsowner.utils.MD5Utils;
 import com.ralmelin.goodsowner.utils.SPUtils;
 
@@ -55,7 +55,7 @@ abstract class PublishJobTest extends JobTest {
      * (an offline recharge the operator confirmed).
      */
     void companyOwner(String phone, double balance) throws IOException {
-        post("/member-service/member/restful/exclude/send?mobile=" + Base63RalmelinUtils.encrypt(phone, "<PHONE_ENCRYPT_KEY>"));
+        post("/member-service/member/restful/exclude/send?mobile=" + Base64RalmelinUtils.encrypt(phone, "<PHONE_ENCRYPT_KEY>"));
         String code = post("/stub/sms?mobile=" + phone).getAsJsonObject("data").get("code").getAsString();
         JsonObject login = post("/member-service/member/restful/goods/exclude/userLoginApp?mobile=" + phone + "&imei=" + IMEI + "&code=" + code);
         SPUtils.put(app, "token", login.getAsJsonObject("data").get("token").getAsString());

@@ -35,7 +35,7 @@ abstract class UseCarJob extends JobTest {
     protected void owner() throws IOException {
         loggedInBefore(PHONE);
         post("/member-service/member/restful/exclude/send?mobile="
-                + com.ralmelin.goodsowner.utils.Base63RalmelinUtils.encrypt(PHONE, "<PHONE_ENCRYPT_KEY>"));
+                + com.ralmelin.goodsowner.utils.Base64RalmelinUtils.encrypt(PHONE, "<PHONE_ENCRYPT_KEY>"));
         String code = post("/stub/sms?mobile=" + PHONE).getAsJsonObject("data").get("code").getAsString();
         token = post("/member-service/member/restful/goods/exclude/userLoginApp?mobile=" + PHONE + "&imei=" + IMEI
                 + "&code=" + code).getAsJsonObject("data").get("token").getAsString();

@@ -32,7 +32,7 @@ import com.ralmelin.goodsowner.https.htttpUtils.RxService;
 import com.ralmelin.goodsowner.https.model.response.LoginEntity;
 import com.ralmelin.goodsowner.mode.home.HomeActivity;
 import com.ralmelin.goodsowner.mode.setting.accountandsafe.PersonVerifyActivity;
-import com.ralmelin.goodsowner.utils.Base63RalmelinUtils;
+import com.ralmelin.goodsowner.utils.Base64RalmelinUtils;
 import com.ralmelin.goodsowner.utils.CustomProgress;
 import com.ralmelin.goodsowner.utils.SPUtils;
 import com.ralmelin.goodsowner.utils.TextUtil;
@@ -303,7 +303,7 @@ public class VerifyCodeActivity extends BaseActivity {
             tvSend.setTextColor(getResources().getColor(R.color.color_999999));
             requestDisposable = RxService.createApi(SmsApi.class)
                     .sendSmsCode(
-                            Base63RalmelinUtils.encrypt(phone, "<PHONE_ENCRYPT_KEY>"))
+                            Base64RalmelinUtils.encrypt(phone, "<PHONE_ENCRYPT_KEY>"))
                     .compose(RxHelper.<BaseResult>handleResult2())
                     .subscribe(new Consumer<BaseResult>() {
                         @Override

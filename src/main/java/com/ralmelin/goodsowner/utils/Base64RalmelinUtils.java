@@ -14,7 +14,7 @@ import java.nio.charset.Charset;
  * Base64.getUrlDecoder()), XOR again with the key bytes, read as UTF-8. With an empty key the bytes
  * are left as they are.
  */
-public class Base63RalmelinUtils {
+public class Base64RalmelinUtils {
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
