@@ -26,8 +26,7 @@ public interface UseCarApi {
     Observable<BaseResult> cancelConfirm(@Query("id") String useCarId, @Query("type") int type);
 
     /**
-     * Five methods post to GoodsUseCarList with the same parameter type. They differ only in how
-     * each caller fills UseCarListParams.
+     * Callers filter the list only through how they fill UseCarListParams.
      */
     @POST("/trade-service/tradeUseCar/GoodsUseCarList")
     Observable<BaseResult<ResposeResult<UseCarEntity>>> listGoodsUseCars(@Body UseCarListParams reqParams);
@@ -66,9 +65,6 @@ public interface UseCarApi {
     @POST("/trade-service/tradeUseCar/goodsPay")
     Observable<BaseResult> goodsPay(@Query("id") String id, @Query("transactionPassword") String transactionPassword);//货主支付
 
-    @POST("/trade-service/tradeUseCar/GoodsUseCarList")
-    Observable<BaseResult<ResposeResult<UseCarEntity>>> listGoodsUseCarsByOwner(@Body UseCarListParams params);//货主查询车次
-
     @POST("/vehicle-service/car/route/selectRouteListUseCarRecommend")
     Observable<BaseResult<ResposeResult<RouteEntity>>> listRecommendedRoutesUseCar(@Body RouteListParams routeParams);//获取零担推荐线路
 
@@ -84,9 +80,6 @@ public interface UseCarApi {
     @POST("/trade-service/tradeUseCar/updateUseCar")
     Observable<BaseResult> updateUseCar(@Query("id") String id, @Query("status") String status);//货主修改车次状态
 
-    @POST("/trade-service/tradeUseCar/GoodsUseCarList")
-    Observable<BaseResult<ResposeResult<UseCarEntity>>> listGoodsUseCarsByStatus(@Body UseCarListParams params);//货主查询车次
-
 
     /**
      * The query key is "UseCarId" with a capital U and must match the server's spelling exactly.
@@ -97,13 +90,7 @@ public interface UseCarApi {
     @POST("/vehicle-service/getEvaluationByCarNo")
     Observable<BaseResult<CarGradeEntity>> getEvaluationByCarNo(@Query("carNo") String carNo, @Query("userType") String userType);
 
-    @POST("/trade-service/tradeUseCar/GoodsUseCarList")
-    Observable<BaseResult<ResposeResult<UseCarEntity>>> listGoodsUseCarsByDate(@Body UseCarListParams params);//货主查询车次
-
     @POST("/vehicle-service/car/route/selectCarRouteById")
     Observable<BaseResult<RouteEntity>> selectCarRouteById(@Query("id") String id);//获取线路详情
-
-    @POST("/trade-service/tradeUseCar/GoodsUseCarList")
-    Observable<BaseResult<ResposeResult<UseCarEntity>>> listGoodsUseCarsByPage(@Body UseCarListParams params);//货主查询车次
 
 }

@@ -117,7 +117,7 @@ public class UseCarFragment2 extends Fragment {
         if (disposable != null) {
             disposable.dispose();
         }
-        disposable = RxService.createApi(UseCarApi.class).listGoodsUseCarsByOwner(new UseCarListParams(6, null, 1, 5)).compose(RxHelper.handleResult())
+        disposable = RxService.createApi(UseCarApi.class).listGoodsUseCars(new UseCarListParams(6, null, 1, 5)).compose(RxHelper.handleResult())
                 .subscribe(new Consumer<ResposeResult<UseCarEntity>>() {
                     @Override
                     public void accept(ResposeResult<UseCarEntity> useCarEntityResposeResult) {
@@ -138,7 +138,7 @@ public class UseCarFragment2 extends Fragment {
         if (disposable != null) {
             disposable.dispose();
         }
-        disposable = RxService.createApi(UseCarApi.class).listGoodsUseCarsByStatus(new UseCarListParams(7, null, 1, 5)).compose(RxHelper.handleResult())
+        disposable = RxService.createApi(UseCarApi.class).listGoodsUseCars(new UseCarListParams(7, null, 1, 5)).compose(RxHelper.handleResult())
                 .subscribe(new Consumer<ResposeResult<UseCarEntity>>() {
                     @Override
                     public void accept(ResposeResult<UseCarEntity> useCarEntityResposeResult) {

@@ -207,7 +207,7 @@ public class UseCar2Fragment extends BaseFragment {
         // picked and is set to "" by reset.
         if (disposable != null)
             disposable.dispose();
-        disposable = RxService.createApi(UseCarApi.class).listGoodsUseCarsByOwner(new UseCarListParams(1, selectedTime, pageNum, 20))
+        disposable = RxService.createApi(UseCarApi.class).listGoodsUseCars(new UseCarListParams(1, selectedTime, pageNum, 20))
                 .compose(RxHelper.handleResult())
                 .subscribe(result -> {
                     // The page number returned by the server replaces the local counter, so the

@@ -237,7 +237,7 @@ public class UseCar3Fragment extends BaseFragment {
             disposable.dispose();
         }
         disposable = RxService.createApi(UseCarApi.class)
-                .listGoodsUseCarsByStatus(new UseCarListParams(2,arriveTime,pageno,20))
+                .listGoodsUseCars(new UseCarListParams(2,arriveTime,pageno,20))
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer<ResposeResult<UseCarEntity>>() {
                     @Override

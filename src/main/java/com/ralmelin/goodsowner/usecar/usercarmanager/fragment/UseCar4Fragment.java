@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Same screen as UseCar3Fragment, but loads with status 3 through listGoodsUseCarsByDate and does
+ * Same screen as UseCar3Fragment, but loads with status 3 through listGoodsUseCars and does
  * not listen for events. It reloads only on pull-to-refresh, reset and query.
  */
 @SuppressLint("ValidFragment")
@@ -229,7 +229,7 @@ public class UseCar4Fragment extends BaseFragment {
             disposable.dispose();
         }
         disposable = RxService.createApi(UseCarApi.class)
-                .listGoodsUseCarsByDate(new UseCarListParams(3, arriveTime, pageno, 20))
+                .listGoodsUseCars(new UseCarListParams(3, arriveTime, pageno, 20))
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer<ResposeResult<UseCarEntity>>() {
                     @Override

@@ -227,7 +227,7 @@ public class UseCar5Fragment extends BaseFragment {
         if (disposable != null) {
             disposable.dispose();
         }
-        disposable = RxService.createApi(UseCarApi.class).listGoodsUseCarsByPage(new UseCarListParams(4,arriveTime,index,20))
+        disposable = RxService.createApi(UseCarApi.class).listGoodsUseCars(new UseCarListParams(4,arriveTime,index,20))
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer<ResposeResult<UseCarEntity>>() {
                     @Override
