@@ -19,28 +19,6 @@ public interface ImageApi {
     @POST("base-service/base/restful/banner/exclude/listBanner")
     Observable<BaseResult<List<ImageEntity>>> listBanners(@Query("type") int type);
 
-    /**
-     * getOssPolicy through getOssPolicy7 all send the same request to the same endpoint with the
-     * same p parameter.
-     */
     @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
     Observable<ImageResult> getOssPolicy(@Query("p") String p);
-
-    @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    Observable<ImageResult> getOssPolicy2(@Query("p") String p);
-
-    @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    Observable<ImageResult> getOssPolicy3(@Query("p") String p);
-
-    @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    Observable<ImageResult> getOssPolicy4(@Query("p") String p);
-
-    @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    Observable<ImageResult> getOssPolicy5(@Query("p") String p);
-
-    @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    Observable<ImageResult> getOssPolicy6(@Query("p") String p);
-
-    @POST("base-service/base/restful/oss/tst/exclude/getPolicy")
-    Observable<ImageResult> getOssPolicy7(@Query("p") String p);
 }

@@ -222,7 +222,7 @@ public class CompanyImageActivity extends BaseActivity {
                 // Type 1 keeps its subscription in mainDisposable. The info, permission and submit
                 // requests use the same field, so onDestroy disposes only the last one assigned.
                 mainDisposable = RxService.createApi(ImageApi.class)
-                        .getOssPolicy5(AppConfig.aliOssImgUrl + "certification/goods/enterprise")
+                        .getOssPolicy(AppConfig.aliOssImgUrl + "certification/goods/enterprise")
                         .compose(RxHelper.handleResult3())
                         .subscribe(new Consumer<ImageResult>() {
                             @Override
@@ -277,7 +277,7 @@ public class CompanyImageActivity extends BaseActivity {
                 tvPermit.setVisibility(View.VISIBLE);
                 tvPermit.setText(getString(R.string.uploading));
                 permitDisposable = RxService.createApi(ImageApi.class)
-                        .getOssPolicy6(AppConfig.aliOssImgUrl + "certification/goods/enterprise")
+                        .getOssPolicy(AppConfig.aliOssImgUrl + "certification/goods/enterprise")
                         .compose(RxHelper.handleResult3())
                         .subscribe(new Consumer<ImageResult>() {
                             @Override
@@ -326,7 +326,7 @@ public class CompanyImageActivity extends BaseActivity {
                 tvCertificationLetter.setVisibility(View.VISIBLE);
                 tvCertificationLetter.setText(getString(R.string.uploading));
                 letterDisposable = RxService.createApi(ImageApi.class)
-                        .getOssPolicy7(AppConfig.aliOssImgUrl + "certification/goods/enterprise")
+                        .getOssPolicy(AppConfig.aliOssImgUrl + "certification/goods/enterprise")
                         .compose(RxHelper.handleResult3())
                         .subscribe(new Consumer<ImageResult>() {
                             @Override

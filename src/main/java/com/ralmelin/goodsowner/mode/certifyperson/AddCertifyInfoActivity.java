@@ -359,7 +359,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 			tvIdcardBack.setVisibility(View.VISIBLE);
 			tvIdcardBack.setText(getString(R.string.uploading));
 			backUploadSubscription = RxService.createApi(ImageApi.class)
-					.getOssPolicy2(AppConfig.aliOssImgUrl + "certification/goods/personal")
+					.getOssPolicy(AppConfig.aliOssImgUrl + "certification/goods/personal")
 					.compose(RxHelper.handleResult3())
 					.subscribe(new Consumer<ImageResult>() {
 						public void onImageResult(final ImageResult imageResult) {
@@ -415,7 +415,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 			tvIdcardhand.setVisibility(View.VISIBLE);
 			tvIdcardhand.setText(getString(R.string.uploading));
 			handUploadSubscription = RxService.createApi(ImageApi.class)
-					.getOssPolicy3(AppConfig.aliOssImgUrl + "certification/goods/personal")
+					.getOssPolicy(AppConfig.aliOssImgUrl + "certification/goods/personal")
 					.compose(RxHelper.handleResult3())
 					.subscribe(new Consumer<ImageResult>() {
 						public void onImageResult(final ImageResult imageResult) {

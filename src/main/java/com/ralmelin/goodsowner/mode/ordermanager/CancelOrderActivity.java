@@ -117,7 +117,7 @@ public class CancelOrderActivity extends BaseActivity {
         tvPoundsheet.setText(getString(R.string.uploading));
         // The status text shows "uploading" before the request. The final text is set once the OSS
         // info comes back.
-        disposable = RxService.createApi(ImageApi.class).getOssPolicy5(AppConfig.aliOssImgUrl + "order")
+        disposable = RxService.createApi(ImageApi.class).getOssPolicy(AppConfig.aliOssImgUrl + "order")
                 .compose(RxHelper.<ImageResult>handleResult3())
                 .subscribe(new Consumer<ImageResult>() {
                     @Override

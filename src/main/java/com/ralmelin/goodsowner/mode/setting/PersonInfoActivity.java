@@ -451,7 +451,7 @@ public class PersonInfoActivity extends BaseActivity {
             ossUtil = new AliOssUtil();
         }
         requestDisposable = RxService.createApi(ImageApi.class)
-                .getOssPolicy4(AppConfig.aliOssImgUrl + "head_img")
+                .getOssPolicy(AppConfig.aliOssImgUrl + "head_img")
                 .compose(RxHelper.<ImageResult>handleResult3())
                 .subscribe(new Consumer<ImageResult>() {
                     @Override

@@ -510,7 +510,7 @@ public class GoodsAppealActivity extends BaseActivity {
             ossUtil = new AliOssUtil();
         }
         // Every image fetches its own upload policy before it is sent.
-        subscription = RxService.createApi(ImageApi.class).getOssPolicy5(AppConfig.aliOssImgUrl + "order").compose(RxHelper.<ImageResult>handleResult3()).subscribe(new Consumer<ImageResult>() {
+        subscription = RxService.createApi(ImageApi.class).getOssPolicy(AppConfig.aliOssImgUrl + "order").compose(RxHelper.<ImageResult>handleResult3()).subscribe(new Consumer<ImageResult>() {
             @Override
             public void accept(ImageResult imageResult) {
                 String uploadedUrl = ossUtil.getAliOssInfo(GoodsAppealActivity.this, imageResult, file.getPath());

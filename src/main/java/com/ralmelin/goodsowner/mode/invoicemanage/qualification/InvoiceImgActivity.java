@@ -167,7 +167,7 @@ public class InvoiceImgActivity extends BaseActivity {
         tvIdcard.setText(getString(R.string.uploading));
 
         disposable = RxService.createApi(ImageApi.class)
-                .getOssPolicy5(AppConfig.aliOssImgUrl + "certification/goods/enterprise")
+                .getOssPolicy(AppConfig.aliOssImgUrl + "certification/goods/enterprise")
                 .compose(RxHelper.handleResult3())
                 .subscribe(new Consumer<ImageResult>() {
                     @Override

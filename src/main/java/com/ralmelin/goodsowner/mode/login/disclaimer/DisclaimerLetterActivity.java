@@ -132,7 +132,7 @@ public class DisclaimerLetterActivity extends BaseActivity {
         if (subscription != null) {
             subscription.dispose();
         }
-        subscription = RxService.createApi(ImageApi.class).getOssPolicy5(AppConfig.aliOssImgUrl + "certification/goods/enterprise")
+        subscription = RxService.createApi(ImageApi.class).getOssPolicy(AppConfig.aliOssImgUrl + "certification/goods/enterprise")
                 .compose(RxHelper.handleResult3())
                 .subscribe(new Consumer<ImageResult>() {
                     @Override

@@ -129,7 +129,7 @@ public class QuestionActivity extends BaseActivity {
         if (ossUtil == null) {
             ossUtil = new AliOssUtil();
         }
-        subscription = RxService.createApi(ImageApi.class).getOssPolicy5(AppConfig.aliOssImgUrl + "feedback")
+        subscription = RxService.createApi(ImageApi.class).getOssPolicy(AppConfig.aliOssImgUrl + "feedback")
                 .compose(RxHelper.handleResult3())
                 .subscribe(new Consumer<ImageResult>() {
                     @Override

@@ -156,7 +156,7 @@ public class GoodsApplyCancelActivity extends BaseActivity {
         if (aliOssUtil == null)
             aliOssUtil = new AliOssUtil();
         disposable = RxService.createApi(ImageApi.class)
-                .getOssPolicy5(AppConfig.aliOssImgUrl + "order")
+                .getOssPolicy(AppConfig.aliOssImgUrl + "order")
                 .compose(RxHelper.<ImageResult>handleResult3())
                 .subscribe(new Consumer<ImageResult>() {
                     @Override
