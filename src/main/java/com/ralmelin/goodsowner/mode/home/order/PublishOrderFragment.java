@@ -69,7 +69,7 @@ public class PublishOrderFragment extends Fragment {
         // setPublishOrders or setOrders.
         adapter = new OrderMainAdapter(getActivity(), null, null, null);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         switch (type) {
@@ -196,7 +196,7 @@ public class PublishOrderFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         View view = inflater.inflate(R.layout.fragment_main, container, false);
         statusLayout = (LinearLayout) view.findViewById(R.id.layout_status);
         // The empty listener makes the empty-state layout clickable, so taps on it are consumed

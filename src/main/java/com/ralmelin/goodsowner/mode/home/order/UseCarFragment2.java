@@ -70,7 +70,7 @@ public class UseCarFragment2 extends Fragment {
     private void setupRecyclerView() {
         adapter = new OrderMainAdapter(getActivity(), null, useCars, null);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         switch (type) {

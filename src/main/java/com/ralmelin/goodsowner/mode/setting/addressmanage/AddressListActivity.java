@@ -228,7 +228,7 @@ public class AddressListActivity extends BaseActivity {
     public void checkUpdate() {
         layoutManager = new LinearLayoutManager(this);
         // 1 = vertical
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         //刷新时 不让滑动
         recycle.setOnTouchListener(new View.OnTouchListener() {

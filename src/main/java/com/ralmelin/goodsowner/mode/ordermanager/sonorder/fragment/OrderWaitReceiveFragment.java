@@ -434,7 +434,7 @@ public class OrderWaitReceiveFragment extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(layoutManager);
         recycle.setOnTouchListener(new View.OnTouchListener() {
             @Override
