@@ -200,7 +200,7 @@ public class EvaluateActivity extends AppCompatActivity {
     private void showEvaluation(EvaluateEntity evaluateEntity) {
         tvTitleNote.setVisibility(View.GONE);
         tvServiceNote.setText(getString(R.string.service_evaluate));
-        star.setMark((float) evaluateEntity.getStarClass());
+        star.setMark(evaluateEntity.getStarClass());
         switch (evaluateEntity.getStarClass()) {
             case 1:
                 tvEvaluateStatus.setText(getString(R.string.very_bad));

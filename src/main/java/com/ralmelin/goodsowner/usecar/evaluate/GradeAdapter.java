@@ -131,7 +131,7 @@ public class GradeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         else
             holder.tvContent.setText(evaluate.getEvaluate());
         // Item marks are passed through as they are, without the header's half-star rounding.
-        holder.star.setMark((float) evaluate.getStarClass());
+        holder.star.setMark(evaluate.getStarClass());
     }
 
     public void setGradeEntity(CarGradeEntity gradeEntity) {

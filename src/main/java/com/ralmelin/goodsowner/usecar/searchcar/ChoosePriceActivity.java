@@ -116,8 +116,8 @@ public class ChoosePriceActivity extends BaseActivity {
 
     private void checkUpdate() {
         // Both extras are read back under the same keys that start() writes.
-        useCarParams = (UseCarParams) getIntent().getParcelableExtra("USER_CAR_PARAMS");
-        routeEntity = (RouteEntity) getIntent().getParcelableExtra("route_entity");
+        useCarParams = getIntent().getParcelableExtra("USER_CAR_PARAMS");
+        routeEntity = getIntent().getParcelableExtra("route_entity");
         // Without params no input section is shown and the price line stays empty.
         if (useCarParams != null) {
             showPriceType();

@@ -105,7 +105,7 @@ public class CancelDetailActivity extends AppCompatActivity {
         });
         // If the extra is missing, orderId stays null. reloadOrderDetail then skips every fetch,
         // and the views keep their layout defaults.
-        orderEntity = (UseCarEntity) getIntent().getParcelableExtra("order_detail");
+        orderEntity = getIntent().getParcelableExtra("order_detail");
         if (orderEntity != null) {
             orderId = orderEntity.getId();
         }

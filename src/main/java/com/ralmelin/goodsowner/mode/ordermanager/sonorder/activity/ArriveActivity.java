@@ -295,7 +295,7 @@ public class ArriveActivity extends BaseActivity {
     }
 
     private void initData() {
-        order = (OrderEntity) getIntent().getParcelableExtra("order_entity");
+        order = getIntent().getParcelableExtra("order_entity");
         // Started through start() the id comes from the order; otherwise it must arrive as
         // "order_child_id".
         orderId = order != null ? order.getId() : getIntent().getStringExtra("order_child_id");
