@@ -5,7 +5,6 @@ import io.reactivex.functions.Consumer;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -759,7 +758,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 			@Override
 			public void confirm() {
 				if ("1".equals(firstAttention)) {
-					HomeActivity.start((Context) AddCertifyInfoActivity.this);
+					HomeActivity.start(AddCertifyInfoActivity.this);
 				} else finish();
 			}
 		});

@@ -3,7 +3,6 @@ package com.ralmelin.goodsowner.mode.flash;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -77,7 +76,7 @@ public class FlashActivity extends AppCompatActivity {
 
                             // Ties push delivery to this user ID as the alias.
                             JPushInterface.setAlias(FlashActivity.this,1,result.data.getUserId());
-                            HomeActivity.start((Context) FlashActivity.this);
+                            HomeActivity.start(FlashActivity.this);
                             // Finished so that Back from the home screen does not return to the
                             // splash.
                             finish();
@@ -114,7 +113,7 @@ public class FlashActivity extends AppCompatActivity {
     private void clearLoginAndGoHome(){
         RxService.addHeader("token","");
         SPUtils.remove(FlashActivity.this,"token");
-        HomeActivity.start((Context) FlashActivity.this);
+        HomeActivity.start(FlashActivity.this);
         SPUtils.put(FlashActivity.this,"is_login",false);
         finish();
     }

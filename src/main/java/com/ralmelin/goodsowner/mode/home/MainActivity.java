@@ -7,7 +7,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.Flowable;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
@@ -533,12 +532,12 @@ public class MainActivity extends BaseActivity {
             case R.id.tv_more:
                 if (currentTab == 0) {
                     if (viewPagerOrder.getCurrentItem() == 1) {
-                        WaitReceiveActivity.start((Context) this);
+                        WaitReceiveActivity.start(this);
                     } else {
                         PublishOrderManagerActivity.start(this);
                     }
                 } else {
-                    UseCarManagerActivity.start((Context) this);
+                    UseCarManagerActivity.start(this);
                 }
                 return;
             case R.id.layout_content:
@@ -604,7 +603,7 @@ public class MainActivity extends BaseActivity {
                         || !CheckUtil.checkAttention(this, 0) || !CheckUtil.checkPwd(this, getString(R.string.goods_owner_havent_trad_pwd), 0)) {
                     return;
                 }
-                SendOrdersActivity.start((Context) this);
+                SendOrdersActivity.start(this);
                 break;
             case R.id.iv_car_filter:
             case R.id.tv_note:

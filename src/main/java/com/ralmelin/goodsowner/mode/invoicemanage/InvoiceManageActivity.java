@@ -1,7 +1,6 @@
 package com.ralmelin.goodsowner.mode.invoicemanage;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -75,7 +74,7 @@ public class InvoiceManageActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        HomeActivity.start((Context) this);
+        HomeActivity.start(this);
         finish();
     }
 
@@ -120,7 +119,7 @@ public class InvoiceManageActivity extends BaseActivity {
                                 getString(R.string.set_pwd_do_this),
                                 5)) return;
 
-                        InvoiceOrderActivity.start((Context) InvoiceManageActivity.this);
+                        InvoiceOrderActivity.start(InvoiceManageActivity.this);
 
                     }
                 });
@@ -145,7 +144,7 @@ public class InvoiceManageActivity extends BaseActivity {
                                 getString(R.string.set_pwd_do_this),
                                 5)) return;
 
-                        InvoiceOrderActivity.start((Context) InvoiceManageActivity.this);
+                        InvoiceOrderActivity.start(InvoiceManageActivity.this);
 
                     }
                 });
@@ -169,7 +168,7 @@ public class InvoiceManageActivity extends BaseActivity {
                                 getString(R.string.set_pwd_do_this),
                                 5)) return;
 
-                        InvoiceOrderActivity.start((Context) InvoiceManageActivity.this);
+                        InvoiceOrderActivity.start(InvoiceManageActivity.this);
 
                     }
                 });
@@ -193,7 +192,7 @@ public class InvoiceManageActivity extends BaseActivity {
                                 getString(R.string.set_pwd_do_this),
                                 5)) return;
 
-                        InvoiceOrderActivity.start((Context) InvoiceManageActivity.this);
+                        InvoiceOrderActivity.start(InvoiceManageActivity.this);
 
                     }
                 });
@@ -210,7 +209,7 @@ public class InvoiceManageActivity extends BaseActivity {
         titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeActivity.start((Context) InvoiceManageActivity.this);
+                HomeActivity.start(InvoiceManageActivity.this);
                 finish();
             }
         });
@@ -256,7 +255,7 @@ public class InvoiceManageActivity extends BaseActivity {
                         getString(R.string.set_pwd_do_this),
                         5)) return;
 
-                InvoiceHistoryActivity.start((Context) InvoiceManageActivity.this);
+                InvoiceHistoryActivity.start(InvoiceManageActivity.this);
 
             }
         });

@@ -1,7 +1,6 @@
 package com.ralmelin.goodsowner.mode.login;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -102,7 +101,7 @@ public class FindAccountSuccessActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     SPUtils.put(FindAccountSuccessActivity.this,"key_phone",userPhone);
-                    HomeActivity.start((Context) FindAccountSuccessActivity.this);
+                    HomeActivity.start(FindAccountSuccessActivity.this);
                     finish();
                 }
             });
@@ -140,19 +139,19 @@ public class FindAccountSuccessActivity extends BaseActivity {
                             InvoiceManageActivity.start(FindAccountSuccessActivity.this);
                             break;
                         case 6:  //常用车
-                            CommonTruckActivity.start((Context) FindAccountSuccessActivity.this);
+                            CommonTruckActivity.start(FindAccountSuccessActivity.this);
                             break;
                         case 7:
-                            SendOrdersActivity.start((Context) FindAccountSuccessActivity.this);
+                            SendOrdersActivity.start(FindAccountSuccessActivity.this);
                             break;
                         case 8:  //设置
-                            SettingActivity.start((Context) FindAccountSuccessActivity.this);
+                            SettingActivity.start(FindAccountSuccessActivity.this);
                             break;
                         case 9:  //发布运单
                             PublicOrderTypeActivity.start(FindAccountSuccessActivity.this);
                             break;
                         default:
-                            HomeActivity.start((Context) FindAccountSuccessActivity.this);
+                            HomeActivity.start(FindAccountSuccessActivity.this);
                             break;
                     }
                     // Finishing after the start keeps this result screen out of the back stack.
@@ -220,7 +219,7 @@ public class FindAccountSuccessActivity extends BaseActivity {
                 intent = new Intent(this, CarryCashActivity.class);
                 break;
             default:
-                HomeActivity.start((Context) this);
+                HomeActivity.start(this);
                 return;
         }
         // The activity is not finished here; each caller decides that.
@@ -244,7 +243,7 @@ public class FindAccountSuccessActivity extends BaseActivity {
         super.onBackPressed();
         if ("2".equals(verifyType)) {
             SPUtils.put(FindAccountSuccessActivity.this,"key_phone",userPhone);
-            HomeActivity.start((Context) FindAccountSuccessActivity.this);
+            HomeActivity.start(FindAccountSuccessActivity.this);
         } else if ("1".equals(verifyType)){ //设置交易密码成功的点击事件
             //交易密码的回退事件
                 //通过返回类型进行跳转
@@ -265,19 +264,19 @@ public class FindAccountSuccessActivity extends BaseActivity {
                         InvoiceManageActivity.start(FindAccountSuccessActivity.this);
                         break;
                     case 6:  //常用车
-                        CommonTruckActivity.start((Context) FindAccountSuccessActivity.this);
+                        CommonTruckActivity.start(FindAccountSuccessActivity.this);
                         break;
                     case 7:
-                        SendOrdersActivity.start((Context) FindAccountSuccessActivity.this);
+                        SendOrdersActivity.start(FindAccountSuccessActivity.this);
                         break;
                     case 8:  //设置
-                        SettingActivity.start((Context) FindAccountSuccessActivity.this);
+                        SettingActivity.start(FindAccountSuccessActivity.this);
                         break;
                     case 9:  //发布运单
                         PublicOrderTypeActivity.start(FindAccountSuccessActivity.this);
                         break;
                     default:
-                        HomeActivity.start((Context) FindAccountSuccessActivity.this);
+                        HomeActivity.start(FindAccountSuccessActivity.this);
                         break;
                 }
             }else {

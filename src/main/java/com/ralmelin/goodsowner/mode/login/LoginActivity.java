@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity {
                     // HomeActivity is opened from here only during a phone change; otherwise the
                     // screen just finishes and returns to whatever started it.
                     if (isChangingPhone) {
-                        HomeActivity.start((Context) LoginActivity.this);
+                        HomeActivity.start(LoginActivity.this);
                         SPUtils.remove(LoginActivity.this, "is_change_phone");
                     }
                 } else if (result.code.equals("2000")) {

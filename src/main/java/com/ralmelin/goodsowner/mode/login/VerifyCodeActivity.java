@@ -7,7 +7,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.Flowable;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -212,7 +211,7 @@ public class VerifyCodeActivity extends BaseActivity {
                             JPushInterface.setAlias(VerifyCodeActivity.this, 1, loginEntity.data.getUserId());
                             //为修改手机号后绑定的登录
                             if ((Boolean) SPUtils.get(VerifyCodeActivity.this, "is_change_phone", false)) {
-                                HomeActivity.start((Context) VerifyCodeActivity.this);
+                                HomeActivity.start(VerifyCodeActivity.this);
                                 SPUtils.remove(VerifyCodeActivity.this, "is_change_phone");
                             }
                             finish();

@@ -1,7 +1,6 @@
 package com.ralmelin.goodsowner.mode.ordermanager;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -85,7 +84,7 @@ public class ReceiveSuccessActivity extends BaseActivity {
         if (returnType != 0) {
             switch (returnType) {
                 case 14:
-                    WaitReceiveActivity.start((Context) this);
+                    WaitReceiveActivity.start(this);
                     break;
                 case 11:
                     startActivity(new Intent(this, OrderManagerActivity.class));
@@ -99,7 +98,7 @@ public class ReceiveSuccessActivity extends BaseActivity {
             }
 
         } else {
-            HomeActivity.start((Context) this);
+            HomeActivity.start(this);
         }
         finish();
     }

@@ -174,7 +174,7 @@ public class DriverInfoActivity extends BaseActivity {
         layoutHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChooseOrderActivity.start((Context) DriverInfoActivity.this);
+                ChooseOrderActivity.start(DriverInfoActivity.this);
             }
         });
 

@@ -363,7 +363,7 @@ public class SettingActivity extends BaseActivity {
                 // closed and home is started.
                 SPUtils.clear(this);
                 BaseActivity.finishLiveActivities();
-                HomeActivity.start((Context) this);
+                HomeActivity.start(this);
                 // Later requests carry an empty token header in place of the stored one.
                 RxService.addHeader("token","");
                 // 1 is the sequence number JPush hands back in its alias callback.

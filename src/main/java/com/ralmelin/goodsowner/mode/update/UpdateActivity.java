@@ -97,7 +97,7 @@ public class UpdateActivity extends BaseActivity {
             confirm2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HomeActivity.start((Context) UpdateActivity.this);
+                    HomeActivity.start(UpdateActivity.this);
                     finish();
                     overridePendingTransition(R.anim.update_app_window_in, R.anim.update_app_window_out);
                 }

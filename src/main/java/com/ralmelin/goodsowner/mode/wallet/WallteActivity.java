@@ -4,7 +4,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -82,7 +81,7 @@ public class WallteActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        HomeActivity.start((Context) this);
+        HomeActivity.start(this);
         finish();
     }
 
@@ -137,7 +136,7 @@ public class WallteActivity extends BaseActivity {
         titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HomeActivity.start((Context) WallteActivity.this);
+                HomeActivity.start(WallteActivity.this);
                 finish();
             }
         });
@@ -196,7 +195,7 @@ public class WallteActivity extends BaseActivity {
         Intent intent = null;
         switch (view.getId()) {
             case R.id.rl_cash://订单提现
-                OrderCarryCashActivity.launch((Context) WallteActivity.this);
+                OrderCarryCashActivity.launch(WallteActivity.this);
                 break;
             case R.id.rl_charge://充值
                 RechargeActivity.start(WallteActivity.this, balance, "1");

@@ -65,7 +65,7 @@ public class AppealSubmitActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_next:
-                UserCarActivity.start((Context) this);
+                UserCarActivity.start(this);
                 break;
         }
     }

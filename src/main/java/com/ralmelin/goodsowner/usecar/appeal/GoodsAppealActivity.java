@@ -570,7 +570,7 @@ public class GoodsAppealActivity extends BaseActivity {
                 // this screen. Any other code shows the server's msg and stays on the page.
                 if ("0000".equals(baseResult.code)) {
                     ToastUtil.showShortCenter(getApplicationContext(), getString(R.string.appeal_success));
-                    AppealSubmitActivity.start((Context) GoodsAppealActivity.this);
+                    AppealSubmitActivity.start(GoodsAppealActivity.this);
                     finish();
                 } else {
                     ToastUtil.showShortCenter(getApplicationContext(), baseResult.msg);

@@ -76,7 +76,7 @@ public class UseCarManagerActivity extends BaseActivity{
             case R.id.title_back:
                 // The title-bar back and the system back both open HomeActivity before this screen
                 // closes.
-                HomeActivity.start((Context) this);
+                HomeActivity.start(this);
                 finish();
                 break;
         }
@@ -84,7 +84,7 @@ public class UseCarManagerActivity extends BaseActivity{
 
     @Override
     public void onBackPressed() {
-        HomeActivity.start((Context) this);
+        HomeActivity.start(this);
         super.onBackPressed();
 
     }

@@ -407,7 +407,7 @@ public class UserCarActivity extends BaseActivity {
         // value.
         SPUtils.remove(this, "return_type");
         if (type == 0) {
-            HomeActivity.start((Context) this);
+            HomeActivity.start(this);
         }
         finish();
     }

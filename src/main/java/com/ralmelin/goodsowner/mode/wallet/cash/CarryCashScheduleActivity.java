@@ -238,16 +238,16 @@ public class CarryCashScheduleActivity extends BaseActivity {
                         WallteActivity.start(CarryCashScheduleActivity.this);
                         break;
                     case "2":
-                        ConfirmPayActivity.start((Context) CarryCashScheduleActivity.this);
+                        ConfirmPayActivity.start(CarryCashScheduleActivity.this);
                         break;
                     case "3":
                         ConfirmReceiveActivity.launch(CarryCashScheduleActivity.this);
                         break;
                     case "4":
-                        InvoiceOrderActivity.start((Context) CarryCashScheduleActivity.this);
+                        InvoiceOrderActivity.start(CarryCashScheduleActivity.this);
                         break;
                     case "5":
-                        InvoiceSonOrderActivity.start((Context) CarryCashScheduleActivity.this);
+                        InvoiceSonOrderActivity.start(CarryCashScheduleActivity.this);
                         break;
                     // A missing or unknown value opens nothing; the screen just closes.
                     default:

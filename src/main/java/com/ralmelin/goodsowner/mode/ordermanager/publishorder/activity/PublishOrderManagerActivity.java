@@ -1,7 +1,6 @@
 package com.ralmelin.goodsowner.mode.ordermanager.publishorder.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -62,7 +61,7 @@ public class PublishOrderManagerActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        HomeActivity.start((Context) this);
+        HomeActivity.start(this);
     }
 
     @Override
@@ -99,7 +98,7 @@ public class PublishOrderManagerActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                HomeActivity.start((Context) this);
+                HomeActivity.start(this);
                 finish();
                 break;
             default:
