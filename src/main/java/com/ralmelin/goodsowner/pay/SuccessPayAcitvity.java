@@ -40,7 +40,7 @@ public class SuccessPayAcitvity extends BaseActivity {
     Button btDone;
 
     /**
-     * The amount travels as a String under "recharge_amount"; checkUpdate reads the same key, so
+     * The amount travels as a String under "recharge_amount"; initView reads the same key, so
      * rename both together.
      */
     public static void start(Context context, String money) {
@@ -64,7 +64,7 @@ public class SuccessPayAcitvity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_success);
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
     }
 
     /**
@@ -85,7 +85,7 @@ public class SuccessPayAcitvity extends BaseActivity {
     /**
      * Must run after ButterKnife.bind, because the bound fields are null before it.
      */
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText(getString(R.string.recharge_success));
         Intent i = getIntent();
         String amount = i.getStringExtra("recharge_amount");

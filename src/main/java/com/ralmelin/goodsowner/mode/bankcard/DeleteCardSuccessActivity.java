@@ -20,7 +20,7 @@ import com.ralmelin.goodsowner.base.BaseActivity;
 public class DeleteCardSuccessActivity extends BaseActivity {
     public static void start(Activity mActivity, boolean isAddBank) {
         Intent it = new Intent(mActivity, DeleteCardSuccessActivity.class);
-        // Read back in checkUpdate. A missing extra means false, so the delete text is shown.
+        // Read back in initView. A missing extra means false, so the delete text is shown.
         it.putExtra("is_add_bank", isAddBank);
         mActivity.startActivity(it);
     }
@@ -44,7 +44,7 @@ public class DeleteCardSuccessActivity extends BaseActivity {
 
         initPlaceholder();
         bindClickListeners();
-        checkUpdate();
+        initView();
     }
 
     private void initPlaceholder() {
@@ -67,7 +67,7 @@ public class DeleteCardSuccessActivity extends BaseActivity {
         });
     }
 
-    private void checkUpdate() {
+    private void initView() {
         boolean isAddBank = getIntent().getBooleanExtra("is_add_bank", false);
         // The same string goes to the title and to the second title.
         int strId = isAddBank ? R.string.add_success : R.string.delete_bind_success;

@@ -82,7 +82,7 @@ public class MyBankCardActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The adapter and layout manager are set before the first load so the result has a view to
         // fill.
-        checkUpdate();
+        initView();
         // userId is read here. onResume then loads again with it, so the cards are requested on
         // create and again on resume.
         loadUserAndCards();
@@ -105,7 +105,7 @@ public class MyBankCardActivity extends BaseActivity {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText(getString(R.string.bank_detail));
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -118,7 +118,7 @@ public class AttentionStatusActivity extends BaseActivity {
     private String attestationType;
 
     /**
-     * The extra key "atteatation_status" must match the key read in checkUpdate(). Local status
+     * The extra key "atteatation_status" must match the key read in initView(). Local status
      * codes are 1 = verified, 2 = failed and 3 = in progress; any other value leaves the icon and
      * detail panels unchanged.
      */
@@ -298,7 +298,7 @@ public class AttentionStatusActivity extends BaseActivity {
      * One-time setup from onCreate(). It reads the initial status and attestation type but loads
      * nothing, because onResume() calls loadStatus() right after.
      */
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.name_verify));
         PermissionUtil.initPermission(this, Manifest.permission.CALL_PHONE);
         userId = (String) SPUtils.get(this, "user_id", "");
@@ -509,11 +509,11 @@ public class AttentionStatusActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attention_status);
-        // Views must be bound before initListeners() and checkUpdate(), because both dereference
+        // Views must be bound before initListeners() and initView(), because both dereference
         // bound fields.
         ButterKnife.bind(this);
         initListeners();
-        checkUpdate();
+        initView();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class AttestationActivity extends BaseActivity {
         requestPermissions();
 
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
 
     }
 
@@ -107,7 +107,7 @@ public class AttestationActivity extends BaseActivity {
                 });
     }
 
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText("实名认证");
         // Next stays disabled until a card is tapped, so selectedType 0 cannot normally reach the
         // tv_next case. If it did, nothing would happen.

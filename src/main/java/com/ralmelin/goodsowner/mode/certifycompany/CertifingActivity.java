@@ -81,7 +81,7 @@ public class CertifingActivity extends BaseActivity {
         initTitle();
         initBackListener();
 
-        checkUpdate();
+        initView();
 
     }
 
@@ -98,7 +98,7 @@ public class CertifingActivity extends BaseActivity {
     /**
      * Loads the company info by the given id, or by the current user when no id was passed.
      */
-    private void checkUpdate() {
+    private void initView() {
         // Gives an empty string if no user id has been stored.
         String userId = (String) SPUtils.get(this, "user_id", "");
         tvRole.setText(getString(R.string.company));

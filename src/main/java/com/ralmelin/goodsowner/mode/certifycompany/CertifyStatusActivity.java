@@ -78,8 +78,8 @@ public class CertifyStatusActivity extends BaseActivity {
         ButterKnife.bind(this);
         initBackListener();
 
-        // checkUpdate only sets the title. The request itself starts in loadCompanyInfo.
-        checkUpdate();
+        // initView only sets the title. The request itself starts in loadCompanyInfo.
+        initView();
         loadCompanyInfo();
     }
 
@@ -106,7 +106,7 @@ public class CertifyStatusActivity extends BaseActivity {
         });
     }
 
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.name_verify));
     }
 

@@ -123,11 +123,11 @@ public class CompanyImageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_image);
-        // Must run before checkUpdate, which sets text on titleContext.
+        // Must run before initView, which sets text on titleContext.
         ButterKnife.bind(this);
-        // checkUpdate also builds the three pick dialogs that onViewClicked shows, so it has to
+        // initView also builds the three pick dialogs that onViewClicked shows, so it has to
         // run before any tap.
-        checkUpdate();
+        initView();
         loadCompanyInfo();
         // attentionParams is read only in submitCertification, so it can be loaded after the info
         // request has started.
@@ -552,7 +552,7 @@ public class CompanyImageActivity extends BaseActivity {
         letterDialog = new PhotoPickDialog(this, letterClickListener, 6);
     }
 
-    public void checkUpdate() {
+    public void initView() {
         requestPermissions();
         initDialogs();
         titleContext.setText(getString(R.string.company_attestation));

@@ -105,10 +105,10 @@ public class CompanyNameActivity extends BaseActivity {
         setContentView(R.layout.activity_company_name);
         ButterKnife.bind(this);
         bindListeners();
-        checkUpdate();
+        initView();
     }
 
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.company_attestation));
         if (companyAdapter == null) {
             companyAdapter = new CompanySelectAdapter(CompanyNameActivity.this, companyList, selectedIndex);

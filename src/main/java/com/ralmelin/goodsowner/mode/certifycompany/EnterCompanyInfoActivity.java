@@ -93,7 +93,7 @@ public class EnterCompanyInfoActivity extends BaseActivity {
     private CompanyAttentionParams companyParams;// 认证企业信息参数
 
     /**
-     * The three extra keys must match the ones read back in checkUpdate. infoStatus "1" locks the
+     * The three extra keys must match the ones read back in initView. infoStatus "1" locks the
      * name field, "2" locks the credit code, and any other value locks nothing.
      */
     public static void start(Activity context, String name, String companyId, String infoStatus) {
@@ -108,11 +108,11 @@ public class EnterCompanyInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enter_company_info);
-        // Views must be bound before setListeners and checkUpdate, because both use the bound
+        // Views must be bound before setListeners and initView, because both use the bound
         // fields.
         ButterKnife.bind(this);
         setListeners();// 设置监听
-        checkUpdate();
+        initView();
         showKeyBoardDelayed(companyName, this);
     }
 
@@ -151,7 +151,7 @@ public class EnterCompanyInfoActivity extends BaseActivity {
      * Reads the start() extras, locks the field named by the status, then starts the server
      * lookup.
      */
-    private void checkUpdate() {
+    private void initView() {
         String name = getIntent().getStringExtra("company_name");
         companyId = getIntent().getStringExtra("company_id");
         companyName.setText(name);// 企业名称

@@ -636,7 +636,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 		startActivityForResult(intent, requestGallery);
 	}
 
-	public void checkUpdate() {
+	public void initView() {
 		//先动态申请权限
 		askPermissions();
 
@@ -772,7 +772,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		// Dialogs and text watchers are set up before loadVerifyInfo, so the prefilled text passes
 		// through the watchers.
-		checkUpdate();
+		initView();
 		loadVerifyInfo();//获取已填写的认证信息
 	}
 

@@ -222,7 +222,7 @@ public class HomeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         mapView.onResume();
-        checkUpdate();
+        refreshLoginState();
         // getMap runs again only if initMap left aMap unset. The gesture and zoom-control settings
         // are reapplied on every resume.
         if (aMap == null) {
@@ -466,7 +466,7 @@ public class HomeActivity extends BaseActivity {
         ShortcutBadger.applyCount(this, unreadCount);
     }
 
-    private void checkUpdate() {
+    private void refreshLoginState() {
         // Runs on every resume, so a login or logout made on another screen shows up when the user
         // returns here.
         loggedIn = (Boolean) SPUtils.get(this, "is_login", false);

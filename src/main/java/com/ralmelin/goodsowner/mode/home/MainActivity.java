@@ -683,12 +683,12 @@ public class MainActivity extends BaseActivity {
         if (locationUtil.getLocation() != null && locationUtil.getLocation().getLongitude() != 0) {
             lastLocation = locationUtil.getLocation();
         }
-        checkUpdate();
+        createLocationListener();
         locationUtil.setOnLocationChangedListener(locationListener);
     }
 
     // 记录位置信息
-    private void checkUpdate() {
+    private void createLocationListener() {
         // The listener is built only once, so initLocation and the permission callback register
         // the same instance whichever runs first. onDestroy clears it, after which a call here
         // would build a new one.
@@ -1170,14 +1170,14 @@ public class MainActivity extends BaseActivity {
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) {
-                // This repeats initLocation's steps. checkUpdate keeps the existing listener, so
+                // This repeats initLocation's steps. createLocationListener keeps the existing listener, so
                 // the same instance is registered again.
                 if (permission.granted) {
                     locationUtil = LocationUtil.getInstance(getApplicationContext());
                     if (locationUtil.getLocation() != null && locationUtil.getLocation().getLongitude() != 0) {
                         lastLocation = locationUtil.getLocation();
                     }
-                    checkUpdate();
+                    createLocationListener();
                     locationUtil.setOnLocationChangedListener(locationListener);
                 } else {
                     // 权限被拒绝：提示后关闭所有页面
@@ -1265,7 +1265,7 @@ public class MainActivity extends BaseActivity {
             locationUtil.removeLocationListener(locationListener);
         }
 
-        // Clearing the field lets checkUpdate build a fresh listener if it is called again.
+        // Clearing the field lets createLocationListener build a fresh listener if it is called again.
         if (locationListener != null) {
             locationListener = null;
         }

@@ -119,11 +119,11 @@ public class WaitReceiveActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wait_receive);
-        // Binding must come before initViews and checkUpdate, because both use the bound view
+        // Binding must come before initViews and initListeners, because both use the bound view
         // fields.
         ButterKnife.bind(this);
         initViews();
-        checkUpdate();
+        initListeners();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class WaitReceiveActivity extends BaseActivity {
                 });
     }
 
-    private void checkUpdate() {
+    private void initListeners() {
         titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -204,7 +204,7 @@ public class InvoiceManageActivity extends BaseActivity {
      * Runs once from onCreate: sets the title, sends the back button to the home screen, and loads
      * the account type, which is "1" when nothing is stored.
      */
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.invoice_manage));
         titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -225,7 +225,7 @@ public class InvoiceManageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoice_manage);
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
     }
 
     @Override

@@ -117,7 +117,7 @@ public class ConfirmOldPhoneActivity extends BaseActivity {
         ctx.startActivity(intent);
     }
 
-    private void checkUpdate() {
+    private void initView() {
         ListenerUtil.initphoneListenter(tvNext, ivClear, etPhone);
         ivClear.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -184,7 +184,7 @@ public class ConfirmOldPhoneActivity extends BaseActivity {
         setContentView(R.layout.activity_change_phone);
         ButterKnife.bind(this);
         initTitles();
-        checkUpdate();
+        initView();
         // Runs after ButterKnife.bind, so etPhone is already set.
         showKeyBoardDelayed(etPhone, this);
     }

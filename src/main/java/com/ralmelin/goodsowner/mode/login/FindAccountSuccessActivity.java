@@ -70,7 +70,7 @@ public class FindAccountSuccessActivity extends BaseActivity {
         ctx.startActivity(intent);
     }
 
-    private void checkUpdate() {
+    private void initView() {
         verifyType = getIntent().getStringExtra("verify_type");
         userPhone = getIntent().getStringExtra("user_phone");
         if ("2".equals(verifyType)) {
@@ -94,7 +94,7 @@ public class FindAccountSuccessActivity extends BaseActivity {
     }
 
     private void initClickListeners() {
-        // verifyType is read in checkUpdate, so onCreate must call that first or every branch is
+        // verifyType is read in initView, so onCreate must call that first or every branch is
         // skipped.
         if ("2".equals(verifyType)) {
             titleBack.setOnClickListener(new View.OnClickListener() {
@@ -231,7 +231,7 @@ public class FindAccountSuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_account_success);
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
         initClickListeners();
     }
 

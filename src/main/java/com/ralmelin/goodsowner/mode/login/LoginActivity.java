@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity {
     //RXJAVA 管理者对象
     private Disposable disposable;
     /**
-     * Device id sent with every login request; it stays null until checkUpdate runs.
+     * Device id sent with every login request; it stays null until initPhoneInput runs.
      */
     private String imei;
     /**
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        // The permission request comes before initViews; checkUpdate, which reads the IMEI and
+        // The permission request comes before initViews; initPhoneInput, which reads the IMEI and
         // attaches the input listeners, runs only when the result allows it.
         requestPhonePermission();
         initViews();
@@ -254,7 +254,7 @@ public class LoginActivity extends BaseActivity {
                         // When b is false, a toast made from a plus one of two messages chosen by
                         // c is shown and the screen finishes.
                         if (permission.granted) {
-                            checkUpdate();
+                            initPhoneInput();
                         } else {
                             if (permission.shouldShowRequestPermissionRationale) {
                                 ToastUtil.showShortCenter(LoginActivity.this, permission.name + getString(R.string.permission_error));
@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 权限申请成功后读取或生成设备的IMEI，并初始化手机号输入框的监听
      */
-    protected void checkUpdate() {
+    protected void initPhoneInput() {
         // The id is cached under "phone_imei", so PhoneUtil.getIMEI runs only while nothing
         // non-empty is stored.
         imei = (String) SPUtils.get(this, "phone_imei", "");

@@ -62,7 +62,7 @@ public class LoginProblemActivity extends BaseActivity {
 
 
     //设置文本信息，标示，段落，一直到结尾等。
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.login_meet_problem));
         secondTitle.setText(getString(R.string.meet_login_problem));
         threeTitle.setText(getString(R.string.sorry_for_login_problem));
@@ -92,8 +92,8 @@ public class LoginProblemActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_problem);
         ButterKnife.bind(this);
-        // checkUpdate needs the views from ButterKnife.bind, so it has to come after it.
-        checkUpdate();
+        // initView needs the views from ButterKnife.bind, so it has to come after it.
+        initView();
         initData();
         initListeners();
     }

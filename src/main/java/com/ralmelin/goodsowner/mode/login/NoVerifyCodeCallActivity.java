@@ -41,7 +41,7 @@ public class NoVerifyCodeCallActivity extends BaseActivity {
         activity.startActivity(new Intent(activity, NoVerifyCodeCallActivity.class));
     }
 
-    private void checkUpdate() {
+    private void initTitles() {
         titleContext.setText(getString(R.string.cant_get_verify_code));
         secondTitle.setText(getString(R.string.cant_get_verify_code));
         threeTitle.setText(getString(R.string.dont_worry_no_verify_code));
@@ -74,8 +74,8 @@ public class NoVerifyCodeCallActivity extends BaseActivity {
         initViews();
         PermissionUtil.initPermission(this, Manifest.permission.CALL_PHONE);
 
-        // checkUpdate only sets texts, but it needs the bound views, so it runs after bind.
-        checkUpdate();
+        // initTitles only sets texts, but it needs the bound views, so it runs after bind.
+        initTitles();
     }
 
     @Override

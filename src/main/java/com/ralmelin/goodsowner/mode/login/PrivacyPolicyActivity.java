@@ -34,7 +34,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     @BindView(R.id.agree)
     TextView agree;
 
-    private void checkUpdate() {
+    private void initView() {
 
         dontAgree.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,6 +86,6 @@ public class PrivacyPolicyActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         initPolicyText();
-        checkUpdate();
+        initView();
     }
 }

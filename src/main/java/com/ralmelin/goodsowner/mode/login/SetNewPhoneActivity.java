@@ -77,7 +77,7 @@ public class SetNewPhoneActivity extends BaseActivity {
         a.startActivity(intent);
     }
 
-    private void checkUpdate() {
+    private void initView() {
 
         secondTitle.setText(getString(R.string.set_new_phone));
         threeTitle.setText(getString(R.string.enter_you_now_phone));
@@ -136,7 +136,7 @@ public class SetNewPhoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_phone);
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
         showKeyBoardDelayed(etPhone, this);
     }
 

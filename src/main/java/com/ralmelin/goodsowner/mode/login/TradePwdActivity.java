@@ -104,7 +104,7 @@ public class TradePwdActivity extends BaseActivity {
                 });
     }
 
-    private void checkUpdate() {
+    private void initView() {
 
         etPwd.setPasswordListener(new TradePasswordView.PasswordListener() {
             @Override
@@ -158,7 +158,7 @@ public class TradePwdActivity extends BaseActivity {
         setContentView(R.layout.activity_trade_pwd);
         ButterKnife.bind(this);
         initTitles();
-        checkUpdate();
+        initView();
         showKeyBoardDelayed(etPwd, this);
     }
 

@@ -93,7 +93,7 @@ public class VerifyCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify_code);
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
         initListener();
     }
 
@@ -333,7 +333,7 @@ public class VerifyCodeActivity extends BaseActivity {
      * param
      * return
      */
-    private void checkUpdate() {
+    private void initView() {
         // Runs from onCreate. Opening this screen always sends a first SMS code to the phone from
         // the intent.
         titleContext.setText(getString(R.string.receive_sms_code));

@@ -69,7 +69,7 @@ public class VerifyCompanyActivity extends BaseActivity {
         ButterKnife.bind(this);
         ListenerUtil.initCompanyVerifyListenter(tvNext, ivClearCard, ivClear, etCard, etIdentityCode);
         initListener();
-        checkUpdate();
+        initView();
         showKeyBoardDelayed(etCard, this);
     }
 
@@ -78,7 +78,7 @@ public class VerifyCompanyActivity extends BaseActivity {
      * param
      * return
      */
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.verify_company_info));
         phone = getIntent().getStringExtra("user_phone");
         titleBack.setOnClickListener(new View.OnClickListener() {

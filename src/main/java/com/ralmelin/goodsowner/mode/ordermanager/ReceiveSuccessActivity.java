@@ -50,7 +50,7 @@ public class ReceiveSuccessActivity extends BaseActivity {
         activity.startActivity(new Intent(activity, ReceiveSuccessActivity.class));
     }
 
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.receive_success));
         secondTitle.setText(getString(R.string.receive_success));
         thirdTitle.setVisibility(View.VISIBLE);
@@ -114,12 +114,12 @@ public class ReceiveSuccessActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // bind must run before bindListeners and checkUpdate, which both use the bound views. The
-        // shared layout's texts are overwritten in checkUpdate.
+        // bind must run before bindListeners and initView, which both use the bound views. The
+        // shared layout's texts are overwritten in initView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delete_card_success);
         ButterKnife.bind(this);
         bindListeners();
-        checkUpdate();
+        initView();
     }
 }

@@ -37,7 +37,7 @@ public class SuccessActivity extends BaseActivity {
     TextView thirdTitle;
 
     /**
-     * Stays 0 until checkUpdate reads the intent. The listeners and onBackPressed read it only
+     * Stays 0 until initView reads the intent. The listeners and onBackPressed read it only
      * later, on user input.
      */
     private int successType = 0;
@@ -56,7 +56,7 @@ public class SuccessActivity extends BaseActivity {
      * Type 2 and unknown types return early, so thirdTitle keeps its layout visibility. Only types
      * 1 and 3 reach the line that hides it.
      */
-    private void checkUpdate() {
+    private void initView() {
         Intent intent = getIntent();
         successType = intent.getIntExtra("success_type", 0);
         if (successType == 1) {
@@ -117,9 +117,9 @@ public class SuccessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delete_card_success);
-        // bind precedes bindListeners and checkUpdate because both write to the bound views.
+        // bind precedes bindListeners and initView because both write to the bound views.
         ButterKnife.bind(this);
         bindListeners();
-        checkUpdate();
+        initView();
     }
 }

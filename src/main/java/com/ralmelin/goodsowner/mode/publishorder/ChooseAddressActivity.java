@@ -115,7 +115,7 @@ public class ChooseAddressActivity extends BaseActivity {
     /**
      * Next starts disabled. Its grey/yellow background is only switched by updateNextButton.
      */
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText(getString(R.string.order_car));
         btNext.setEnabled(false);
     }
@@ -131,7 +131,7 @@ public class ChooseAddressActivity extends BaseActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         addTextWatchers();
-        checkUpdate();
+        initView();
         loadAddresses();
     }
 

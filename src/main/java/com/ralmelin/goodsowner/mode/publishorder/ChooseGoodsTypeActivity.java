@@ -73,7 +73,7 @@ public class ChooseGoodsTypeActivity extends BaseActivity {
                             // The server list replaces the empty list. The adapter is only created
                             // after it arrives.
                             goodsTypes = baseResult.data;
-                            checkUpdate();
+                            initView();
                         } else {
                             // On a failure code the grid keeps no adapter, and Next stays disabled
                             // unless a position was passed in.
@@ -83,7 +83,7 @@ public class ChooseGoodsTypeActivity extends BaseActivity {
                 });
     }
 
-    public void checkUpdate() {
+    public void initView() {
         // A position passed in by the caller enables Next without a tap.
         if (selectedType != 100) {
             hasSelection = true;

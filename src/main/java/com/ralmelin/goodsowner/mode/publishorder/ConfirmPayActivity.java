@@ -141,14 +141,14 @@ public class ConfirmPayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_pay);
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
     }
 
     /**
      * Rates are stored as fractional strings, e.g. "0.09" is shown as 9%. A missing key falls back
      * to "0", so the order has no tax or commission.
      */
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText(getString(R.string.confirm_pay));
         taxesRate = Double.valueOf((String) SPUtils.get(this, "rate_texes", "0"));
         taxesNote.setText(getString(R.string.total_ten_percent,

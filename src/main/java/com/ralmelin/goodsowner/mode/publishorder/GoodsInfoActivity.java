@@ -190,7 +190,7 @@ public class GoodsInfoActivity extends BaseActivity {
         publishOrder = getIntent().getParcelableExtra("publish_order_entity");
     }
 
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText(getString(R.string.order_car));
         // Starts disabled because all three inputs are empty when the screen is created.
         btNext.setEnabled(false);
@@ -206,7 +206,7 @@ public class GoodsInfoActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         initListeners();
-        checkUpdate();
+        initView();
 
         // Has to run before any onEvent arrives, because onEvent writes into publishOrder.
         loadEntityFromIntent();

@@ -271,7 +271,7 @@ public class InsuranceActivity extends BaseActivity {
         }
     }
 
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText(getString(R.string.insurance_service2));
         // Save starts disabled until updateSaveButton finds valid input.
         save.setEnabled(false);
@@ -310,9 +310,9 @@ public class InsuranceActivity extends BaseActivity {
         // Registered here and unregistered in onDestroy, so onEvent can run for the whole life of
         // the screen.
         EventBus.getDefault().register(this);
-        // Views must be bound before checkUpdate and bindListeners use them.
+        // Views must be bound before initView and bindListeners use them.
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
         // Listeners are attached before loadIntentData so the prefilled text runs through them and
         // fills in the fee.
         bindListeners();

@@ -83,7 +83,7 @@ public class InsuranceAndOilPercentActivity extends BaseActivity {
     private Disposable rateSubscription;
 
     /**
-     * The extra key must match the one read in checkUpdate.
+     * The extra key must match the one read in initView.
      */
     public static void start(Activity context, PublishOrderEntity entity) {
         Intent intent = new Intent(context, InsuranceAndOilPercentActivity.class);
@@ -100,7 +100,7 @@ public class InsuranceAndOilPercentActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         // Must come after ButterKnife.bind because it writes to titleContext.
-        checkUpdate();
+        initView();
         setupNoteFocus();
     }
     private void setupNoteFocus() {
@@ -137,7 +137,7 @@ public class InsuranceAndOilPercentActivity extends BaseActivity {
                 });
     }
 
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText(getString(R.string.order_car));
         orderEntity = getIntent().getParcelableExtra("publish_order_entity");
         loadTaxRates();

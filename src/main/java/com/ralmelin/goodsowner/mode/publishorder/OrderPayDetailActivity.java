@@ -83,10 +83,10 @@ public class OrderPayDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_pay_detail);
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
     }
 
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText(getString(R.string.pay_detail));
         orderEntity = getIntent().getParcelableExtra("publish_order_entity");
         // With no entity, every amount keeps its layout text.

@@ -75,10 +75,10 @@ public class PublicOrderTypeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_public_type);
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
     }
 
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText(getString(R.string.publish_order));
         // Next is enabled only after a type row is tapped, so tv_next never runs with orderType 0.
         tvNext.setEnabled(false);

@@ -96,7 +96,7 @@ public class PublishOrderDetailActivity extends BaseActivity {
     private PublishOrderEntity order;
 
     /**
-     * The entity travels as a Parcelable extra. checkUpdate prefers it over an id.
+     * The entity travels as a Parcelable extra. initView prefers it over an id.
      */
     public static void startWithEntity(Context context, PublishOrderEntity order) {
         Intent intent = new Intent(context, PublishOrderDetailActivity.class);
@@ -115,10 +115,10 @@ public class PublishOrderDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_order_detail);
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
     }
 
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText(getString(R.string.order_car));
         // With an entity, the pay info row keeps its layout visibility. It is made visible only on
         // the id path.

@@ -85,7 +85,7 @@ public class PublishSuccessActivity extends BaseActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkUpdate();
+                shareToWechat();
             }
         });
         titleBack.setOnClickListener(new View.OnClickListener() {
@@ -182,7 +182,7 @@ public class PublishSuccessActivity extends BaseActivity {
      * The share runs on a pool thread so the share call does not block the UI thread. shareParams
      * is fully filled in before the task is queued.
      */
-    public void checkUpdate() {
+    public void shareToWechat() {
 
     ShareParams shareParams = new ShareParams();
         shareParams.setShareType(3);

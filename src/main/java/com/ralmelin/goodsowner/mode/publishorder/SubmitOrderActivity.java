@@ -149,7 +149,7 @@ public class SubmitOrderActivity extends BaseActivity {
     private Disposable subscription;
 
     /**
-     * The entity travels as a parcelable extra under the key that checkUpdate reads.
+     * The entity travels as a parcelable extra under the key that initView reads.
      */
     public static void launch(Activity activity, PublishOrderEntity publishOrder) {
         Intent intent = new Intent(activity, SubmitOrderActivity.class);
@@ -296,7 +296,7 @@ public class SubmitOrderActivity extends BaseActivity {
             public void accept(BaseResult<PublishOrderEntity> result) {
                 CustomProgress.hideDialog();
                 // Only code "0000" counts as success. The returned rates are stored, and
-                // "rate_texes" is what checkUpdate reads as taxRate on the next order.
+                // "rate_texes" is what initView reads as taxRate on the next order.
                 if ("0000".equals(result.code)) {
                     SPUtils.put(SubmitOrderActivity.this, "rate_texes", result.data.getTaxRate());
                     SPUtils.put(SubmitOrderActivity.this, "rate_commission", result.data.getCommissionRate());
@@ -343,7 +343,7 @@ public class SubmitOrderActivity extends BaseActivity {
         totalMoney.setText(CommonUtils.formatMoney(amount + ""));
     }
 
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText(getString(R.string.order_car));
         // If the extra is missing, publishOrder stays null, and neither the tax rate nor the view
         // prefill is applied.
@@ -373,8 +373,8 @@ public class SubmitOrderActivity extends BaseActivity {
         // The @Subscribe handlers below receive results only while registered. This registration
         // is paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
-        checkUpdate();
-        // The watchers are attached after checkUpdate, so the prefilled amount and price set in
+        initView();
+        // The watchers are attached after initView, so the prefilled amount and price set in
         // fillOrderInfo do not trigger them.
         bindAmountWatchers();
     }

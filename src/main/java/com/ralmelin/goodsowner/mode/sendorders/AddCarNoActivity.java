@@ -211,10 +211,10 @@ public class AddCarNoActivity extends BaseActivity {
         setContentView(R.layout.activity_add_car_no);
         ButterKnife.bind(this);
         initListeners();
-        checkUpdate();
+        initView();
     }
 
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.add_car));
     }
 

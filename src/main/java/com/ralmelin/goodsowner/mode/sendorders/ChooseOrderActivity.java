@@ -94,7 +94,7 @@ public class ChooseOrderActivity extends BaseActivity {
         setContentView(R.layout.activity_choose_order);
         ButterKnife.bind(this);
         initListeners();
-        checkUpdate();
+        initView();
     }
 
     private void loadOrders(int page) {
@@ -152,7 +152,7 @@ public class ChooseOrderActivity extends BaseActivity {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.choose_publish_order));
 
         layoutManager = new LinearLayoutManager(this);

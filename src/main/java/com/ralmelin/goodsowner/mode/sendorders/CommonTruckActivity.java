@@ -104,7 +104,7 @@ public class CommonTruckActivity extends BaseActivity {
      * refilling that list and then calling notifyDataSetChanged is what changes the display.
      */
     @SuppressLint("ClickableViewAccessibility")
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.usual_car));
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
@@ -385,7 +385,7 @@ public class CommonTruckActivity extends BaseActivity {
         // views. The list is loaded in onResume, not here.
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        checkUpdate();
+        initView();
         initRefresh();
     }
 

@@ -141,17 +141,17 @@ public class DeleteCarActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Reuses the send-orders layout; checkUpdate hides its note and header and relabels the
+        // Reuses the send-orders layout; initView hides its note and header and relabels the
         // button as delete.
         setContentView(R.layout.activity_send_orders);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        checkUpdate();
+        initView();
         initRefresh();
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.delete_car));
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);

@@ -101,7 +101,7 @@ public class SendOrdersActivity extends BaseActivity {
      * login first, then attestation status, then the have_pwd flag. The first failing check sets
      * the dialog.
      */
-    private boolean checkUpdate() {
+    private boolean checkVerifyStatus() {
         // A logged-out user still has both refresh indicators stopped, so a refresh started before
         // this check does not keep spinning.
         if (!(boolean) SPUtils.get(this, "is_login", false)) {
@@ -154,7 +154,7 @@ public class SendOrdersActivity extends BaseActivity {
     }
 
     /**
-     * Acts on the statusCode left by the last checkUpdate; -1 or any unknown code does nothing.
+     * Acts on the statusCode left by the last checkVerifyStatus; -1 or any unknown code does nothing.
      * Every target except login stores return_type 7 first, and onResume removes it again when
      * this screen returns.
      */
@@ -370,7 +370,7 @@ public class SendOrdersActivity extends BaseActivity {
                 }
                 break;
             case R.id.layout_head:
-                 // -1 means the last checkUpdate passed; otherwise the stored dialog leads, on
+                 // -1 means the last checkVerifyStatus passed; otherwise the stored dialog leads, on
                  // confirm, to the screen jumpByStatus picks.
                  if (statusCode == -1){
                      ChooseOrderActivity.start(this);
@@ -478,6 +478,6 @@ public class SendOrdersActivity extends BaseActivity {
         // time this screen resumes. The status check is repeated on every resume so that a login
         // or verification done elsewhere takes effect.
         SPUtils.remove(this, "return_type");
-        checkUpdate();
+        checkVerifyStatus();
     }
 }

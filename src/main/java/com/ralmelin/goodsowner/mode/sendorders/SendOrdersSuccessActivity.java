@@ -32,7 +32,7 @@ public class SendOrdersSuccessActivity extends BaseActivity {
 
     /**
      * result is the text shown as the success detail, read back under the same extra key in
-     * checkUpdate.
+     * initView.
      */
     public static void start(Context context, String result) {
         Intent intent = new Intent(context, SendOrdersSuccessActivity.class);
@@ -40,7 +40,7 @@ public class SendOrdersSuccessActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.send_order_success));
         String result = getIntent().getStringExtra("send_order_result");
         numberSuccess.setText(result);
@@ -78,7 +78,7 @@ public class SendOrdersSuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_order_success);
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
         initClickListeners();
     }
 }

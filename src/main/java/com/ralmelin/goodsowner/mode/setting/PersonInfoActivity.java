@@ -163,10 +163,6 @@ public class PersonInfoActivity extends BaseActivity {
         // flag does not outlive that trip.
         SPUtils.remove(this, "return_type");
         // Refetches on every resume, so edits made on other screens show up on return.
-        checkUpdate();
-    }
-
-    private void checkUpdate() {
         fetchUserInfo();
     }
 

@@ -60,7 +60,7 @@ public class UpdateActivity extends BaseActivity {
     /**
      * 读取更新地址
      */
-    private void checkUpdate() {
+    private void initView() {
         updateUrl = getIntent().getStringExtra("update_url");
     }
 
@@ -128,7 +128,7 @@ public class UpdateActivity extends BaseActivity {
         setContentView(R.layout.activity_update);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        checkUpdate();
+        initView();
         bindButtons();
     }
 

@@ -125,13 +125,13 @@ public class WallteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallte);
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
     }
 
     /**
      * 初始化标题栏
      */
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText(getString(R.string.my_wallet));
         titleBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,11 +45,11 @@ public class AppealSubmitActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appeal_submit);
         ButterKnife.bind(this);
-        // checkUpdate only sets the title text.
-        checkUpdate();
+        // initView only sets the title text.
+        initView();
     }
 
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText(getString(R.string.submit_success));
     }
 

@@ -112,7 +112,7 @@ public class GoodsAppealActivity extends BaseActivity {
     }
 
     /**
-     * The "use_car_id" extra key must match the one read in checkUpdate.
+     * The "use_car_id" extra key must match the one read in initView.
      */
     public static void start(Context context, String useCarId) {
         Intent intent = new Intent(context, GoodsAppealActivity.class);
@@ -254,7 +254,7 @@ public class GoodsAppealActivity extends BaseActivity {
         setContentView(R.layout.activity_goods_apply_cancel);
         ButterKnife.bind(this);
         // Runs after ButterKnife.bind because it uses the bound views.
-        checkUpdate();
+        initView();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class GoodsAppealActivity extends BaseActivity {
         }
     }
 
-    public void checkUpdate() {
+    public void initView() {
         requestPermissions();
         initDialog();
         titleContext.setText(getString(R.string.appeal_right));

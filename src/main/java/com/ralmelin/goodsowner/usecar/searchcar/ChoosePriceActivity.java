@@ -103,7 +103,7 @@ public class ChoosePriceActivity extends BaseActivity {
         // @Subscribe method below to accept the registration.
         EventBus.getDefault().register(this);
         initTitle();
-        checkUpdate();
+        initView();
         addTextWatchers();
     }
 
@@ -114,7 +114,7 @@ public class ChoosePriceActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    private void checkUpdate() {
+    private void initView() {
         // Both extras are read back under the same keys that start() writes.
         useCarParams = getIntent().getParcelableExtra("USER_CAR_PARAMS");
         routeEntity = getIntent().getParcelableExtra("route_entity");

@@ -58,7 +58,7 @@ public class InsuranceAndServiceActivity extends BaseActivity {
 
 
     /**
-     * These extra keys must match the ones read back in checkUpdate.
+     * These extra keys must match the ones read back in initView.
      */
     public static void start(Activity context, UseCarParams useCarParams, RouteEntity routeEntity) {
         Intent intent = new Intent(context, InsuranceAndServiceActivity.class);
@@ -73,7 +73,7 @@ public class InsuranceAndServiceActivity extends BaseActivity {
      * With no route extra, the service options stay as laid out and layoutService keeps the
      * listener that bind attached.
      */
-    private void checkUpdate() {
+    private void initView() {
         useCarParams = getIntent().getParcelableExtra("USER_CAR_PARAMS");
         routeEntity = getIntent().getParcelableExtra("route_entity");
         if (routeEntity!=null){
@@ -82,7 +82,7 @@ public class InsuranceAndServiceActivity extends BaseActivity {
     }
     /**
      * A route amount counts as offered when it is nonzero. When none is offered, an empty listener
-     * replaces the one bind attached. This only works because onCreate calls checkUpdate after
+     * replaces the one bind attached. This only works because onCreate calls initView after
      * bind.
      */
     private void updateServiceOptions() {
@@ -184,7 +184,7 @@ public class InsuranceAndServiceActivity extends BaseActivity {
         initTitle();
         // Must run after bind, because it writes to bound views and may override the click
         // listener that bind set.
-        checkUpdate();
+        initView();
     }
 
     @Override

@@ -264,7 +264,7 @@ public class PayTansportFeeActivity extends BaseActivity {
     }
 
     //获取查询钱包金额
-    private void checkUpdate() {
+    private void loadBalance() {
         String userId = (String) SPUtils.get(this, "user_id", "");
         // Queries the wallet balance and, from the result, sets the next button while the wallet
         // is selected. A balance below the fee shows a tap-to-recharge note and, for the wallet,
@@ -469,6 +469,6 @@ public class PayTansportFeeActivity extends BaseActivity {
         isResumed = true;
         // Runs on every resume, so the balance and the next button state are current again after
         // returning from recharge.
-        checkUpdate();
+        loadBalance();
     }
 }

@@ -208,7 +208,7 @@ public class RouteActivity extends BaseActivity {
     }
     public static void start(Activity activity,RouteEntity entity){
         Intent intent = new Intent(activity,RouteActivity.class);
-        // This key must match the one checkUpdate reads.
+        // This key must match the one initView reads.
         intent.putExtra("route_entity",entity);
         addPendingActivity(activity);
         activity.startActivity(intent);
@@ -264,7 +264,7 @@ public class RouteActivity extends BaseActivity {
         SubmitUseActivity.startWithRoute(this,routeEntity);
     }
 
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.detail));
         routeEntity = getIntent().getParcelableExtra("route_entity");
         if (routeEntity != null) {
@@ -368,12 +368,12 @@ public class RouteActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // setContentView must come before ButterKnife.bind, and bind must come before checkUpdate,
+        // setContentView must come before ButterKnife.bind, and bind must come before initView,
         // because bindRoute writes to the bound views.
         setContentView(R.layout.activity_route);
         ButterKnife.bind(this);
         PermissionUtil.initPermission(this, Manifest.permission.CALL_PHONE);
-        checkUpdate();
+        initView();
     }
 
     @Override

@@ -107,7 +107,7 @@ public class SubmitUseActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
-    private void checkUpdate() {
+    private void addTextWatchers() {
 
         // A new price label recalculates freight. The address and time labels only affect the
         // submit button.
@@ -1047,11 +1047,11 @@ public class SubmitUseActivity extends BaseActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initViews();
-        // Must run before checkUpdate. The price label written in fillParamsFromRoute is set while
+        // Must run before addTextWatchers. The price label written in fillParamsFromRoute is set while
         // no watcher exists, so it does not trigger calculateFreight. That is why the per-car case
         // there calls calculateFreight directly.
         loadRouteParams();
-        checkUpdate();
+        addTextWatchers();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class LookTrackActivity extends BaseActivity {
     private TrackAdapter trackAdapter;
 
     /**
-     * The entity travels as a Parcelable extra under "order_detail", the same key checkUpdate
+     * The entity travels as a Parcelable extra under "order_detail", the same key initView
      * reads back.
      */
     public static void start(Context context, UseCarEntity item) {
@@ -218,7 +218,7 @@ public class LookTrackActivity extends BaseActivity {
      * Runs once from onCreate. The adapter is bound to trackDots before any data arrives; later
      * code fills that same list and calls notify.
      */
-    private void checkUpdate() {
+    private void initView() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
@@ -350,7 +350,7 @@ public class LookTrackActivity extends BaseActivity {
         myRelayout.setScrollView(scrollView);
         titleContext.setText(getString(R.string.order_track));
         requestPermissions();
-        checkUpdate();
+        initView();
     }
 
     @Override

@@ -219,7 +219,7 @@ public class OverTimeReceiveActivity extends BaseActivity {
      * The entity id is preferred once the detail has loaded; otherwise the id from the intent is
      * used. Detail and countdown are fetched in parallel.
      */
-    private void checkUpdate() {
+    private void reloadDetail() {
         String detailId;
         if (useCarEntity != null) {
             loadUseCarDetail(useCarEntity.getId());
@@ -358,7 +358,7 @@ public class OverTimeReceiveActivity extends BaseActivity {
                             countdownDisposable = null;
                         }
                     }
-                    checkUpdate();
+                    reloadDetail();
                 }
                 break;
         }
@@ -373,8 +373,8 @@ public class OverTimeReceiveActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        checkUpdate();
-        // Set after the reload, so an expiry during checkUpdate's calls still sees the screen as
+        reloadDetail();
+        // Set after the reload, so an expiry during reloadDetail's calls still sees the screen as
         // paused.
         isResumed = true;
     }

@@ -44,9 +44,9 @@ public class UseCarManagerActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_use_car_manager);
         // Binding must follow setContentView, since views are looked up in the content view, and
-        // must precede checkUpdate, which uses them.
+        // must precede initView, which uses them.
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
     }
 
     public static void start(Context context) {
@@ -58,7 +58,7 @@ public class UseCarManagerActivity extends BaseActivity{
      * Sets the title and wires the pager to the tabs. It is called once from onCreate, after
      * binding.
      */
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText(getString(R.string.use_car_manager));
 
         pagerAdapter =

@@ -337,7 +337,7 @@ public class UserCarActivity extends BaseActivity {
         isResumed = true;
         mapView.onResume();
         // Re-registers the location listener removed in onPause.
-        checkUpdate();
+        initMap();
         // Reloads the order on every resume. This re-renders the status and restarts the countdown
         // or polling stopped in onPause.
         initScrollLayout();
@@ -352,7 +352,7 @@ public class UserCarActivity extends BaseActivity {
         super.onPause();
         isResumed = false;
         mapView.onPause();
-        // Stops fixes while paused; checkUpdate adds the listener again on resume.
+        // Stops fixes while paused; initMap adds the listener again on resume.
         if (locationUtil != null) {
             locationUtil.removeLocationListener(locationListener);
         }
@@ -435,7 +435,7 @@ public class UserCarActivity extends BaseActivity {
         }
     }
 
-    private void checkUpdate() {
+    private void initMap() {
         locationUtil = LocationUtil.getInstance(getApplicationContext());
         // Seeds currentLocation from the cached fix, so updateStatusView can place the marker
         // before the next update arrives.

@@ -53,7 +53,7 @@ public class BankcardNoActivity extends BaseActivity {
     private BankCardEntity bankCardInfo;
 
     /**
-     * Starts the flow for a card entity under "bank_card_info". checkUpdate reads this key first.
+     * Starts the flow for a card entity under "bank_card_info". initView reads this key first.
      */
     public static void startWithCardInfo(Activity activity, BankCardEntity info) {
         Intent intent = new Intent(activity, BankcardNoActivity.class);
@@ -77,7 +77,7 @@ public class BankcardNoActivity extends BaseActivity {
         setContentView(R.layout.activity_bankcard_no);
         ButterKnife.bind(this);
         initToolbarTitle();
-        checkUpdate();
+        initView();
         initListeners();
         showKeyBoardDelayed(etBankCard, this);
     }
@@ -86,7 +86,7 @@ public class BankcardNoActivity extends BaseActivity {
      * A card entity takes precedence over verify params. If neither extra is present, the titles
      * are left as the layout sets them.
      */
-    private void checkUpdate() {
+    private void initView() {
         bankCardInfo = getIntent().getParcelableExtra("bank_card_info");
         if (bankCardInfo == null) {
             personVerifyParams = getIntent().getParcelableExtra("person_verify_info");

@@ -55,10 +55,10 @@ public class DeleteCardSuccessActivity extends BaseActivity {
         ButterKnife.bind(this);
         initNoop();
         initListeners();
-        checkUpdate();
+        initView();
     }
 
-    private void checkUpdate() {
+    private void initView() {
         boolean isAddBank = getIntent().getBooleanExtra("is_add_bank", false);
         if (isAddBank) {
             boolean isChangeBank = getIntent().getBooleanExtra("is_change_bank", false);

@@ -94,11 +94,11 @@ public class ReservedPhoneActivity extends BaseActivity {
         readIntentData();
         initTitles();
         // Registers the click and text listeners.
-        checkUpdate();
+        initView();
         showKeyBoardDelayed(etPhone,this);
     }
 
-    private void checkUpdate() {
+    private void initView() {
 
         //清除
         ivClear.setOnClickListener(new View.OnClickListener() {

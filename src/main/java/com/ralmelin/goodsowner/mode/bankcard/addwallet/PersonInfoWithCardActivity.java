@@ -50,7 +50,7 @@ public class PersonInfoWithCardActivity extends BaseActivity {
         setContentView(R.layout.activity_card_info_of_person);
         ButterKnife.bind(this);
 
-        checkUpdate();
+        initView();
 
         // The keyboard opens on the name field at start, and onPause hides it again.
         showKeyBoardDelayed(etName, this);
@@ -62,7 +62,7 @@ public class PersonInfoWithCardActivity extends BaseActivity {
         hideKeyboard();
     }
 
-    private void checkUpdate() {
+    private void initView() {
         ListenerUtil.initPersonInfoWithCardListenter(tvNext, ivClearCard, ivClear, etName, etIdno);
         tvNext.setOnClickListener(new View.OnClickListener() {
             @Override

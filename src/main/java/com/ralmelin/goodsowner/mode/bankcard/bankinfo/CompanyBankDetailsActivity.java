@@ -35,7 +35,7 @@ public class CompanyBankDetailsActivity extends BaseActivity {
     private CompanyInfoResult companyInfo;
 
     /**
-     * The extra key must match the one read in checkUpdate, or the screen shows no company data.
+     * The extra key must match the one read in initView, or the screen shows no company data.
      */
     public static void start(Activity activity, CompanyInfoResult infoResult) {
         Intent intent = new Intent(activity, CompanyBankDetailsActivity.class);
@@ -49,7 +49,7 @@ public class CompanyBankDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_company_bank_details);
         ButterKnife.bind(this);
         initTitle();
-        checkUpdate();
+        initView();
     }
 
     private void showCompanyInfo(CompanyInfoResult info) {
@@ -60,7 +60,7 @@ public class CompanyBankDetailsActivity extends BaseActivity {
         companyBank2.setText(info.getOpeningBank());
     }
 
-    private void checkUpdate() {
+    private void initView() {
         // When the extra is missing, the three fields keep their layout text and nothing else
         // happens.
         companyInfo = getIntent().getParcelableExtra("company_attention_info");

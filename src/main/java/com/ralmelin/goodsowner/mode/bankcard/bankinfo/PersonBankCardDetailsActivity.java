@@ -79,7 +79,7 @@ public class PersonBankCardDetailsActivity extends BaseActivity {
 
 
     /**
-     * This holds whichever dialog was created last: the type-1 dialog from checkUpdate, which
+     * This holds whichever dialog was created last: the type-1 dialog from initView, which
      * verifies for deletion, or a type-8 dialog made on each bankcarddetails_bt tap for rebinding.
      * The tv_change confirm makes a fresh type-1 dialog here before showing it.
      */
@@ -111,7 +111,7 @@ public class PersonBankCardDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_bank_card_details);
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
         loadCardInfo();
     }
 
@@ -191,7 +191,7 @@ public class PersonBankCardDetailsActivity extends BaseActivity {
                 });
     }
 
-    private void checkUpdate() {
+    private void initView() {
 
         titleContext.setText(getString(R.string.bank_detail));
 

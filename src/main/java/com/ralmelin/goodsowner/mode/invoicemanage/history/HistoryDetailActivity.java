@@ -59,7 +59,7 @@ public class HistoryDetailActivity extends BaseActivity {
     }
 
     /**
-     * Opens the detail from an id only. checkUpdate falls back to "invoice_id" when
+     * Opens the detail from an id only. initView falls back to "invoice_id" when
      * "history_entity" is absent, and the record is then fetched with loadInvoice.
      */
     public static void startByInvoiceId(Context context, String id) {
@@ -144,7 +144,7 @@ public class HistoryDetailActivity extends BaseActivity {
      * over an id.
      */
     @SuppressLint("ClickableViewAccessibility")
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.opening_detail));
         invoiceEntity = getIntent().getParcelableExtra("history_entity");
         if (null != invoiceEntity) {
@@ -360,9 +360,9 @@ public class HistoryDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_detail);
-        // Views must be bound before checkUpdate, which writes to them and may start requests.
+        // Views must be bound before initView, which writes to them and may start requests.
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
         bindListeners();
     }
 

@@ -83,7 +83,7 @@ public class InvoiceHeadActivity extends BaseActivity {
         if (null != historyEntity) {
             bindEntity(historyEntity);
         }
-        checkUpdate();
+        initView();
     }
 
     private void bindEntity(InvoiceHistoryEntity rentity) {
@@ -121,7 +121,7 @@ public class InvoiceHeadActivity extends BaseActivity {
      * Sets the title and back action only. It runs after bindEntity and does not depend on the
      * record.
      */
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.invoice_head2));
         titleBack.setOnClickListener(new View.OnClickListener() {
             @Override

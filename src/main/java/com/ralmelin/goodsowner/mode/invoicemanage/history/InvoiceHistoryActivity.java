@@ -137,7 +137,7 @@ public class InvoiceHistoryActivity extends BaseActivity {
      * replaced. The login flag is read once here.
      */
     @SuppressLint("ClickableViewAccessibility")
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.invoice_history));
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -196,7 +196,7 @@ public class InvoiceHistoryActivity extends BaseActivity {
         // Must come after setContentView and before the setup calls, which use the bound views.
         ButterKnife.bind(this);
 
-        checkUpdate();
+        initView();
         initListener();
     }
 

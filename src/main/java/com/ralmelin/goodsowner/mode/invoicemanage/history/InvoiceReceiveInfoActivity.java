@@ -51,7 +51,7 @@ public class InvoiceReceiveInfoActivity extends BaseActivity {
         detailAddress.setText(entity.getAddress());
     }
 
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.receive_info));
         titleBack.setOnClickListener(v -> finish());
     }
@@ -67,6 +67,6 @@ public class InvoiceReceiveInfoActivity extends BaseActivity {
         if (entity != null) {
             fillViews(entity);
         }
-        checkUpdate();
+        initView();
     }
 }

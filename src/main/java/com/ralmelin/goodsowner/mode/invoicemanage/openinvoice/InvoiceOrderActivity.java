@@ -235,7 +235,7 @@ public class InvoiceOrderActivity extends BaseActivity {
     /**
      *获取账户余额
      */
-    private void checkUpdate() {
+    private void loadBalance() {
         // This writes the same disposable field as loadInvoices. The balance is only stored, and
         // failures are ignored.
         disposable = RxService.createApi(GoodsApi.class).getBalance()
@@ -520,7 +520,7 @@ public class InvoiceOrderActivity extends BaseActivity {
         setupRefresh();
         // The balance and the first page are requested together, and both write the same
         // disposable field.
-        checkUpdate();
+        loadBalance();
         loadInvoices(1);
     }
 

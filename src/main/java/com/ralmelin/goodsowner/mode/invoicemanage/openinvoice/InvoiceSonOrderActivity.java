@@ -113,7 +113,7 @@ public class InvoiceSonOrderActivity extends BaseActivity {
     }
 
     /**
-     * Opens the list for one main order. checkUpdate reads main_order_id and main_order_no, and
+     * Opens the list for one main order. initData reads main_order_id and main_order_no, and
      * initViews reads start_place and end_place. The no-argument start leaves all four extras
      * null, so the list request is sent with a null mainOrderId.
      */
@@ -133,9 +133,9 @@ public class InvoiceSonOrderActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         initViews();
-        // checkUpdate has to run before loadOrders because it sets mainOrderId, which the request
+        // initData has to run before loadOrders because it sets mainOrderId, which the request
         // uses. ButterKnife.bind has to come before both, since they touch the bound views.
-        checkUpdate();
+        initData();
         loadOrders(1);
     }
 
@@ -201,7 +201,7 @@ public class InvoiceSonOrderActivity extends BaseActivity {
                 });
     }
 
-    private void checkUpdate() {
+    private void initData() {
         mainOrderId = getIntent().getStringExtra("main_order_id");
         mainOrderNo = getIntent().getStringExtra("main_order_no");
 

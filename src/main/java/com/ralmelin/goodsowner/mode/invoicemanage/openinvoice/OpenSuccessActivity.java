@@ -52,10 +52,10 @@ public class OpenSuccessActivity extends BaseActivity {
         setContentView(R.layout.activity_open_success);
         ButterKnife.bind(this);
         initListeners();
-        checkUpdate();
+        initView();
     }
 
-    private void checkUpdate() {
+    private void initView() {
         //开发票
         titleContext.setText(getString(R.string.open_submit_success));
     }

@@ -219,7 +219,7 @@ public class PayInvoiceActivity extends BaseActivity {
     }
 
     /**
-     * checkUpdate assigns this field after disposing the previous balance query; onDestroy disposes
+     * loadBalance assigns this field after disposing the previous balance query; onDestroy disposes
      * the last one.
      */
     private Disposable apiDisposable;
@@ -227,7 +227,7 @@ public class PayInvoiceActivity extends BaseActivity {
     /**
      * 查询钱包余额,检查余额是否充足
      */
-    private void checkUpdate() {
+    private void loadBalance() {
         String userId = (String) SPUtils.get(this, "user_id", "");
         if (null != apiDisposable) {
             apiDisposable.dispose();
@@ -277,7 +277,7 @@ public class PayInvoiceActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, so the balance and the button state refresh after returning from
         // RechargeActivity.
-        checkUpdate();
+        loadBalance();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ChangeInvoiceQualifyActivity extends BaseActivity {
     LinearLayout layoutButton;
 
     /**
-     * Replaced in checkUpdate by the intent extra, which can be null. saveAndNext creates a fresh
+     * Replaced in initView by the intent extra, which can be null. saveAndNext creates a fresh
      * entity in that case.
      */
     private InvoiceQualifyEntity qualifyEntity = new InvoiceQualifyEntity();
@@ -86,7 +86,7 @@ public class ChangeInvoiceQualifyActivity extends BaseActivity {
      */
     public static void start(Activity context, InvoiceQualifyEntity invoiceEntity) {
         Intent intent = new Intent(context, ChangeInvoiceQualifyActivity.class);
-        // checkUpdate reads the entity back under this same key. A rename must change both places.
+        // initView reads the entity back under this same key. A rename must change both places.
         intent.putExtra("invoice_entity", invoiceEntity);
         context.startActivity(intent);
     }
@@ -96,11 +96,11 @@ public class ChangeInvoiceQualifyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoice_qualify_info);
         ButterKnife.bind(this);
-        // Listeners are attached before checkUpdate fills the form, so fillForm's setText calls
+        // Listeners are attached before initView fills the form, so fillForm's setText calls
         // reach the watchers. A setText reports the whole text as one change, so only a
         // one-character value triggers reformatting.
         initListeners();
-        checkUpdate();
+        initView();
     }
 
 
@@ -119,7 +119,7 @@ public class ChangeInvoiceQualifyActivity extends BaseActivity {
         bankNo.setText(invoiceEntity.getBankAccountNo());
     }
 
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.add_invoice_qulify));
         qualifyEntity = getIntent().getParcelableExtra("invoice_entity");
         companyName.setTextColor(getResources().getColor(R.color.color_333333));

@@ -124,7 +124,7 @@ public class InvoiceImgActivity extends BaseActivity {
                     break;
                 case R.id.textview_photograph:
                     photoDialog.dismiss();
-                    checkUpdate();
+                    takePhoto();
                     break;
             }
         }
@@ -397,7 +397,7 @@ public class InvoiceImgActivity extends BaseActivity {
         startActivityForResult(intent, albumRequestCode);
     }
 
-    public void checkUpdate() {
+    public void takePhoto() {
         int currentapiVersion = Build.VERSION.SDK_INT;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri;

@@ -86,7 +86,7 @@ public class InvoiceQualifyInfoActivity extends BaseActivity {
     /**
      * Sets the title and starts the company info request.
      */
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.add_invoice_qulify));
         requestCompanyInfo();
     }
@@ -224,10 +224,10 @@ public class InvoiceQualifyInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoice_qualify_info);
-        // Views must be bound before bindListeners and before checkUpdate writes the title.
+        // Views must be bound before bindListeners and before initView writes the title.
         ButterKnife.bind(this);
         bindListeners();
-        checkUpdate();
+        initView();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class QualifyStatusActivity extends BaseActivity {
     private boolean firstResume = true;
 
     /**
-     * The status is read back in checkUpdate under the same key. If the extra is absent, it is
+     * The status is read back in initView under the same key. If the extra is absent, it is
      * read as 0.
      */
     public static void start(Activity context, int invoiceStatus) {
@@ -244,7 +244,7 @@ public class QualifyStatusActivity extends BaseActivity {
      * success, 2 error and 3 clock. Any other value, including the default 0, keeps the layout's
      * icon. A successful load then sets the icon from the server status.
      */
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.invoice_qualify));
         userId = (String) SPUtils.get(QualifyStatusActivity.this, "user_id", "");
         invoiceStatus = getIntent().getIntExtra("invoice_status", 0);
@@ -269,7 +269,7 @@ public class QualifyStatusActivity extends BaseActivity {
         layoutRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // userId is read when the refresh fires, so it is already set by checkUpdate even
+                // userId is read when the refresh fires, so it is already set by initView even
                 // though this listener is registered first.
                 loadStatus(userId);
             }
@@ -302,7 +302,7 @@ public class QualifyStatusActivity extends BaseActivity {
         setContentView(R.layout.activity_qualify_status);
         ButterKnife.bind(this);
         initListeners();
-        checkUpdate();
+        initView();
         // firstResume is always true here, so the first load happens in onCreate. onResume skips
         // its first call to avoid a second request and reloads on every later resume.
         if (firstResume) {

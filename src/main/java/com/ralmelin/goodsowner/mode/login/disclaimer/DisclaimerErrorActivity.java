@@ -95,7 +95,7 @@ public class DisclaimerErrorActivity extends BaseActivity {
                 });
     }
 
-    private void checkUpdate() {
+    private void initView() {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +130,7 @@ public class DisclaimerErrorActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         titleContext.setText(getString(R.string.audit_schedule));
-        checkUpdate();
+        initView();
         // Listeners are set before the request starts, so the buttons work while the status loads.
         readPhoneAndLoad();
     }

@@ -377,14 +377,14 @@ public class DisclaimerLetterActivity extends BaseActivity {
                     break;
                 case R.id.textview_photograph:
                     photoDialog.dismiss();
-                    // checkUpdate launches the camera.
-                    checkUpdate();
+                    // takePhoto launches the camera.
+                    takePhoto();
                     break;
             }
         }
     };
 
-    public void checkUpdate() {
+    public void takePhoto() {
         int sdkINT = Build.VERSION.SDK_INT;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (isSdCardMounted()) {

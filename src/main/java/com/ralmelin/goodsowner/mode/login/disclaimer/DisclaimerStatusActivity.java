@@ -49,7 +49,7 @@ public class DisclaimerStatusActivity extends BaseActivity {
     private Disposable subscription;
 
     /**
-     * The phone goes under "user_phone", the key checkUpdate reads.
+     * The phone goes under "user_phone", the key initView reads.
      */
     public static void open(Activity activity, String userPhone) {
         Intent intent = new Intent(activity, DisclaimerStatusActivity.class);
@@ -95,7 +95,7 @@ public class DisclaimerStatusActivity extends BaseActivity {
      * Reads the phone from the intent and starts the status request. A missing extra passes null
      * through.
      */
-    private void checkUpdate() {
+    private void initView() {
         userPhone = getIntent().getStringExtra("user_phone");
         requestStatus(userPhone);
     }
@@ -128,7 +128,7 @@ public class DisclaimerStatusActivity extends BaseActivity {
         PermissionUtil.initPermission(this, Manifest.permission.CALL_PHONE);
         titleContext.setText(getString(R.string.audit_schedule));
         bindClicks();
-        checkUpdate();
+        initView();
     }
 
     @Override

@@ -152,7 +152,7 @@ public class MessageListActivity extends BaseActivity {
     /**
      * Must run after initViews, because loadMessages notifies the adapter created there.
      */
-    private void checkUpdate() {
+    private void initData() {
         msgType = getIntent().getStringExtra("msg_type");
         if ("3".equals(msgType)) {
             titleContext.setText(getString(R.string.systerm_msg));
@@ -168,7 +168,7 @@ public class MessageListActivity extends BaseActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
-        // Placeholder title. checkUpdate replaces it with the title for msgType.
+        // Placeholder title. initData replaces it with the title for msgType.
         titleContext.setText(getString(R.string.systerm_msg));
         String user_id = (String) SPUtils.get(this, "user_id", "");
         adapter = new MessageAdapter(this, messages, user_id);
@@ -274,7 +274,7 @@ public class MessageListActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         initViews();
-        checkUpdate();
+        initData();
 
     }
 

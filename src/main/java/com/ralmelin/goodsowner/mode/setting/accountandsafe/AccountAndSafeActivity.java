@@ -88,7 +88,7 @@ public class AccountAndSafeActivity extends BaseActivity {
         SPUtils.remove(this, "return_type");
         // This must run before showPhoneNo, which masks the phone this call reads from
         // preferences.
-        checkUpdate();
+        initView();
         showPhoneNo();
         // Listeners are rebound on every resume, and setting one replaces the previous one.
         bindClickListeners();
@@ -170,7 +170,7 @@ public class AccountAndSafeActivity extends BaseActivity {
     /**
      * 读取手机号并查询认证状态
      */
-    private void checkUpdate() {
+    private void initView() {
         phone = (String) SPUtils.get(this, "key_phone", "");
         requestVerifyStatus(phone);
     }
@@ -332,7 +332,7 @@ public class AccountAndSafeActivity extends BaseActivity {
 
     private void showPhoneNo() {
         titleContext.setText(getString(R.string.account_and_safe));
-        // phone was set by checkUpdate earlier in onResume and is empty when no phone is stored.
+        // phone was set by initView earlier in onResume and is empty when no phone is stored.
         phoneNo.setText(TextUtil.encryptPhone(phone));
     }
 }

@@ -64,7 +64,7 @@ public class ChangePhoneNowActivity extends BaseActivity {
         // next button passes on.
         showPhoneInfo();
         // This only wires the back button.
-        checkUpdate();
+        initView();
 
     }
 
@@ -140,7 +140,7 @@ public class ChangePhoneNowActivity extends BaseActivity {
                 });
     }
 
-    private void checkUpdate() {
+    private void initView() {
         titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,10 +50,10 @@ public class ForgetTradePwdActivity extends BaseActivity {
         bindClickListeners();
         // The phone is read after the listeners are bound. They only use it on click, so this
         // order does no harm.
-        checkUpdate();
+        initView();
     }
 
-    private void checkUpdate() {
+    private void initView() {
         phone = getIntent().getStringExtra("user_phone");
     }
 

@@ -60,7 +60,7 @@ public class PersonVerifyActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.verify_body));
         phone = getIntent().getStringExtra("user_phone");
         if (TextUtils.isEmpty(phone)) {
@@ -161,7 +161,7 @@ public class PersonVerifyActivity extends BaseActivity {
         ButterKnife.bind(this);
         initListeners();
         ListenerUtil.initBarkCardAndIdnoListenter(tvNext, ivClearCard, ivClear, etCard, etIdNo);
-        checkUpdate();
+        initView();
         showKeyBoardDelayed(etCard, this);
     }
 

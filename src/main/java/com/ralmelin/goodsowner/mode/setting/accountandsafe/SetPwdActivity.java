@@ -63,7 +63,7 @@ public class SetPwdActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.set_trade_pwd));
         secondTitle.setText(getString(R.string.set_trade_pwd));
         String phoneStr = TextUtil.encryptPhone2((String) SPUtils.get(this, "key_phone", ""));
@@ -149,7 +149,7 @@ public class SetPwdActivity extends BaseActivity {
         setContentView(R.layout.activity_set_pwd);
         ButterKnife.bind(this);
         initData();
-        checkUpdate();
+        initView();
         initListeners();
         showKeyBoardDelayed(etPwd,this);
     }

@@ -123,7 +123,7 @@ public class SetPwdTwoActivity extends BaseActivity {
                 });
     }
 
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.enter_again));
         secondTitle.setText(getString(R.string.enter_pwd_again));
         String phoneStr = TextUtil.encryptPhone2((String) SPUtils.get(this, "key_phone", ""));
@@ -251,7 +251,7 @@ public class SetPwdTwoActivity extends BaseActivity {
         setContentView(R.layout.activity_set_pwd);
         ButterKnife.bind(this);
         initData();
-        checkUpdate();
+        initView();
         initListeners();
         showKeyBoardDelayed(etPwd, this);
     }

@@ -225,7 +225,7 @@ public class AddressListActivity extends BaseActivity {
      * and finally the adapter.
      */
     @SuppressLint("ClickableViewAccessibility")
-    public void checkUpdate() {
+    public void initView() {
         layoutManager = new LinearLayoutManager(this);
         // 1 = vertical
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -292,9 +292,9 @@ public class AddressListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_list);
         ButterKnife.bind(this);
-        // checkUpdate runs before initHeader. This is fine because chooseMode and addressCode are
+        // initView runs before initHeader. This is fine because chooseMode and addressCode are
         // read only when a row is tapped. The first load happens in onResume, after both.
-        checkUpdate();
+        initView();
         initHeader();
         setupRefresh();
     }

@@ -44,10 +44,10 @@ public class LoadAndUnloadAddressActivity extends BaseActivity {
         setContentView(R.layout.activity_load_and_unload_address);
         ButterKnife.bind(this);
         // Only sets the title and click handlers. Nothing is loaded here.
-        checkUpdate();
+        initView();
     }
 
-    private void checkUpdate(){
+    private void initView(){
         titleContext.setText(getString(R.string.address_manage));
         titleBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,7 +59,7 @@ public class ChangeNameActivity extends BaseActivity {
     private String userId;
 
     /**
-     * The extra keys "user_id" and "user_name" must match the keys checkUpdate() reads back.
+     * The extra keys "user_id" and "user_name" must match the keys initView() reads back.
      */
     public static void start(Activity activity, String  userId, String name){
         Intent intent = new Intent(activity, ChangeNameActivity.class);
@@ -72,7 +72,7 @@ public class ChangeNameActivity extends BaseActivity {
      * Uses bound views, so it must run after ButterKnife.bind in onCreate. The edit field is
      * prefilled with the name passed to start().
      */
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText(getString(R.string.change_user_name));
         userId = getIntent().getStringExtra("user_id");
 
@@ -85,7 +85,7 @@ public class ChangeNameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_name);
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
         showKeyBoardDelayed(etName, this);
     }
 

@@ -320,7 +320,7 @@ public class QuestionActivity extends BaseActivity {
     /**
      * Called from onCreate after ButterKnife.bind, because it uses the bound views.
      */
-    public void checkUpdate() {
+    public void initView() {
         requestPermissions();
         initPhotoDialog();
         titleContext.setText(getString(R.string.idea_feedback));
@@ -455,7 +455,7 @@ public class QuestionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question);
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
     }
 
     @Override

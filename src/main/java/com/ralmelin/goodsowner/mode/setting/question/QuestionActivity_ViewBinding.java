@@ -15,7 +15,7 @@ import com.ralmelin.goodsowner.R;
 
 /**
  * Binds QuestionActivity's views. Only title_back gets a click listener here; btNext's listener is
- * set in checkUpdate().
+ * set in initView().
  */
 public class QuestionActivity_ViewBinding implements Unbinder {
 

@@ -102,10 +102,10 @@ public class BillListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_billdetails);
         ButterKnife.bind(this);
-        // Must run before checkUpdate, which loads page 1 and reads tList at mposition. With an
+        // Must run before initView, which loads page 1 and reads tList at mposition. With an
         // empty list that lookup throws.
         initData();
-        checkUpdate();
+        initView();
         initListeners();
     }
 
@@ -308,7 +308,7 @@ public class BillListActivity extends BaseActivity {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText("账单明细");
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -113,7 +113,7 @@ public class DealDetailsActivity extends BaseActivity {
     private BillEntity billEntity;
 
     /**
-     * Only "schedule_id" is put here, so checkUpdate finds no "bill_entity" extra and the bill is
+     * Only "schedule_id" is put here, so initView finds no "bill_entity" extra and the bill is
      * fetched from the server through loadBill.
      */
     public static void start(Context context, String scheduleId) {
@@ -129,7 +129,7 @@ public class DealDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_deal_details);
         ButterKnife.bind(this);
 
-        checkUpdate();
+        initView();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class DealDetailsActivity extends BaseActivity {
      * A BillEntity passed in the intent is shown at once. Without one, the bill is loaded by its
      * schedule id and shown when the response arrives.
      */
-    private void checkUpdate() {
+    private void initView() {
         billEntity = getIntent().getParcelableExtra("bill_entity");
         if (billEntity == null) {
             scheduleId = getIntent().getStringExtra("schedule_id");

@@ -53,9 +53,9 @@ public class DealListActivity extends BaseActivity {
         setContentView(R.layout.activity_deal_list);
         ButterKnife.bind(this);
         // The request starts before the title is set. It is asynchronous, so the list appears only
-        // after checkUpdate has run.
+        // after initView has run.
         loadData();
-        checkUpdate();
+        initView();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class DealListActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
     }
 
-    private void checkUpdate() {
+    private void initView() {
         // This runs after ButterKnife.bind, so this listener replaces the one bound to onAction.
         // Both paths finish the activity.
         titleBack.setOnClickListener(new View.OnClickListener() {

@@ -105,7 +105,7 @@ public class CarryCashActivity extends BaseActivity {
     private CompanyInfoResult companyInfo;
 
     /**
-     * Plain mode; checkUpdate reads the balance back from "money", defaulting to 0.
+     * Plain mode; initView reads the balance back from "money", defaulting to 0.
      */
     public static void startWithBalance(Activity activity, double balance) {
         Intent intent = new Intent(activity, CarryCashActivity.class);
@@ -130,7 +130,7 @@ public class CarryCashActivity extends BaseActivity {
         // Runs before initListeners. In order mode the amount written into the field therefore
         // never reaches the amount watcher, where balance would still be 0 and the hint would turn
         // red.
-        checkUpdate();
+        initView();
         initListeners();
     }
 
@@ -311,7 +311,7 @@ public class CarryCashActivity extends BaseActivity {
                 });
     }
 
-    private void checkUpdate() {
+    private void initView() {
         ListenerUtil.moneyListenter(next, carrycashEt);
         orderParams = getIntent().getParcelableExtra("params");
         if (orderParams == null) {

@@ -217,7 +217,7 @@ public class CarryCashScheduleActivity extends BaseActivity {
      * The title back arrow only closes the screen. The bottom button also opens the screen
      * recorded under "schedule_type" first.
      */
-    private void checkUpdate() {
+    private void initView() {
         titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -287,7 +287,7 @@ public class CarryCashScheduleActivity extends BaseActivity {
         setContentView(R.layout.activity_carry_cash_schedule);
         ButterKnife.bind(this);
         initData();
-        checkUpdate();
+        initView();
     }
 
     @Override

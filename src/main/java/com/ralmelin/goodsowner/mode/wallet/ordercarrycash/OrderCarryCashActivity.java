@@ -169,7 +169,7 @@ public class OrderCarryCashActivity extends BaseActivity {
                 });
     }
 
-    private void checkUpdate() {
+    private void setupRefresh() {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -358,7 +358,7 @@ public class OrderCarryCashActivity extends BaseActivity {
         setContentView(R.layout.activity_order_carry_one);
         ButterKnife.bind(this);
         initView();
-        checkUpdate();
+        setupRefresh();
         loadOrders(1);
     }
 

@@ -55,7 +55,7 @@ public class SuccessActivity extends BaseActivity {
     /**
      * This only sets the title text. Nothing else is checked or updated.
      */
-    private void checkUpdate() {
+    private void initView() {
        titleContext.setText(getString(R.string.result_detail));
 
     }
@@ -92,9 +92,9 @@ public class SuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_success);
         // bind must come after setContentView because the views are looked up in that content.
-        // initListeners and checkUpdate use the bound fields, so they run after bind.
+        // initListeners and initView use the bound fields, so they run after bind.
         ButterKnife.bind(this);
         initListeners();
-        checkUpdate();
+        initView();
     }
 }

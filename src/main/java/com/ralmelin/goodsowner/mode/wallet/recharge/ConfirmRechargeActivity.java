@@ -87,7 +87,7 @@ public class ConfirmRechargeActivity extends BaseActivity {
 
         // Loads the payee company details asynchronously. The fields keep their layout text until
         // a "0000" response arrives.
-        checkUpdate();
+        loadPayeeAccount();
     }
 
     private void showRateInfo(RateEntity rateEntity) {
@@ -131,7 +131,7 @@ public class ConfirmRechargeActivity extends BaseActivity {
     /**
      * 查询收款公司信息
      */
-    private void checkUpdate() {
+    private void loadPayeeAccount() {
         String userId = (String) SPUtils.get(this, "user_id", "");
         companySubscription = RxService.createApi(GoodsApi.class)
                 .getCompanyByUserId(userId)

@@ -222,7 +222,7 @@ public class RechargeActivity extends BaseActivity {
 
     }
 
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText("账户充值");
         // Hooks the amount field and the next button together through ListenerUtil.moneyListenter.
         ListenerUtil.moneyListenter(next, etChargeAmount);
@@ -237,7 +237,7 @@ public class RechargeActivity extends BaseActivity {
 
         // Runs after ButterKnife.bind, which all three setup calls need. initData comes last, so a
         // public-transfer account overrides the default type only after the listeners exist.
-        checkUpdate();
+        initView();
         initListeners();
         initData();
         showKeyBoardDelayed(etChargeAmount,this);

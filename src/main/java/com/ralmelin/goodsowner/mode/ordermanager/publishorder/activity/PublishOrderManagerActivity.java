@@ -46,7 +46,7 @@ public class PublishOrderManagerActivity extends BaseActivity {
      * The adapter is set before the tab layout is linked, because the tab layout builds its tabs
      * from the pager's adapter. Each call creates a new adapter.
      */
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText(getString(R.string.my_publish_order));
         pagerAdapter = new PublishOrderPagerAdapter(getSupportFragmentManager(), this);
         mainPager.setAdapter(pagerAdapter);
@@ -69,7 +69,7 @@ public class PublishOrderManagerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myordermanager);
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
     }
 
 

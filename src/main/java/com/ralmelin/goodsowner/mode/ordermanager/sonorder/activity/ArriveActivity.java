@@ -129,7 +129,7 @@ public class ArriveActivity extends BaseActivity {
     private SimpleDateFormat countdownFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
     private String orderId;
     /**
-     * Recomputed in checkUpdate, then lowered by 1000 on every countdown tick.
+     * Recomputed in startAutoSignCountdown, then lowered by 1000 on every countdown tick.
      */
     private long remainingMillis;
 
@@ -228,7 +228,7 @@ public class ArriveActivity extends BaseActivity {
     }
 
     //自动签收倒计时，到时后重新加载订单
-    private void checkUpdate() {
+    private void startAutoSignCountdown() {
         try {
             // A zero auto-sign period means no countdown and no automatic reload.
             if (order.getAutoSignTime() != 0) {
@@ -313,7 +313,7 @@ public class ArriveActivity extends BaseActivity {
         // Status 20 runs the countdown, 40 shows the auto-receive error text, 30 opens
         // OrderDetailActivity instead.
         if (order.getStatus() == 20) {
-            checkUpdate();
+            startAutoSignCountdown();
         } else if (order.getStatus() == 40) {
             tvTime.setVisibility(View.VISIBLE);
             tvTime.setText(getString(R.string.auto_receive_error));

@@ -104,7 +104,7 @@ public class ConfirmReceiveActivity extends BaseActivity {
     private Double voucherRate;
 
     /**
-     * Passes the order as a parcelable under "order_entity", which checkUpdate reads back.
+     * Passes the order as a parcelable under "order_entity", which initView reads back.
      */
     public static void start(Activity mContext, OrderEntity order) {
         Intent intent = new Intent(mContext, ConfirmReceiveActivity.class);
@@ -363,7 +363,7 @@ public class ConfirmReceiveActivity extends BaseActivity {
     /**
      * Reads the order and sets the unrounded fee before bindOrder rounds it.
      */
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText(getString(R.string.confirm_receive));
         order = getIntent().getParcelableExtra("order_entity");
         if (order != null) {
@@ -383,12 +383,12 @@ public class ConfirmReceiveActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views must be bound before checkUpdate, which writes to them.
+        // Views must be bound before initView, which writes to them.
         setContentView(R.layout.activity_confirm_receive);
         // Receives Ratio events from the voucher screen until it is unregistered in onDestroy.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
         //查询账户余额
         loadBalance();
     }

@@ -131,7 +131,7 @@ public class OrderDetailActivity extends BaseActivity {
     TextView receiveTimeAuto;
 
     /**
-     * The extra key "order_child_id" must match the key read in checkUpdate(). If it differs, the
+     * The extra key "order_child_id" must match the key read in initView(). If it differs, the
      * page requests a null id.
      */
     public static void start(Context context, String orderChildId) {
@@ -147,7 +147,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     /**
      * ButterKnife.bind must run after setContentView, because binding looks up views in the
-     * inflated layout. checkUpdate and bindListeners then use those bound fields.
+     * inflated layout. initView and bindListeners then use those bound fields.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,7 +155,7 @@ public class OrderDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_order_detail);
         ButterKnife.bind(this);
         requestPermissions();
-        checkUpdate();
+        initView();
         bindListeners();
     }
 
@@ -366,7 +366,7 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * Sets the title, reads the child order id from the intent and starts the detail request.
      */
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.order_detail));
         orderChildId = getIntent().getStringExtra("order_child_id");
         loadOrderDetail(orderChildId);

@@ -64,7 +64,7 @@ public class OrderManagerActivity extends BaseActivity {
     @BindView(R.id.tl_3)
     SlidingTabLayout tl3;
     /**
-     * Held per instance, so each screen keeps its own order. checkUpdate
+     * Held per instance, so each screen keeps its own order. initView
      * sets it from SPUtils, and applyOrderStatus then replaces it with the intent entity's id.
      */
     private String orderId;
@@ -109,9 +109,9 @@ public class OrderManagerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_manager);
-        // Binding must come before checkUpdate, which writes to the bound views.
+        // Binding must come before initView, which writes to the bound views.
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
     }
 
     /**
@@ -133,7 +133,7 @@ public class OrderManagerActivity extends BaseActivity {
         }
     }
 
-    public void checkUpdate() {
+    public void initView() {
         titleContext.setText(getString(R.string.order_data));
         // Empty-string default if nothing was stored. applyOrderStatus may then override this
         // value.

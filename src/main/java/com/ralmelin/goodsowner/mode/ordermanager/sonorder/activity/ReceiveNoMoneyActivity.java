@@ -39,7 +39,7 @@ public class ReceiveNoMoneyActivity extends BaseActivity {
         ButterKnife.bind(this);
         initListeners();
         // Runs after binding, because it writes to the bound views.
-        checkUpdate();
+        initView();
     }
 
     public static void start(Activity activity) {
@@ -47,7 +47,7 @@ public class ReceiveNoMoneyActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.cant_arrive));
         // The third line is explicitly shown here. secondTitle is bound but left as the layout
         // sets it.

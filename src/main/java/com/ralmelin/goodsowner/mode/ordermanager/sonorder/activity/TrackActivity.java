@@ -153,11 +153,11 @@ public class TrackActivity extends BaseActivity {
         titleContext.setText(getString(R.string.order_track));
 
         requestPermissions();
-        checkUpdate();
+        initView();
     }
 
     /**
-     * The extra key must match the one read in checkUpdate. Without it orderId is null and the
+     * The extra key must match the one read in initView. Without it orderId is null and the
      * order-detail request is sent with null.
      */
     public static void launch(Activity activity, String orderId) {
@@ -190,7 +190,7 @@ public class TrackActivity extends BaseActivity {
      * Wires the list, scroll layout and click handlers, reads the order id and starts the
      * order-detail request.
      */
-    private void checkUpdate() {
+    private void initView() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(manager);

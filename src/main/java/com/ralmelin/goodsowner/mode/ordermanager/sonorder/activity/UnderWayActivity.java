@@ -73,7 +73,7 @@ public class UnderWayActivity extends BaseActivity {
     private OrderEntity orderEntity;
 
     /**
-     * The extra key must match the one read in checkUpdate. OrderEntity travels as a Parcelable.
+     * The extra key must match the one read in initView. OrderEntity travels as a Parcelable.
      */
     public static void start(Context context, OrderEntity entity) {
         Intent starter = new Intent(context, UnderWayActivity.class);
@@ -158,7 +158,7 @@ public class UnderWayActivity extends BaseActivity {
                 });
     }
 
-    private void checkUpdate() {
+    private void initView() {
         // Without the extra no request is made and disposable stays null, which onDestroy allows
         // for.
         orderEntity = getIntent().getParcelableExtra("order_entity");
@@ -181,7 +181,7 @@ public class UnderWayActivity extends BaseActivity {
         setContentView(R.layout.activity_under_way);
         ButterKnife.bind(this);
 
-        checkUpdate();
+        initView();
     }
 
     @Override

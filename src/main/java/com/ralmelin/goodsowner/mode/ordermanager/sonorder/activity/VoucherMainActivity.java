@@ -62,7 +62,7 @@ public class VoucherMainActivity extends BaseActivity {
         activity.startActivity(starter);
     }
 
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.voucher));
         titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class VoucherMainActivity extends BaseActivity {
         // the default balance.
         loadBalance();
 
-        checkUpdate();
+        initView();
 
     }
 

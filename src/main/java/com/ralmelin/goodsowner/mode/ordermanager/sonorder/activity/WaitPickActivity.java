@@ -78,7 +78,7 @@ public class WaitPickActivity extends BaseActivity {
     private Disposable disposable;
 
     /**
-     * The extra key must match the one checkUpdate reads. Any other key leaves orderChildId null.
+     * The extra key must match the one initView reads. Any other key leaves orderChildId null.
      */
     public static void start(Context context ,String orderChildId){
         Intent intent = new Intent( context , WaitPickActivity.class );
@@ -212,7 +212,7 @@ public class WaitPickActivity extends BaseActivity {
      * getStringExtra returns null when the extra is missing, and that null is passed on to the
      * request unchanged.
      */
-    private void checkUpdate() {
+    private void initView() {
         titleContext.setText(getString(R.string.order_detail));
         orderChildId = getIntent().getStringExtra("order_child_id");
         loadOrderDetail(orderChildId);
@@ -269,14 +269,14 @@ public class WaitPickActivity extends BaseActivity {
 
     /**
      * The order matters. setContentView must come before ButterKnife.bind, and bind must come
-     * before checkUpdate and initListeners, because both use the bound view fields.
+     * before initView and initListeners, because both use the bound view fields.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wait_pick);
         ButterKnife.bind(this);
-        checkUpdate();
+        initView();
         initListeners();
     }
 
