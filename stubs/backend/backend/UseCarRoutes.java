@@ -17,7 +17,7 @@ import static backend.J.round2;
 import static backend.J.s;
 
 /**
- * Use-car orders and their status machine (api.md §3): 1 wait pay → 3 wait accept → 5 accepted →
+ * Use-car orders and their status machine: 1 wait pay → 3 wait accept → 5 accepted →
  * 7 picked up → 8 transporting → 18 arrived (30 when late) → 19 finished, with the cancel,
  * appeal and time-out branches. The time windows end in tick().
  */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A1: launch, first-run welcome, silent auto-login. */
+/** Launch, first-run welcome, silent auto-login. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLaunchTest extends JobTest {
 

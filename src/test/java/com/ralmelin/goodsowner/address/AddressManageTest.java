@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job D1: load and unload addresses (list, add, edit, delete, chooser for the order flows). */
+/** Load and unload addresses (list, add, edit, delete, chooser for the order flows). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressManageTest extends JobTest {
 

@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-/** Shared steps of the certification jobs (C1–C3). */
+/** Shared steps of the certification jobs. */
 abstract class CertifyJobTest extends JobTest {
 
     static final String PHONE = "13800000011";

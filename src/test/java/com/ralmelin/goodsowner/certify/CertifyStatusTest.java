@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job C3: certification status, re-certification and certification change. */
+/** Certification status, re-certification and certification change. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifyStatusTest extends CertifyJobTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job C2: company certification, then the operator's review. */
+/** Company certification, then the operator's review. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyCertifyTest extends CertifyJobTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job C1: personal certification. */
+/** Personal certification. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCertifyTest extends CertifyJobTest {
 

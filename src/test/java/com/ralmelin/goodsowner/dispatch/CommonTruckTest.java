@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job F1: manage common trucks (list, add by plate, delete), behind the certification gate. */
+/** Manage common trucks (list, add by plate, delete), behind the certification gate. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonTruckTest extends DispatchSteps {
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job F2: dispatch a published order to chosen common trucks that have a driver. */
+/** Dispatch a published order to chosen common trucks that have a driver. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTest extends DispatchSteps {
 

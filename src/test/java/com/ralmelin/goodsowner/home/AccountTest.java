@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs B4 (account and security overview) and B5 (change the bound phone while logged in). */
+/** The account and security overview, and changing the bound phone while logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends HomeSteps {
 
@@ -121,7 +121,7 @@ public class AccountTest extends HomeSteps {
         ChangePhoneNowActivity now = next(ChangePhoneNowActivity.class);
         click(now, R.id.bt_next);
         assertEquals(PHONE, next(DisclaimerLetterActivity.class).getIntent().getStringExtra("user_phone"));
-        // the letter (job A7) sent and approved by the operator
+        // the letter sent and approved by the operator
         call(token, GOODS + "exclude/exemptionLetter?mobile=" + PHONE + "&exemptionLetter=u", null);
         post("/stub/exemption?mobile=" + PHONE + "&pass=1");
         click(now, R.id.bt_next);

@@ -51,7 +51,7 @@ abstract class HomeSteps extends JobTest {
                 .getAsJsonObject("data").get("token").getAsString();
     }
 
-    /** A person certified with ID card, bank card and trade password PWD (job C). */
+    /** A person certified with ID card, bank card and trade password PWD. */
     String personCertified(String phone) throws IOException {
         String token = session(phone);
         call(token, GOODS + "personAuthenticaiton", "{\"name\":\"张三\",\"idCard\":\"" + ID_CARD
@@ -60,7 +60,7 @@ abstract class HomeSteps extends JobTest {
         return token;
     }
 
-    /** An enterprise certified and approved by the operator (job C), with or without trade password. */
+    /** An enterprise certified and approved by the operator, with or without trade password. */
     String companyCertified(String phone, boolean withTradePassword) throws IOException {
         String token = session(phone);
         call(token, GOODS + "enterpriseCertification", "{\"companyId\":\"1\",\"authenticationType\":\"2\","

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job B1: the home dashboard. */
+/** The home dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends HomeSteps {
 

@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Jobs B2 (profile and avatar) and B3 (change user name). */
+/** The profile and avatar, and changing the user name. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends HomeSteps {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs B6 (set the trade password the first time) and B7 (forgot trade password). */
+/** Setting the trade password the first time, and a forgotten trade password. */
 @RunWith(RobolectricTestRunner.class)
 public class TradePasswordTest extends HomeSteps {
 

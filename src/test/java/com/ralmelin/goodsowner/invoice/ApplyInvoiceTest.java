@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job J2: apply for an invoice on publish and car-hire items and pay its fee. */
+/** Apply for an invoice on publish and car-hire items and pay its fee. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyInvoiceTest extends InvoiceSteps {
 

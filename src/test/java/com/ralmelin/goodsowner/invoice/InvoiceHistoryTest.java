@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** Job J3: the invoice history, an invoice's detail, its title and its receiver. */
+/** The invoice history, an invoice's detail, its title and its receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceHistoryTest extends InvoiceSteps {
 

@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 /**
- * Shared steps of the invoice jobs (J1–J3): owners in the state that certification, publishing,
+ * Shared steps of the invoice jobs: owners in the state that certification, publishing,
  * signing and use-car jobs leave, and the clicks on the invoice screens.
  */
 public abstract class InvoiceSteps extends JobTest {
@@ -61,7 +61,7 @@ public abstract class InvoiceSteps extends JobTest {
         token = post(M + "goods/exclude/loginApp?mobile=" + phone + "&imei=" + IMEI).getAsJsonObject("data").get("token").getAsString();
     }
 
-    /** An enterprise certified by the operator (C2) with trade password PWD and the balance given. */
+    /** An enterprise certified by the operator with trade password PWD and the balance given. */
     void company(String phone, double balance) throws IOException {
         login(phone);
         api(M + "goods/enterpriseCertification", "{companyId:'1',authenticationType:'2',enterpriseName:'北京测试物流有限公司',"
@@ -77,7 +77,7 @@ public abstract class InvoiceSteps extends JobTest {
         }
     }
 
-    /** A person certified with trade password PWD (C1). */
+    /** A person certified with trade password PWD. */
     void person(String phone) throws IOException {
         login(phone);
         api(M + "goods/personAuthenticaiton", "{name:'张三',idCard:'110101199003071234',frontIdCardImage:'f.jpg',"

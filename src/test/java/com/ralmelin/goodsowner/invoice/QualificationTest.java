@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job J1: add, change and delete the invoice qualification; the operator reviews it. */
+/** Add, change and delete the invoice qualification; the operator reviews it. */
 @RunWith(RobolectricTestRunner.class)
 public class QualificationTest extends InvoiceSteps {
 

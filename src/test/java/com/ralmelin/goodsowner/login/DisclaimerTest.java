@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job A7: a company account's disclaimer letter, reviewed by an operator, lets it change phone. */
+/** A company account's disclaimer letter, reviewed by an operator, lets it change phone. */
 @RunWith(RobolectricTestRunner.class)
 public class DisclaimerTest extends LoginSteps {
 

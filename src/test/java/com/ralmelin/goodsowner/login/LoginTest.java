@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs A4 (log in with phone, SMS code and privacy policy) and A5 (no SMS code help). */
+/** Logging in with phone, SMS code and privacy policy, and the no-SMS-code help. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends LoginSteps {
 

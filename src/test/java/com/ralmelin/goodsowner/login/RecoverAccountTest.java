@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job A6: a person account moves to a new phone from the login screen, the old phone being gone. */
+/** A person account moves to a new phone from the login screen, the old phone being gone. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoverAccountTest extends LoginSteps {
 

@@ -41,8 +41,8 @@ import cn.jpush.android.api.JPushInterface;
 import io.reactivex.observers.TestObserver;
 
 /**
- * Jobs A2 (forced update), A3 (signed out because the account logged in elsewhere) and A8 (sign
- * out), and the request layer they rest on (RxHelper, the response converter's 9999 and 0004).
+ * The forced update, being signed out because the account logged in elsewhere, and signing out,
+ * and the request layer they rest on (RxHelper, the response converter's 9999 and 0004).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest extends LoginSteps {

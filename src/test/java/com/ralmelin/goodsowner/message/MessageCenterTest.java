@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job K1: the message centre, a message list per type, marking a type read. */
+/** The message centre, a message list per type, marking a type read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest extends JobTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-/** Job K2: the push alias is the user id while logged in, set again after an error, gone on sign-out. */
+/** The push alias is the user id while logged in, set again after an error, gone on sign-out. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAliasTest extends JobTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job E5: manage one published order: details, stop / resume, cancel with a reason, read the reason. */
+/** Manage one published order: details, stop / resume, cancel with a reason, read the reason. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagePublishOrderTest extends PublishJobTest {
 

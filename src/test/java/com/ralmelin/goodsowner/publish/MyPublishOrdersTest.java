@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job E4: my published orders, by tab, with the remark and date filters. */
+/** My published orders, by tab, with the remark and date filters. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPublishOrdersTest extends PublishJobTest {
 

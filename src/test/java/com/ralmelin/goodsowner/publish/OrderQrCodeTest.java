@@ -40,7 +40,7 @@ import cn.jiguang.share.android.api.JShareInterface;
 import cn.jiguang.share.android.api.ShareParams;
 import cn.jiguang.share.wechat.Wechat;
 
-/** Job E3: a publish order's QR code, saved to the gallery and shared to WeChat. */
+/** A publish order's QR code, saved to the gallery and shared to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderQrCodeTest extends PublishJobTest {
 

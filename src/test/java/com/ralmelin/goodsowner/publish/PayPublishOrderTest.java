@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job E2: pay a published order (pay model, balance, trade password; recharge offer; expired order). */
+/** Pay a published order (pay model, balance, trade password; recharge offer; expired order). */
 @RunWith(RobolectricTestRunner.class)
 public class PayPublishOrderTest extends PublishJobTest {
 

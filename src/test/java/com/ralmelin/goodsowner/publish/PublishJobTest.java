@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.util.Calendar;
 
 /**
- * Shared steps of the publish-order jobs (jobs.md §E): a certified enterprise owner with a trade
+ * Shared steps of the publish-order jobs: a certified enterprise owner with a trade
  * password, default addresses and money, publish orders and waybills made through the backend as
  * earlier steps would leave them, and the dialogs' controls.
  */

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job E1: publish a goods order from home, through every publish screen, to the pay screen. */
+/** Publish a goods order from home, through every publish screen, to the pay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishOrderTest extends PublishJobTest {
 

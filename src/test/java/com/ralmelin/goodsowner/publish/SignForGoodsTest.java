@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs E8 and E9: sign for goods and pay the freight, from the list of waybills waiting for my signature. */
+/** Sign for goods and pay the freight, from the list of waybills waiting for my signature. */
 @RunWith(RobolectricTestRunner.class)
 public class SignForGoodsTest extends PublishJobTest {
 

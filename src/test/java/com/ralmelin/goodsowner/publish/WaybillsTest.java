@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Jobs E6 and E7: the waybills of a published order by tab and their export, one waybill, its documents and its live track. */
+/** The waybills of a published order by tab and their export, one waybill, its documents and its live track. */
 @RunWith(RobolectricTestRunner.class)
 public class WaybillsTest extends PublishJobTest {
 

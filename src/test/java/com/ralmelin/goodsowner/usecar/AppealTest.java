@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job G7: appeal an arrived car-hire order and follow the appeal until the operator closes it. */
+/** Appeal an arrived car-hire order and follow the appeal until the operator closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppealTest extends UseCarJob {
 

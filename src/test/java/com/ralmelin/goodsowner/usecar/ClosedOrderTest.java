@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job G9: a closed car-hire order's detail, its track, and booking again. */
+/** A closed car-hire order's detail, its track, and booking again. */
 @RunWith(RobolectricTestRunner.class)
 public class ClosedOrderTest extends UseCarJob {
 

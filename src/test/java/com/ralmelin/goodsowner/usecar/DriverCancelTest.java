@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job G6: answer a driver's request to cancel, agreeing on one order and refusing on another. */
+/** Answer a driver's request to cancel, agreeing on one order and refusing on another. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverCancelTest extends UseCarJob {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job G8: evaluate the carrier of a finished order, then see the car's ratings. */
+/** Evaluate the carrier of a finished order, then see the car's ratings. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateTest extends UseCarJob {
 

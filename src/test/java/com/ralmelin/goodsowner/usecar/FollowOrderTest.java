@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job G4: follow a live car-hire order and act on it by its status. */
+/** Follow a live car-hire order and act on it by its status. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowOrderTest extends UseCarJob {
 

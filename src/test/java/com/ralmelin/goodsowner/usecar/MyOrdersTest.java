@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job G3: my car-hire orders in five tabs, opening and cancelling from the list. */
+/** My car-hire orders in five tabs, opening and cancelling from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest extends UseCarJob {
 

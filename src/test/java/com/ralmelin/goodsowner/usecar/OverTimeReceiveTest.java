@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job G6, second half: confirm receipt of an order whose truck arrived late. */
+/** Confirm receipt of an order whose truck arrived late. */
 @RunWith(RobolectricTestRunner.class)
 public class OverTimeReceiveTest extends UseCarJob {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job G5: the goods owner asks to cancel an accepted car-hire order, then follows the request. */
+/** The goods owner asks to cancel an accepted car-hire order, then follows the request. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerCancelTest extends UseCarJob {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job G2: pay a car-hire order's freight from the wallet; Alipay and WeChat as far as they go here. */
+/** Pay a car-hire order's freight from the wallet; Alipay and WeChat as far as they go here. */
 @RunWith(RobolectricTestRunner.class)
 public class PayFreightTest extends UseCarJob {
 

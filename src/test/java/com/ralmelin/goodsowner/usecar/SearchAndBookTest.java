@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job G1: search routes from the current place, book a truck on one and submit the order. */
+/** Search routes from the current place, book a truck on one and submit the order. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndBookTest extends UseCarJob {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs I1 (bind a bank card) and I2 (unbind or re-bind it). */
+/** Binding a bank card, and unbinding or re-binding it. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest extends WalletJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs H4 (withdraw per-order funds) and H5 (bills and bill details). */
+/** Withdrawing per-order funds, and the bills and bill details. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCashAndBillsTest extends WalletJobTest {
 

@@ -52,7 +52,7 @@ public abstract class WalletJobTest extends JobTest {
                 .getAsJsonObject("data").get("token").getAsString();
     }
 
-    /** A person certified with a bank card and a trade password (job C1), landing on home. */
+    /** A person certified with a bank card and a trade password, landing on home. */
     Activity personLaunched(String phone) throws IOException {
         return personLaunched(phone, true);
     }
@@ -70,7 +70,7 @@ public abstract class WalletJobTest extends JobTest {
         return launch();
     }
 
-    /** An enterprise certified by the operator (job C2) with a trade password (B6), landing on home. */
+    /** An enterprise certified by the operator with a trade password, landing on home. */
     Activity companyLaunched(String phone) throws IOException {
         return companyLaunched(phone, true);
     }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs H1 (balances), H2 (recharge), H3 (withdraw the balance) and H6 (company account). */
+/** The balances, recharging, withdrawing the balance and the company account. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends WalletJobTest {
 
