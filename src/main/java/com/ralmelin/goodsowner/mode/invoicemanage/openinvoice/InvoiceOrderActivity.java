@@ -30,7 +30,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
-import com.ralmelin.goodsowner.event.Toggle;
+import com.ralmelin.goodsowner.event.SelectEvent;
 import com.ralmelin.goodsowner.entity.InvoiceEntity;
 import com.ralmelin.goodsowner.entity.OpenInvoiceEntity;
 import com.ralmelin.goodsowner.entity.PublishInvoiceEntity;
@@ -512,7 +512,7 @@ public class InvoiceOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoice_order);
-        // Registration is paired with unregister in onDestroy. Row toggles arrive as Toggle events
+        // Registration is paired with unregister in onDestroy. Row toggles arrive as SelectEvents
         // in onEvent.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
@@ -535,10 +535,10 @@ public class InvoiceOrderActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(Toggle toggle) {
-        PublishInvoiceEntity entity = invoiceList.get(toggle.getLevel());
+    public void onEvent(SelectEvent event) {
+        PublishInvoiceEntity entity = invoiceList.get(event.getPosition());
 
-        if (toggle.getChecked()) {
+        if (event.isSelected()) {
             entity.setChecked(true);
             totalAmount += entity.getInvoiceAmount();
             mTotalMoney.setText(CommonUtils.formatMoney2(totalAmount + ""));

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralmelin.goodsowner.R;
-import com.ralmelin.goodsowner.event.Toggle;
+import com.ralmelin.goodsowner.event.SelectEvent;
 import com.ralmelin.goodsowner.entity.PublishInvoiceEntity;
 import com.ralmelin.goodsowner.mode.invoicemanage.openinvoice.InvoiceSonOrderActivity;
 import com.ralmelin.goodsowner.utils.CommonUtils;
@@ -72,9 +72,9 @@ public class InvoicePublishAdapter extends RecyclerView.Adapter<InvoicePublishAd
         holder.checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only posts the new state and leaves the entity unchanged. The Toggle handler
+                // Only posts the new state and leaves the entity unchanged. The SelectEvent handler
                 // must update isChecked, or a rebind restores the old value.
-                EventBus.getDefault().post(new Toggle(position,holder.checkbox.isChecked()));
+                EventBus.getDefault().post(new SelectEvent(position,holder.checkbox.isChecked()));
             }
         });
 
