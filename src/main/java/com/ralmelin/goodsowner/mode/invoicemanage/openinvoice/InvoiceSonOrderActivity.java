@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
-import com.ralmelin.goodsowner.event.Highlight;
+import com.ralmelin.goodsowner.event.OrderSelectEvent;
 import com.ralmelin.goodsowner.entity.OpenInvoiceEntity;
 import com.ralmelin.goodsowner.entity.OrderInvoiceEntity;
 import com.ralmelin.goodsowner.https.api.InvoiceApi;
@@ -380,14 +380,14 @@ public class InvoiceSonOrderActivity extends BaseActivity {
     }
 
     /**
-     * Highlight's index is a position in orders. The totals change by one order instead of being
+     * The event's position is a position in orders. The totals change by one order instead of being
      * recomputed: with a total of 120.50, unchecking the 20 order leaves 100.50 and a count of 1.
      */
     @Subscribe
-    public void onEvent(Highlight highlight) {
+    public void onEvent(OrderSelectEvent event) {
         //更新单个订单的选中状态
-        OrderInvoiceEntity order = orders.get(highlight.getIndex());
-        if (highlight.getActive()) {
+        OrderInvoiceEntity order = orders.get(event.getPosition());
+        if (event.isSelected()) {
             //订单选中
             order.setChecked(true);
             totalAmount += order.getPayAmount();

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralmelin.goodsowner.R;
-import com.ralmelin.goodsowner.event.Highlight;
+import com.ralmelin.goodsowner.event.OrderSelectEvent;
 import com.ralmelin.goodsowner.entity.OrderInvoiceEntity;
 import com.ralmelin.goodsowner.utils.CommonUtils;
 import com.ralmelin.goodsowner.utils.SPUtils;
@@ -61,7 +61,7 @@ public class InvoiceOrderAdapter extends RecyclerView.Adapter<InvoiceOrderAdapte
         holder.tvEnd.setText(endAddress);
         holder.goodsInfo.setText(goodsType+"/"+CommonUtils.formatWeight(orderInvoiceEntity.getSigningVolume()+"")+"吨");
         // The checked state comes only from the entity. The click handler below does not write it
-        // back, so whoever handles Highlight must update the entity, or the row reverts when it is
+        // back, so the OrderSelectEvent handler must update the entity, or the row reverts when it is
         // rebound.
         holder.checkbox.setChecked(orderInvoiceEntity.isChecked() ? true : false );
         holder.layout.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class InvoiceOrderAdapter extends RecyclerView.Adapter<InvoiceOrderAdapte
         holder.checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new Highlight(position,holder.checkbox.isChecked()));
+                EventBus.getDefault().post(new OrderSelectEvent(position,holder.checkbox.isChecked()));
             }
         });
         // The shared layout also has a type label and an arrow, which this list never uses.
