@@ -30,7 +30,7 @@ import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.dialog.OperationDialog;
 import com.ralmelin.goodsowner.dialog.SendOrderDialog;
 import com.ralmelin.goodsowner.entity.CarEntity;
-import com.ralmelin.goodsowner.event.CountFlag;
+import com.ralmelin.goodsowner.event.CarSelectEvent;
 import com.ralmelin.goodsowner.event.Sentinel;
 import com.ralmelin.goodsowner.event.Title;
 import com.ralmelin.goodsowner.https.api.VehicleApi;
@@ -402,14 +402,14 @@ public class CommonTruckActivity extends BaseActivity {
     }
 
     /**
-     * flag.getCount() is an index into the current carList; an index out of range throws. A
+     * event.getPosition() is an index into the current carList; an index out of range throws. A
      * repeated event changes checkedCount again, so the count only matches the checked flags when
      * each event arrives once.
      */
     @Subscribe
-    public void onEvent(CountFlag flag) {
-        CarEntity carEntity = carList.get(flag.getCount());
-        if (flag.getEnabled()) {
+    public void onEvent(CarSelectEvent event) {
+        CarEntity carEntity = carList.get(event.getPosition());
+        if (event.isSelected()) {
             carEntity.setChecked(true);
             checkedCount += 1;
         } else {

@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
-import com.ralmelin.goodsowner.event.CountFlag;
+import com.ralmelin.goodsowner.event.CarSelectEvent;
 import com.ralmelin.goodsowner.event.Sentinel;
 import com.ralmelin.goodsowner.event.Title;
 import com.ralmelin.goodsowner.dialog.OperationDialog;
@@ -439,9 +439,9 @@ public class SendOrdersActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(CountFlag countFlag) {
-        CarEntity car = carList.get(countFlag.getCount());
-        if (countFlag.getEnabled()) {
+    public void onEvent(CarSelectEvent event) {
+        CarEntity car = carList.get(event.getPosition());
+        if (event.isSelected()) {
             car.setChecked(true);
             selectedCount++;
             updateNextButtonColor();

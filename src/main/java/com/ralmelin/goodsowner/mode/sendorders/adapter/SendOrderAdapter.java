@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralmelin.goodsowner.R;
-import com.ralmelin.goodsowner.event.CountFlag;
+import com.ralmelin.goodsowner.event.CarSelectEvent;
 import com.ralmelin.goodsowner.entity.CarEntity;
 import com.ralmelin.goodsowner.utils.SPUtils;
 
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Car rows use two layouts. View type 1 (item_send_order) has a checkbox and reports taps as
- * CountFlag events. Type 2 (item_send_order2) has no checkbox.
+ * CarSelectEvents. Type 2 (item_send_order2) has no checkbox.
  */
 public class SendOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -78,7 +78,7 @@ public class SendOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.checkbox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new CountFlag(position, finalHolder.checkbox.isChecked()));
+                    EventBus.getDefault().post(new CarSelectEvent(position, finalHolder.checkbox.isChecked()));
                 }
             });
         }
