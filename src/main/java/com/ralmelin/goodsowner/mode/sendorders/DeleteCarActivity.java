@@ -29,7 +29,7 @@ import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.dialog.OperationDialog;
 import com.ralmelin.goodsowner.entity.CarEntity;
-import com.ralmelin.goodsowner.event.Selection;
+import com.ralmelin.goodsowner.event.DeleteCarSelectEvent;
 import com.ralmelin.goodsowner.event.Sentinel;
 import com.ralmelin.goodsowner.https.api.VehicleApi;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
@@ -301,11 +301,11 @@ public class DeleteCarActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(Selection selection) {
-        // selection.getIndex() is a position in the current carList. Unchecking any single car
+    public void onEvent(DeleteCarSelectEvent event) {
+        // event.getPosition() is a position in the current carList. Unchecking any single car
         // also clears the select-all box.
-        CarEntity carEntity = carList.get(selection.getIndex());
-        if (selection.getSelected()) {
+        CarEntity carEntity = carList.get(event.getPosition());
+        if (event.isSelected()) {
             carEntity.setChecked(true);
             checkedCount += 1;
             updateNextButton();

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralmelin.goodsowner.R;
-import com.ralmelin.goodsowner.event.Selection;
+import com.ralmelin.goodsowner.event.DeleteCarSelectEvent;
 import com.ralmelin.goodsowner.entity.CarEntity;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Car rows with a checkbox. Checkbox taps are reported as Selection events. The cars' checked
+ * Car rows with a checkbox. Checkbox taps are reported as DeleteCarSelectEvents. The cars' checked
  * flags are only read here, never written.
  */
 public class DeleteCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -58,14 +58,14 @@ public class DeleteCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             holder.checkbox.setChecked(false);
         }
-        // The index is captured at bind time. If rows move without a rebind, the Selection carries
+        // The index is captured at bind time. If rows move without a rebind, the event carries
         // the old index.
         final int position = pos;
         holder.checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The Selection pairs the index with the checkbox state after the click.
-                EventBus.getDefault().post(new Selection(position, ((CheckBox) v).isChecked()));
+                // The DeleteCarSelectEvent pairs the index with the checkbox state after the click.
+                EventBus.getDefault().post(new DeleteCarSelectEvent(position, ((CheckBox) v).isChecked()));
             }
         });
         // The plate gets a "·" after its first two characters, so "AB123" shows as "AB·123". A
