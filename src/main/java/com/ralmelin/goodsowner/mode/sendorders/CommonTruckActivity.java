@@ -32,7 +32,7 @@ import com.ralmelin.goodsowner.dialog.SendOrderDialog;
 import com.ralmelin.goodsowner.entity.CarEntity;
 import com.ralmelin.goodsowner.event.CarSelectEvent;
 import com.ralmelin.goodsowner.event.Sentinel;
-import com.ralmelin.goodsowner.event.Title;
+import com.ralmelin.goodsowner.event.ChooseOrderEvent;
 import com.ralmelin.goodsowner.https.api.VehicleApi;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -63,7 +63,7 @@ public class CommonTruckActivity extends BaseActivity {
     TextView titleContext;
     @BindView(R.id.look)
     LinearLayout look;
-    private String selectedCarNo;
+    private String orderId;
     private ArrayList<CarEntity> carList = new ArrayList<>();
     private UsualCarAdapter adapter;
     private LinearLayoutManager layoutManager;
@@ -427,8 +427,8 @@ public class CommonTruckActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(Title title) {
-        selectedCarNo = title.getTitle();
+    public void onEvent(ChooseOrderEvent event) {
+        orderId = event.getOrderId();
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.dialog.CancelDialog;
 import com.ralmelin.goodsowner.dialog.OperationDialog;
 import com.ralmelin.goodsowner.entity.CarInfoEntity;
-import com.ralmelin.goodsowner.event.Title;
+import com.ralmelin.goodsowner.event.ChooseOrderEvent;
 import com.ralmelin.goodsowner.https.api.VehicleApi;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -91,7 +91,7 @@ public class DriverInfoActivity extends BaseActivity {
     private Disposable disposable;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private String carId;
-    private String title;
+    private String orderId;
 
     /**
      * carId travels under the "car_id" extra, and initListeners reads it back. A null id is passed
@@ -169,8 +169,8 @@ public class DriverInfoActivity extends BaseActivity {
         carId = getIntent().getStringExtra("car_id");
         loadCarInfo(carId);
 
-        // title is set only by onEvent, so a Title event must arrive before the next button will
-        // dispatch.
+        // orderId is set only by onEvent, so a ChooseOrderEvent must arrive before the next button
+        // will dispatch.
         layoutHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,9 +182,9 @@ public class DriverInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // With no title, the user only sees a notice and nothing is sent. Otherwise
+                // With no orderId, the user only sees a notice and nothing is sent. Otherwise
                 // sendOrder runs only after the user confirms the dialog.
-                if (TextUtils.isEmpty(title)) {
+                if (TextUtils.isEmpty(orderId)) {
                     CancelDialog dialog = new CancelDialog(getString(R.string.need_a_publish_order), DriverInfoActivity.this);
                     dialog.show();
                 }else {
@@ -209,13 +209,13 @@ public class DriverInfoActivity extends BaseActivity {
 
     private void sendOrder() {
         //car_id 汽车id
-        //title 标识
+        //orderId 标识
         ArrayList<String> list = new ArrayList<>();
         // dispatchVehicles takes a list of car ids, and this screen always sends exactly one.
         list.add(carId);
 
         disposable = RxService.createApi(VehicleApi.class)
-                .dispatchVehicles(title, list)
+                .dispatchVehicles(orderId, list)
                 .compose(RxHelper.<BaseResult>handleResult2())
                 .subscribe(new Consumer<BaseResult>() {
                                @Override
@@ -274,12 +274,12 @@ public class DriverInfoActivity extends BaseActivity {
     }
 
     /**
-     * Each Title event overwrites the previous one, and the latest is the one sendOrder
+     * Each ChooseOrderEvent overwrites the previous one, and the latest is the one sendOrder
      * dispatches. headNote is set here, so events must be posted on the main thread.
      */
     @Subscribe
-    public void onEvent(Title title) {
-        this.title = title.getTitle();
+    public void onEvent(ChooseOrderEvent event) {
+        this.orderId = event.getOrderId();
         headNote.setText(getString(R.string.have_choose));
     }
 }

@@ -29,7 +29,7 @@ import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.event.CarSelectEvent;
 import com.ralmelin.goodsowner.event.Sentinel;
-import com.ralmelin.goodsowner.event.Title;
+import com.ralmelin.goodsowner.event.ChooseOrderEvent;
 import com.ralmelin.goodsowner.dialog.OperationDialog;
 import com.ralmelin.goodsowner.entity.CarEntity;
 import com.ralmelin.goodsowner.https.api.VehicleApi;
@@ -296,7 +296,7 @@ public class SendOrdersActivity extends BaseActivity {
                 ids.add(entity.getId());
             }
         }
-        // orderId is set only by a Title event, so nothing is sent until an order has been chosen.
+        // orderId is set only by a ChooseOrderEvent, so nothing is sent until an order is chosen.
         if (TextUtils.isEmpty(orderId)){
             ToastUtil.showShortCenter(
                     this,
@@ -465,9 +465,9 @@ public class SendOrdersActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(Title flag){
-        // The Title value is kept as the orderId that submitOrder sends.
-        orderId = flag.getTitle();
+    public void onEvent(ChooseOrderEvent event){
+        // The chosen order id is kept as the orderId that submitOrder sends.
+        orderId = event.getOrderId();
         headNote.setText(getString(R.string.have_choose));
     }
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralmelin.goodsowner.R;
-import com.ralmelin.goodsowner.event.Title;
+import com.ralmelin.goodsowner.event.ChooseOrderEvent;
 import com.ralmelin.goodsowner.entity.PublishOrderEntity;
 import com.ralmelin.goodsowner.mode.ordermanager.sonorder.activity.OrderManagerActivity;
 import com.ralmelin.goodsowner.mode.sendorders.ChooseOrderActivity;
@@ -64,8 +64,8 @@ public class ChooseOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int orderState = order.getStatus();
         switch (orderState) {
             // Status 2 makes the plate INVISIBLE, so it keeps its space in the layout. A tap
-            // builds a Title from the order id for the default EventBus and then finishes the
-            // activity. That cast throws ClassCastException unless context is a
+            // builds a ChooseOrderEvent from the order id for the default EventBus and then
+            // finishes the activity. That cast throws ClassCastException unless context is a
             // ChooseOrderActivity.
             case 2:
                 holder.rl1.setBackgroundColor(context.getResources().getColor(R.color.color_4c94ff));
@@ -76,7 +76,7 @@ public class ChooseOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.orderLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBus.getDefault().post(new Title(order.getId()));
+                        EventBus.getDefault().post(new ChooseOrderEvent(order.getId()));
                         ((ChooseOrderActivity) context).finish();
                     }
                 });
