@@ -19,7 +19,7 @@ import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.dialog.CancelDialog;
 import com.ralmelin.goodsowner.dialog.ProvinceSelectDialog;
-import com.ralmelin.goodsowner.event.Sentinel;
+import com.ralmelin.goodsowner.event.CarListChangedEvent;
 import com.ralmelin.goodsowner.https.api.VehicleApi;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -226,12 +226,12 @@ public class AddCarNoActivity extends BaseActivity {
                     @Override
                     public void accept(BaseResult result) {
                         CustomProgress.hideDialog();
-                        // On "0000" the server message is toasted and a Sentinel is posted on the
-                        // default EventBus before finishing. Any other code shows the message in a
-                        // dialog and keeps the screen open.
+                        // On "0000" the server message is toasted and a CarListChangedEvent is
+                        // posted on the default EventBus before finishing. Any other code shows the
+                        // message in a dialog and keeps the screen open.
                         if ("0000".equals(result.code)) {
                             ToastUtil.showShortCenter(AddCarNoActivity.this.getApplicationContext(), result.msg);
-                            EventBus.getDefault().post(new Sentinel());
+                            EventBus.getDefault().post(new CarListChangedEvent());
                             finish();
                         } else {
                             CancelDialog dialog = new CancelDialog(result.msg, AddCarNoActivity.this);

@@ -31,7 +31,7 @@ import com.ralmelin.goodsowner.dialog.OperationDialog;
 import com.ralmelin.goodsowner.dialog.SendOrderDialog;
 import com.ralmelin.goodsowner.entity.CarEntity;
 import com.ralmelin.goodsowner.event.CarSelectEvent;
-import com.ralmelin.goodsowner.event.Sentinel;
+import com.ralmelin.goodsowner.event.CarListChangedEvent;
 import com.ralmelin.goodsowner.event.ChooseOrderEvent;
 import com.ralmelin.goodsowner.https.api.VehicleApi;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
@@ -420,7 +420,7 @@ public class CommonTruckActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(Sentinel sentinel) {
+    public void onEvent(CarListChangedEvent event) {
         carList.clear();
         checkedCount = 0;
         loadCars();

@@ -30,7 +30,7 @@ import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.dialog.OperationDialog;
 import com.ralmelin.goodsowner.entity.CarEntity;
 import com.ralmelin.goodsowner.event.DeleteCarSelectEvent;
-import com.ralmelin.goodsowner.event.Sentinel;
+import com.ralmelin.goodsowner.event.CarListChangedEvent;
 import com.ralmelin.goodsowner.https.api.VehicleApi;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the vehicles with checkboxes and deletes the checked ones. After a successful delete it
- * posts a Sentinel so CommonTruckActivity reloads.
+ * posts a CarListChangedEvent so CommonTruckActivity reloads.
  */
 public class DeleteCarActivity extends BaseActivity {
 
@@ -270,9 +270,9 @@ public class DeleteCarActivity extends BaseActivity {
                         tvNext.setClickable(true);
                         if ("0000".equals(result.code)) {
                             ToastUtil.showShortCenter(getApplicationContext(), result.msg);
-                            // The Sentinel is posted before finish so the list screen reloads
-                            // without its deleted cars.
-                            EventBus.getDefault().post(new Sentinel());
+                            // The CarListChangedEvent is posted before finish so the list screen
+                            // reloads without its deleted cars.
+                            EventBus.getDefault().post(new CarListChangedEvent());
                             finish();
                         } else {
                             ToastUtil.showShortCenter(getApplicationContext(), result.msg);

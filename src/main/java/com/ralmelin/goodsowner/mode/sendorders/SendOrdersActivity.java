@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.event.CarSelectEvent;
-import com.ralmelin.goodsowner.event.Sentinel;
+import com.ralmelin.goodsowner.event.CarListChangedEvent;
 import com.ralmelin.goodsowner.event.ChooseOrderEvent;
 import com.ralmelin.goodsowner.dialog.OperationDialog;
 import com.ralmelin.goodsowner.entity.CarEntity;
@@ -456,7 +456,7 @@ public class SendOrdersActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(Sentinel flag) {
+    public void onEvent(CarListChangedEvent event) {
         carList.clear();
         selectedCount = 0;
         updateNextButtonColor();
