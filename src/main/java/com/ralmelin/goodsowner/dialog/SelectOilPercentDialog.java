@@ -9,12 +9,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralmelin.goodsowner.R;
-import com.ralmelin.goodsowner.event.Distance;
+import com.ralmelin.goodsowner.event.OilPercentEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 油卡比例弹窗：0% 到 30%，每档 5%。The chosen percent is posted as a Distance event, which the
+ * 油卡比例弹窗：0% 到 30%，每档 5%。The chosen percent is posted as an OilPercentEvent, which the
  * publish screens subscribe to.
  */
 public class SelectOilPercentDialog extends BottomDialog {
@@ -43,7 +43,7 @@ public class SelectOilPercentDialog extends BottomDialog {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                EventBus.getDefault().post(new Distance(PERCENTS[position]));
+                EventBus.getDefault().post(new OilPercentEvent(PERCENTS[position]));
                 dismiss();
             }
         });

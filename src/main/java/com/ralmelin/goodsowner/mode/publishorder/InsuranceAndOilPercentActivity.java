@@ -23,7 +23,7 @@ import com.ralmelin.goodsowner.dialog.SelectOilPercentDialog;
 import com.ralmelin.goodsowner.entity.InsuranceEntity;
 import com.ralmelin.goodsowner.entity.PublishOrderEntity;
 import com.ralmelin.goodsowner.entity.RateEntity;
-import com.ralmelin.goodsowner.event.Distance;
+import com.ralmelin.goodsowner.event.OilPercentEvent;
 import com.ralmelin.goodsowner.https.api.GoodsApi;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -95,8 +95,8 @@ public class InsuranceAndOilPercentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insurance_and_oil_percent);
-        // Registered here and unregistered in onDestroy, so Distance and InsuranceEntity events
-        // posted while this screen is alive reach the onEvent methods.
+        // Registered here and unregistered in onDestroy, so OilPercentEvent and InsuranceEntity
+        // events posted while this screen is alive reach the onEvent methods.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         // Must come after ButterKnife.bind because it writes to titleContext.
@@ -153,9 +153,9 @@ public class InsuranceAndOilPercentActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(Distance event) {
+    public void onEvent(OilPercentEvent event) {
         //油耗
-        double oilConsume = event.getDistance();
+        double oilConsume = event.getPercent();
         // The raw event value is shown as a percentage, and the entity stores it divided by 100.
         // For example, 15 stores 0.15.
         orderEntity.setOilConsume(oilConsume / 100);

@@ -32,7 +32,7 @@ import com.ralmelin.goodsowner.entity.AddressEntity;
 import com.ralmelin.goodsowner.entity.GoodsInfoEntity;
 import com.ralmelin.goodsowner.entity.InsuranceEntity;
 import com.ralmelin.goodsowner.entity.PublishOrderEntity;
-import com.ralmelin.goodsowner.event.Distance;
+import com.ralmelin.goodsowner.event.OilPercentEvent;
 import com.ralmelin.goodsowner.https.api.GoodsApi;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -390,8 +390,8 @@ public class SubmitOrderActivity extends BaseActivity {
 
 
     @Subscribe
-    public void onEvent(Distance distance) {
-        double oilPercent = distance.getDistance();
+    public void onEvent(OilPercentEvent event) {
+        double oilPercent = event.getPercent();
         // The event carries a percent, which is stored as a fraction, so 30 becomes 0.3. The total
         // is not recomputed here.
         publishOrder.setOilConsume(oilPercent / 100);
