@@ -21,7 +21,7 @@ import com.ralmelin.goodsowner.dialog.ChangeMoneyDialog;
 import com.ralmelin.goodsowner.dialog.OperationDialog;
 import com.ralmelin.goodsowner.dialog.PayPasswordDialog;
 import com.ralmelin.goodsowner.entity.OrderEntity;
-import com.ralmelin.goodsowner.event.Ratio;
+import com.ralmelin.goodsowner.event.VoucherEvent;
 import com.ralmelin.goodsowner.https.api.GoodsApi;
 import com.ralmelin.goodsowner.https.api.OrderApi;
 import com.ralmelin.goodsowner.https.api.UserApi;
@@ -98,7 +98,7 @@ public class ConfirmReceiveActivity extends BaseActivity {
     private double totalAmount;
     private Double taxRate;
     private Double commissionRate;
-    private Ratio voucherEvent;
+    private VoucherEvent voucherEvent;
     private Boolean voucherUsed = false;
     private Double balance;
     private Double voucherRate;
@@ -143,13 +143,13 @@ public class ConfirmReceiveActivity extends BaseActivity {
                             if (voucherUsed && 1 == payModel) {
                                 Double aDouble = Double.valueOf((String) SPUtils.get(ConfirmReceiveActivity.this, "rate_voucher", "0"));
                                 // The voucher deducts the smaller of total × voucher rate and the
-                                // voucher's own ratio. For example, a total of 1000 at rate 0.05
-                                // gives 50. A ratio of 30 then deducts 30 (total 970), and a ratio
-                                // of 80 deducts 50 (total 950).
-                                if ((totalAmount * aDouble) > voucherEvent.getRatio()) {
-                                    voucherMoney.setText(CommonUtils.formatMoney4(voucherEvent.getRatio()));
+                                // coupon balance. For example, a total of 1000 at rate 0.05 gives
+                                // 50. A balance of 30 then deducts 30 (total 970), and a balance of
+                                // 80 deducts 50 (total 950).
+                                if ((totalAmount * aDouble) > voucherEvent.getBalance()) {
+                                    voucherMoney.setText(CommonUtils.formatMoney4(voucherEvent.getBalance()));
                                     voucherMoney.setTextColor(getResources().getColor(R.color.color_FE3824));
-                                    totalMoney.setText(CommonUtils.formatMoney(totalAmount - voucherEvent.getRatio() + ""));
+                                    totalMoney.setText(CommonUtils.formatMoney(totalAmount - voucherEvent.getBalance() + ""));
                                 } else {
                                     double v2 = Math.round(totalAmount * aDouble * 100) / 100.0;
                                     voucherMoney.setText(CommonUtils.formatMoney4(v2));
@@ -385,7 +385,7 @@ public class ConfirmReceiveActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Views must be bound before initView, which writes to them.
         setContentView(R.layout.activity_confirm_receive);
-        // Receives Ratio events from the voucher screen until it is unregistered in onDestroy.
+        // Receives VoucherEvents from the voucher screen until it is unregistered in onDestroy.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         initView();
@@ -404,18 +404,18 @@ public class ConfirmReceiveActivity extends BaseActivity {
 
     /**
      * Applies the chosen voucher to the current totalAmount, using the same cap as the fee-change
-     * path. A disabled voucher restores the undiscounted total.
+     * path. An unused voucher restores the undiscounted total.
      */
     @Subscribe
-    public void onEvent(Ratio event) {
+    public void onEvent(VoucherEvent event) {
         voucherEvent = event;
-        voucherUsed = voucherEvent.getEnabled();
+        voucherUsed = voucherEvent.isUsed();
         if (voucherUsed) {
             Double aDouble = Double.valueOf((String) SPUtils.get(this, "rate_voucher", "0"));
-            if ((totalAmount * aDouble) > voucherEvent.getRatio()) {
-                voucherMoney.setText(CommonUtils.formatMoney4(voucherEvent.getRatio()));
+            if ((totalAmount * aDouble) > voucherEvent.getBalance()) {
+                voucherMoney.setText(CommonUtils.formatMoney4(voucherEvent.getBalance()));
                 voucherMoney.setTextColor(getResources().getColor(R.color.color_FE3824));
-                totalMoney.setText(CommonUtils.formatMoney(totalAmount - voucherEvent.getRatio() + ""));
+                totalMoney.setText(CommonUtils.formatMoney(totalAmount - voucherEvent.getBalance() + ""));
             } else {
                 double v2 = Math.round(totalAmount * aDouble * 100) / 100.0;
                 voucherMoney.setText(CommonUtils.formatMoney4(v2));

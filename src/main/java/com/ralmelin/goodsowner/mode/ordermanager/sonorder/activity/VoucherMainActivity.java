@@ -17,7 +17,7 @@ import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.base.BaseApplication;
 import com.ralmelin.goodsowner.entity.UserInfo;
-import com.ralmelin.goodsowner.event.Ratio;
+import com.ralmelin.goodsowner.event.VoucherEvent;
 import com.ralmelin.goodsowner.https.api.UserApi;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.EventBus;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Shows the cash coupon balance and offers two choices. Both pass a Ratio built from cashBalance
- * and then close the screen.
+ * Shows the cash coupon balance and offers two choices. Both pass a VoucherEvent built from
+ * cashBalance and then close the screen.
  */
 public class VoucherMainActivity extends BaseActivity {
 
@@ -75,14 +75,14 @@ public class VoucherMainActivity extends BaseActivity {
             public void onClick(View v) {
                 // The layout_voucher row passes true and the no_voucher row passes false. Both
                 // carry the balance as loaded so far.
-                EventBus.getDefault().post(new Ratio(true, cashBalance));
+                EventBus.getDefault().post(new VoucherEvent(true, cashBalance));
                 finish();
             }
         });
         noVoucher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new Ratio(false, cashBalance));
+                EventBus.getDefault().post(new VoucherEvent(false, cashBalance));
                 finish();
             }
         });
