@@ -28,7 +28,7 @@ import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.base.BaseApplication;
 import com.ralmelin.goodsowner.dialog.PhotoPickDialog;
 import com.ralmelin.goodsowner.entity.UserInfo;
-import com.ralmelin.goodsowner.event.Placeholder;
+import com.ralmelin.goodsowner.event.UserInfoChangedEvent;
 import com.ralmelin.goodsowner.https.api.ImageApi;
 import com.ralmelin.goodsowner.https.api.MemberApi;
 import com.ralmelin.goodsowner.https.api.UserApi;
@@ -148,11 +148,11 @@ public class PersonInfoActivity extends BaseActivity {
     }
 
     /**
-     * Every Placeholder post refetches, including the one this activity posts after an avatar
-     * update.
+     * Every UserInfoChangedEvent post refetches, including the one this activity posts after an
+     * avatar update.
      */
     @Subscribe
-    public void onEvent(Placeholder event) {
+    public void onEvent(UserInfoChangedEvent event) {
         fetchUserInfo();
     }
 
@@ -494,11 +494,12 @@ public class PersonInfoActivity extends BaseActivity {
                         CustomProgress.hideDialog();
                         ToastUtil.showShortCenter(PersonInfoActivity.this, result.msg);
                         // Patches the cached UserInfo stored by the last fetch, then posts
-                        // Placeholder so subscribers refresh. This activity refetches in response.
+                        // UserInfoChangedEvent so subscribers refresh. This activity refetches in
+                        // response.
                         UserInfo userInfo = BaseApplication.getInstance().getUserInfo();
                         userInfo.setUserHeadPortrait(imageUrl);
                         BaseApplication.getInstance().setUserInfo(userInfo);
-                        EventBus.getDefault().post(new Placeholder());
+                        EventBus.getDefault().post(new UserInfoChangedEvent());
                         Glide.with(PersonInfoActivity.this)
                                 .load(imageUrl)
                                 .into(ivHead);

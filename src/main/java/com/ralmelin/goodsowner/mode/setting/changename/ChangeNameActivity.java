@@ -21,7 +21,7 @@ import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.base.BaseApplication;
 import com.ralmelin.goodsowner.dialog.CancelDialog;
 import com.ralmelin.goodsowner.entity.UserInfo;
-import com.ralmelin.goodsowner.event.Placeholder;
+import com.ralmelin.goodsowner.event.UserInfoChangedEvent;
 import com.ralmelin.goodsowner.https.api.MemberApi;
 import com.ralmelin.goodsowner.https.htttpUtils.ApiException;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for editing the user name. It is opened through start() with the current id and name.
- * After a successful update it refreshes the cached UserInfo, posts a Placeholder event and
+ * After a successful update it refreshes the cached UserInfo, posts a UserInfoChangedEvent and
  * closes.
  */
 public class ChangeNameActivity extends BaseActivity {
@@ -161,7 +161,7 @@ public class ChangeNameActivity extends BaseActivity {
                         userInfo.setUserName(name);
                         BaseApplication.getInstance().setUserInfo(userInfo);
 
-                        EventBus.getDefault().post(new Placeholder());// 修改名字成功后发送事件
+                        EventBus.getDefault().post(new UserInfoChangedEvent());// 修改名字成功后发送事件
                         finish();
                     }
                 }, new Consumer<Throwable>() {
