@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
-import com.ralmelin.goodsowner.event.Reserved;
+import com.ralmelin.goodsowner.event.ReceiveSuccessEvent;
 import com.ralmelin.goodsowner.mode.home.HomeActivity;
 import com.ralmelin.goodsowner.mode.home.WaitReceiveActivity;
 import com.ralmelin.goodsowner.mode.message.activity.MessageListActivity;
@@ -88,7 +88,7 @@ public class ReceiveSuccessActivity extends BaseActivity {
                     break;
                 case 11:
                     startActivity(new Intent(this, OrderManagerActivity.class));
-                    EventBus.getDefault().post(new Reserved());
+                    EventBus.getDefault().post(new ReceiveSuccessEvent());
                     break;
                 case 10:
                     startActivity(new Intent(this, MessageListActivity.class));

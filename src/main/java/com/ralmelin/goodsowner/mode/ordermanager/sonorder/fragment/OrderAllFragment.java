@@ -31,7 +31,7 @@ import com.ralmelin.goodsowner.AppConfig;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.OrderEntity;
-import com.ralmelin.goodsowner.event.Reserved;
+import com.ralmelin.goodsowner.event.ReceiveSuccessEvent;
 import com.ralmelin.goodsowner.event.Tombstone;
 import com.ralmelin.goodsowner.https.api.OrderApi;
 import com.ralmelin.goodsowner.https.htttpUtils.ApiException;
@@ -520,7 +520,7 @@ public class OrderAllFragment extends BaseFragment {
      * Either event clears the list and reloads it from page 1.
      */
     @Subscribe
-    public void onEvent(Reserved event) {
+    public void onEvent(ReceiveSuccessEvent event) {
         orders.clear();
         loadOrders(1);
     }

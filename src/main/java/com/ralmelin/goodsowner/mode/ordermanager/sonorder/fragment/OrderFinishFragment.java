@@ -38,7 +38,7 @@ import com.ralmelin.goodsowner.AppConfig;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.OrderEntity;
-import com.ralmelin.goodsowner.event.Reserved;
+import com.ralmelin.goodsowner.event.ReceiveSuccessEvent;
 import com.ralmelin.goodsowner.event.Tombstone;
 import com.ralmelin.goodsowner.https.api.OrderApi;
 import com.ralmelin.goodsowner.https.api.OrderExcelApi;
@@ -496,7 +496,7 @@ public class OrderFinishFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(Reserved message) {
+    public void onEvent(ReceiveSuccessEvent event) {
         // Either event reloads from page 1, dropping all pages loaded so far.
         orderList.clear();
         loadOrders(1);
@@ -504,7 +504,7 @@ public class OrderFinishFragment extends BaseFragment {
 
     @Subscribe
     public void onEvent(Tombstone message) {
-        // Handled the same as Reserved, with a full reload from the first page.
+        // Handled the same as ReceiveSuccessEvent, with a full reload from the first page.
         orderList.clear();
         loadOrders(1);
     }

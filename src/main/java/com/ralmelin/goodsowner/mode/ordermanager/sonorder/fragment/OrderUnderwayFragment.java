@@ -36,7 +36,7 @@ import com.ralmelin.goodsowner.AppConfig;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.OrderEntity;
-import com.ralmelin.goodsowner.event.Reserved;
+import com.ralmelin.goodsowner.event.ReceiveSuccessEvent;
 import com.ralmelin.goodsowner.event.Tombstone;
 import com.ralmelin.goodsowner.https.api.OrderApi;
 import com.ralmelin.goodsowner.https.api.OrderExcelApi;
@@ -477,8 +477,8 @@ public class OrderUnderwayFragment extends BaseFragment {
         if (context == null) {
             context = getActivity();
         }
-        // Registered here and unregistered in onDestroy. Reserved and Tombstone events reload the
-        // list from page 1.
+        // Registered here and unregistered in onDestroy. ReceiveSuccessEvent and Tombstone events
+        // reload the list from page 1.
         EventBus.getDefault().register(this);
         orderId = (String) SPUtils.get(context, "publish_order_id", "");
     }
@@ -513,7 +513,7 @@ public class OrderUnderwayFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(Reserved reserved) {
+    public void onEvent(ReceiveSuccessEvent event) {
         orderList.clear();
         loadOrders(1);
     }
