@@ -34,7 +34,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.entity.PublishOrderEntity;
-import com.ralmelin.goodsowner.event.Tombstone;
+import com.ralmelin.goodsowner.event.RefreshOrderEvent;
 import com.ralmelin.goodsowner.https.api.OrderApi;
 import com.ralmelin.goodsowner.https.htttpUtils.ApiException;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -411,11 +411,11 @@ public class PublishAllFragment extends BaseFragment {
     }
 
     /**
-     * Reloads from page 1 on every Tombstone. Under EventBus's default mode this runs on the
-     * posting thread.
+     * Reloads from page 1 on every RefreshOrderEvent. Under EventBus's default mode this runs on
+     * the posting thread.
      */
     @Subscribe
-    public void onEvent(Tombstone event) {
+    public void onEvent(RefreshOrderEvent event) {
         orderList.clear();
         loadOrders(1);
     }

@@ -36,7 +36,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.PublishOrderEntity;
-import com.ralmelin.goodsowner.event.Tombstone;
+import com.ralmelin.goodsowner.event.RefreshOrderEvent;
 import com.ralmelin.goodsowner.https.api.OrderApi;
 import com.ralmelin.goodsowner.https.htttpUtils.ApiException;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -517,8 +517,8 @@ public class PublishErrorFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(Tombstone tombstone) {
-        // Every Tombstone event reloads the list from page 1.
+    public void onEvent(RefreshOrderEvent event) {
+        // Every RefreshOrderEvent reloads the list from page 1.
         orders.clear();
         loadData(1);
     }

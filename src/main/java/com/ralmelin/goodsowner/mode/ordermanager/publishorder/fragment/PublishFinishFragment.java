@@ -35,7 +35,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.PublishOrderEntity;
-import com.ralmelin.goodsowner.event.Tombstone;
+import com.ralmelin.goodsowner.event.RefreshOrderEvent;
 import com.ralmelin.goodsowner.https.api.OrderApi;
 import com.ralmelin.goodsowner.https.htttpUtils.ApiException;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -145,7 +145,7 @@ public class PublishFinishFragment extends BaseFragment {
         // used instead.
         if (null == context)
             context = getActivity();
-        // Paired with the unregister in onDestroy. A Tombstone event triggers a reload from page
+        // Paired with the unregister in onDestroy. A RefreshOrderEvent triggers a reload from page
         // 1.
         EventBus.getDefault().register(this);
     }
@@ -506,7 +506,7 @@ public class PublishFinishFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(Tombstone tombstone) {
+    public void onEvent(RefreshOrderEvent event) {
         orders.clear();
         loadData(1);
     }

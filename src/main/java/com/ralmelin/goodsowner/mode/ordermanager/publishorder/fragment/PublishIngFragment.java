@@ -35,7 +35,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.PublishOrderEntity;
-import com.ralmelin.goodsowner.event.Tombstone;
+import com.ralmelin.goodsowner.event.RefreshOrderEvent;
 import com.ralmelin.goodsowner.https.api.OrderApi;
 import com.ralmelin.goodsowner.https.htttpUtils.ApiException;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -505,10 +505,10 @@ public class PublishIngFragment extends BaseFragment {
     }
 
     /**
-     * A Tombstone event reloads from page 1, dropping what was loaded.
+     * A RefreshOrderEvent reloads from page 1, dropping what was loaded.
      */
     @Subscribe
-    public void onEvent(Tombstone mTombstone) {
+    public void onEvent(RefreshOrderEvent event) {
         orders.clear();
         loadOrders(1);
     }

@@ -31,7 +31,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.PublishOrderEntity;
-import com.ralmelin.goodsowner.event.Tombstone;
+import com.ralmelin.goodsowner.event.RefreshOrderEvent;
 import com.ralmelin.goodsowner.https.api.OrderApi;
 import com.ralmelin.goodsowner.https.htttpUtils.ApiException;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -455,7 +455,7 @@ public class PublishWaitPayFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(Tombstone obj) {
+    public void onEvent(RefreshOrderEvent event) {
         // The event starts the list again from page 1, so it is cleared first for the same reason
         // as on refresh.
         orders.clear();

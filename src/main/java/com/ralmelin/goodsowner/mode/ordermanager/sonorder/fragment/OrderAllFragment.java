@@ -32,7 +32,7 @@ import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.OrderEntity;
 import com.ralmelin.goodsowner.event.ReceiveSuccessEvent;
-import com.ralmelin.goodsowner.event.Tombstone;
+import com.ralmelin.goodsowner.event.RefreshOrderEvent;
 import com.ralmelin.goodsowner.https.api.OrderApi;
 import com.ralmelin.goodsowner.https.htttpUtils.ApiException;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
@@ -526,7 +526,7 @@ public class OrderAllFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(Tombstone event) {
+    public void onEvent(RefreshOrderEvent event) {
         orders.clear();
         loadOrders(1);
     }

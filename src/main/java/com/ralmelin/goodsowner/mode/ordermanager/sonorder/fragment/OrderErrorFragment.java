@@ -37,7 +37,7 @@ import com.ralmelin.goodsowner.AppConfig;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.OrderEntity;
-import com.ralmelin.goodsowner.event.Tombstone;
+import com.ralmelin.goodsowner.event.RefreshOrderEvent;
 import com.ralmelin.goodsowner.https.api.OrderApi;
 import com.ralmelin.goodsowner.https.api.OrderExcelApi;
 import com.ralmelin.goodsowner.https.htttpUtils.ApiException;
@@ -334,7 +334,7 @@ public class OrderErrorFragment extends BaseFragment {
                         orderAmount.setText(entity.getTotal());
                         lastPage = entity.isLastPage();
                         // Results are appended, so every caller asking for page 1 clears orders
-                        // first. Otherwise a refresh, reset, query or Tombstone event would list
+                        // first. Otherwise a refresh, reset, query or RefreshOrderEvent would list
                         // the first page twice.
                         orders.addAll(entity.getList());
                         // With no orders at all, the empty view replaces the list and the download
@@ -463,8 +463,8 @@ public class OrderErrorFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This undoes the EventBus call in onCreate, so Tombstone events stop reaching a destroyed
-        // fragment.
+        // This undoes the EventBus call in onCreate, so RefreshOrderEvents stop reaching a
+        // destroyed fragment.
         EventBus.getDefault().unregister(this);
         if (unbinder != null)
             unbinder.unbind();
@@ -477,7 +477,7 @@ public class OrderErrorFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(Tombstone addAddress) {
+    public void onEvent(RefreshOrderEvent event) {
         orders.clear();
         loadOrders(1);
     }

@@ -39,7 +39,7 @@ import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.OrderEntity;
 import com.ralmelin.goodsowner.event.ReceiveSuccessEvent;
-import com.ralmelin.goodsowner.event.Tombstone;
+import com.ralmelin.goodsowner.event.RefreshOrderEvent;
 import com.ralmelin.goodsowner.https.api.OrderApi;
 import com.ralmelin.goodsowner.https.api.OrderExcelApi;
 import com.ralmelin.goodsowner.https.htttpUtils.ApiException;
@@ -503,7 +503,7 @@ public class OrderFinishFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(Tombstone message) {
+    public void onEvent(RefreshOrderEvent event) {
         // Handled the same as ReceiveSuccessEvent, with a full reload from the first page.
         orderList.clear();
         loadOrders(1);

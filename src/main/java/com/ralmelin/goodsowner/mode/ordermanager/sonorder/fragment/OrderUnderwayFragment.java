@@ -37,7 +37,7 @@ import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.OrderEntity;
 import com.ralmelin.goodsowner.event.ReceiveSuccessEvent;
-import com.ralmelin.goodsowner.event.Tombstone;
+import com.ralmelin.goodsowner.event.RefreshOrderEvent;
 import com.ralmelin.goodsowner.https.api.OrderApi;
 import com.ralmelin.goodsowner.https.api.OrderExcelApi;
 import com.ralmelin.goodsowner.https.htttpUtils.ApiException;
@@ -477,8 +477,8 @@ public class OrderUnderwayFragment extends BaseFragment {
         if (context == null) {
             context = getActivity();
         }
-        // Registered here and unregistered in onDestroy. ReceiveSuccessEvent and Tombstone events
-        // reload the list from page 1.
+        // Registered here and unregistered in onDestroy. ReceiveSuccessEvent and
+        // RefreshOrderEvent reload the list from page 1.
         EventBus.getDefault().register(this);
         orderId = (String) SPUtils.get(context, "publish_order_id", "");
     }
@@ -519,7 +519,7 @@ public class OrderUnderwayFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(Tombstone tombstone) {
+    public void onEvent(RefreshOrderEvent event) {
         orderList.clear();
         loadOrders(1);
     }

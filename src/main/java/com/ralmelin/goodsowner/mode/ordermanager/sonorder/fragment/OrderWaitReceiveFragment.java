@@ -36,7 +36,7 @@ import com.ralmelin.goodsowner.AppConfig;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.OrderEntity;
-import com.ralmelin.goodsowner.event.Tombstone;
+import com.ralmelin.goodsowner.event.RefreshOrderEvent;
 import com.ralmelin.goodsowner.https.api.OrderApi;
 import com.ralmelin.goodsowner.https.api.OrderExcelApi;
 import com.ralmelin.goodsowner.https.htttpUtils.ApiException;
@@ -473,7 +473,7 @@ public class OrderWaitReceiveFragment extends BaseFragment {
         if(context == null){
             context = getActivity();
         }
-        // Paired with the call in onDestroy, so Tombstone events reach onEvent only while the
+        // Paired with the call in onDestroy, so RefreshOrderEvents reach onEvent only while the
         // fragment exists.
         EventBus.getDefault().register(this);
         SPUtils.put(context,"return_type",11);
@@ -511,7 +511,7 @@ public class OrderWaitReceiveFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(Tombstone tombstone) {
+    public void onEvent(RefreshOrderEvent event) {
         orders.clear();
         loadOrders(1);
     }
