@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.entity.OrderEntity;
 import com.ralmelin.goodsowner.entity.PublishOrderEntity;
-import com.ralmelin.goodsowner.event.Filler;
+import com.ralmelin.goodsowner.event.RefreshHomeOrderEvent;
 import com.ralmelin.goodsowner.https.api.OrderApi;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
 import com.ralmelin.goodsowner.https.htttpUtils.RxService;
@@ -225,8 +225,8 @@ public class PublishOrderFragment extends Fragment {
     }
 
     @Subscribe
-    public void onEvent(Filler filler) {
-        // A Filler event refreshes only types 1 and 2. Type 3 reloads only in onResume.
+    public void onEvent(RefreshHomeOrderEvent event) {
+        // A RefreshHomeOrderEvent refreshes only types 1 and 2. Type 3 reloads only in onResume.
         switch (type) {
             case 1:
                 loadTransportingOrders();
