@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.ralmelin.goodsowner.ImageActivity;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.entity.UseCarEntity;
-import com.ralmelin.goodsowner.event.NamePair;
+import com.ralmelin.goodsowner.event.UseCarStatusEvent;
 import com.ralmelin.goodsowner.https.api.UseCarApi;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -254,16 +254,16 @@ public class AppealDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Every NamePair reaches here. Only key "57" is acted on, and its second value must equal the
-     * current order id.
+     * Every UseCarStatusEvent reaches here. Only code "57" is acted on, and its useCarId must equal
+     * the current order id.
      */
     @Subscribe
-    public void onEvent(NamePair pair) {
-        switch (pair.getFirst()) {
+    public void onEvent(UseCarStatusEvent event) {
+        switch (event.getCode()) {
             case "57":
                 // 页面可见且事件对应当前订单时重新加载
                 if (resumed) {
-                    if (order != null && pair.getSecond().equals(order.getId())) {
+                    if (order != null && event.getUseCarId().equals(order.getId())) {
                         loadDetail(order.getId());
                     }
                 }

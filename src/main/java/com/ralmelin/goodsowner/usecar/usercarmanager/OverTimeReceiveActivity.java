@@ -25,7 +25,7 @@ import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
 import com.ralmelin.goodsowner.dialog.OperationDialog;
 import com.ralmelin.goodsowner.entity.UseCarEntity;
-import com.ralmelin.goodsowner.event.NamePair;
+import com.ralmelin.goodsowner.event.UseCarStatusEvent;
 import com.ralmelin.goodsowner.https.api.UseCarApi;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -334,15 +334,14 @@ public class OverTimeReceiveActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(NamePair event) {
-        String operCode = event.getFirst();
-        switch (operCode) {
-            // Code "57" carries an order id in the second field. It only applies while resumed and
+    public void onEvent(UseCarStatusEvent event) {
+        switch (event.getCode()) {
+            // Code "57" carries the use-car order id in useCarId. It only applies while resumed and
             // for this order; it stops the timer and reloads detail and countdown.
             case "57":
                 if (isResumed) {
                     if (useCarEntity != null) {
-                        if (!event.getSecond().equals(useCarEntity.getId())) {
+                        if (!event.getUseCarId().equals(useCarEntity.getId())) {
                             return;
                         }
                         if (countdownDisposable != null) {
@@ -350,7 +349,7 @@ public class OverTimeReceiveActivity extends BaseActivity {
                             countdownDisposable = null;
                         }
                     } else {
-                        if (!event.getSecond().equals(useCarId)) {
+                        if (!event.getUseCarId().equals(useCarId)) {
                             return;
                         }
                         if (countdownDisposable != null) {

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.entity.UseCarEntity;
-import com.ralmelin.goodsowner.event.NamePair;
+import com.ralmelin.goodsowner.event.UseCarStatusEvent;
 import com.ralmelin.goodsowner.https.api.UseCarApi;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -1153,15 +1153,15 @@ public class UseCarDetailActivity extends AppCompatActivity {
     }
 
     @Subscribe
-    public void onEvent(NamePair p) {
-        // Only events whose first value is "57" or "60" trigger a refresh; all others are ignored.
-        switch (p.getFirst()) {
+    public void onEvent(UseCarStatusEvent event) {
+        // Only events whose code is "57" or "60" trigger a refresh; all others are ignored.
+        switch (event.getCode()) {
             case "57":
             case "60":
                 // Events are acted on only while the screen is resumed. A paused screen is
                 // refreshed by the onResume reload instead, which avoids a second fetch. The
-                // event's second value is compared against useCarId and must not be null.
-                if (resumed && p.getSecond().equals(useCarId)) {
+                // event's useCarId is compared against useCarId and must not be null.
+                if (resumed && event.getUseCarId().equals(useCarId)) {
                     reloadDetail();
                 }
                 break;

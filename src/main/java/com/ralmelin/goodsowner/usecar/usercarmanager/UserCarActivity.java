@@ -46,7 +46,7 @@ import com.ralmelin.goodsowner.dialog.CancelDialog;
 import com.ralmelin.goodsowner.dialog.OperationDialog;
 import com.ralmelin.goodsowner.entity.CarLocationEntity;
 import com.ralmelin.goodsowner.entity.UseCarEntity;
-import com.ralmelin.goodsowner.event.NamePair;
+import com.ralmelin.goodsowner.event.UseCarStatusEvent;
 import com.ralmelin.goodsowner.https.api.OrderApi;
 import com.ralmelin.goodsowner.https.api.UseCarApi;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
@@ -1211,9 +1211,8 @@ public class UserCarActivity extends BaseActivity {
      * the reload in onResume covers it.
      */
     @Subscribe
-    public void onEvent(NamePair namePair) {
-        String value = namePair.getFirst();
-        switch (value) {
+    public void onEvent(UseCarStatusEvent event) {
+        switch (event.getCode()) {
             case "52":
             case "55":
             case "56":
@@ -1222,7 +1221,7 @@ public class UserCarActivity extends BaseActivity {
             case "57":
             case "60":
             case "59":
-                if (isResumed && namePair.getSecond().equals(useCarId)) {
+                if (isResumed && event.getUseCarId().equals(useCarId)) {
                     refresh();
                 }
                 break;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.entity.UseCarEntity;
 import com.ralmelin.goodsowner.entity.UseCarListParams;
-import com.ralmelin.goodsowner.event.NamePair;
+import com.ralmelin.goodsowner.event.UseCarStatusEvent;
 import com.ralmelin.goodsowner.https.api.UseCarApi;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
 import com.ralmelin.goodsowner.https.htttpUtils.RxService;
@@ -194,9 +194,8 @@ public class UseCarFragment2 extends Fragment {
     }
 
     @Subscribe
-    public void onEvent(NamePair pair) {
-        String typeToString = pair.getFirst();
-        switch (typeToString) {
+    public void onEvent(UseCarStatusEvent event) {
+        switch (event.getCode()) {
             // For type 2, both "57" and "56" reload the waiting-for-receipt list.
             case "57":
             case "56":
@@ -213,7 +212,7 @@ public class UseCarFragment2 extends Fragment {
                 // "57" also falls through to here, so it is excluded. For type 1, every listed
                 // code except "57" reloads the transporting list. Unlisted codes, and any event on
                 // type 3, change nothing.
-                if (type == 1 && !"57".equals(pair.getFirst())) {
+                if (type == 1 && !"57".equals(event.getCode())) {
                     loadTransportingUseCars(type);
                 }
                 break;

@@ -30,7 +30,7 @@ import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.UseCarEntity;
 import com.ralmelin.goodsowner.entity.UseCarListParams;
-import com.ralmelin.goodsowner.event.NamePair;
+import com.ralmelin.goodsowner.event.UseCarStatusEvent;
 import com.ralmelin.goodsowner.https.api.UseCarApi;
 import com.ralmelin.goodsowner.https.htttpUtils.ApiException;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -308,10 +308,10 @@ public class UseCar2Fragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(NamePair pair) {
+    public void onEvent(UseCarStatusEvent event) {
         // Only these event codes cause a reload, and only while the fragment is visible. Hidden
         // tabs keep their list until the next refresh.
-        switch (pair.getFirst()) {
+        switch (event.getCode()) {
             case "52":
             case "53":
             case "54":

@@ -34,7 +34,7 @@ import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.UseCarEntity;
 import com.ralmelin.goodsowner.entity.UseCarListParams;
-import com.ralmelin.goodsowner.event.NamePair;
+import com.ralmelin.goodsowner.event.UseCarStatusEvent;
 import com.ralmelin.goodsowner.https.api.UseCarApi;
 import com.ralmelin.goodsowner.https.htttpUtils.ApiException;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Lists use-car records fetched with status 2, 20 per page, optionally filtered by the arrive date
  * picked in tvTime. The list is reloaded from page 1 by pull-to-refresh, reset, query and by
- * NamePair events "57" or "56".
+ * UseCarStatusEvents "57" or "56".
  */
 @SuppressLint("ValidFragment")
 public class UseCar3Fragment extends BaseFragment {
@@ -370,9 +370,9 @@ public class UseCar3Fragment extends BaseFragment {
     }
 
     @Subscribe(sticky = false)
-    public void onEvent(NamePair sb) {
-        // getFirst() must not be null; a switch on a null String throws NullPointerException.
-        switch (sb.getFirst()) {
+    public void onEvent(UseCarStatusEvent event) {
+        // getCode() must not be null; a switch on a null String throws NullPointerException.
+        switch (event.getCode()) {
             case "57":
             case "56":
                 // A hidden fragment ignores the event and keeps its current list until the next

@@ -32,7 +32,7 @@ import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.UseCarEntity;
 import com.ralmelin.goodsowner.entity.UseCarListParams;
-import com.ralmelin.goodsowner.event.NamePair;
+import com.ralmelin.goodsowner.event.UseCarStatusEvent;
 import com.ralmelin.goodsowner.https.api.UseCarApi;
 import com.ralmelin.goodsowner.https.htttpUtils.ApiException;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -356,10 +356,9 @@ public class UseCar5Fragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(NamePair event) {
-        String action = event.getFirst();
-        switch (action) {
-            // Action "57" reloads from page 1, but only while this fragment is visible.
+    public void onEvent(UseCarStatusEvent event) {
+        switch (event.getCode()) {
+            // Code "57" reloads from page 1, but only while this fragment is visible.
             case "57":
                 if(isVisible()){
                     entities.clear();

@@ -32,7 +32,7 @@ import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseFragment;
 import com.ralmelin.goodsowner.entity.UseCarEntity;
 import com.ralmelin.goodsowner.entity.UseCarListParams;
-import com.ralmelin.goodsowner.event.NamePair;
+import com.ralmelin.goodsowner.event.UseCarStatusEvent;
 import com.ralmelin.goodsowner.https.api.UseCarApi;
 import com.ralmelin.goodsowner.https.htttpUtils.ApiException;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
@@ -352,8 +352,8 @@ public class UseCarFragment extends BaseFragment {
      * Only the listed event codes reload the list; all others are ignored.
      */
     @Subscribe
-    public void onEvent(NamePair namePair) {
-        switch (namePair.getFirst()) {
+    public void onEvent(UseCarStatusEvent event) {
+        switch (event.getCode()) {
             case "53":
             case "54":
             case "57":
