@@ -4,7 +4,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
-import com.ralmelin.goodsowner.event.CachedFile;
+import com.ralmelin.goodsowner.event.DownloadEvent;
 import com.vector.update_app.HttpManager;
 
 import java.io.File;
@@ -33,21 +33,21 @@ public class OkGoHttpManager implements HttpManager {
                     public void onStart(Request<File, ? extends Request> response) {
 
                         super.onStart(response);
-                        EventBus.getDefault().post(new CachedFile(1));
+                        EventBus.getDefault().post(new DownloadEvent(1));
                         callback.onBefore();
                     }
 
                     @Override
                     public void onSuccess(Response<File> response) {
 
-                        EventBus.getDefault().post(new CachedFile(2, response.body()));
+                        EventBus.getDefault().post(new DownloadEvent(2, response.body()));
                         callback.onResponse(response.body());
 
                     }
                     @Override
                     public void onError(Response<File> response) {
                         super.onError(response);
-                        EventBus.getDefault().post(new CachedFile(3));
+                        EventBus.getDefault().post(new DownloadEvent(3));
                         callback.onError("异常");
 
                     }

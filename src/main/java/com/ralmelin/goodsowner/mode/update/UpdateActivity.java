@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.ralmelin.goodsowner.R;
 import com.ralmelin.goodsowner.base.BaseActivity;
-import com.ralmelin.goodsowner.event.CachedFile;
+import com.ralmelin.goodsowner.event.DownloadEvent;
 import com.ralmelin.goodsowner.mode.home.HomeActivity;
 import com.ralmelin.goodsowner.utils.PermissionUtil;
 import com.ralmelin.goodsowner.utils.ToastUtil;
@@ -139,15 +139,15 @@ public class UpdateActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(CachedFile cachedFile) {
-        downloadState = cachedFile.getCode();
+    public void onEvent(DownloadEvent event) {
+        downloadState = event.getState();
         switch (downloadState){
             case 1:
                 confirm.setText(getString(R.string.updating));
                 break;
             case 2:
                 confirm.setText(getString(R.string.download_finish));
-                apkFile = cachedFile.getFile();
+                apkFile = event.getFile();
                 break;
             case 3:
                 confirm.setText(getString(R.string.download_error));
