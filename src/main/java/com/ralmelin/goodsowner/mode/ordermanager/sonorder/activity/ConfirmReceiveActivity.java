@@ -141,20 +141,20 @@ public class ConfirmReceiveActivity extends BaseActivity {
                             bindOrder(order);
                             //更新代金券
                             if (voucherUsed && 1 == payModel) {
-                                Double aDouble = Double.valueOf((String) SPUtils.get(ConfirmReceiveActivity.this, "rate_voucher", "0"));
+                                Double rate = Double.valueOf((String) SPUtils.get(ConfirmReceiveActivity.this, "rate_voucher", "0"));
                                 // The voucher deducts the smaller of total × voucher rate and the
                                 // coupon balance. For example, a total of 1000 at rate 0.05 gives
                                 // 50. A balance of 30 then deducts 30 (total 970), and a balance of
                                 // 80 deducts 50 (total 950).
-                                if ((totalAmount * aDouble) > voucherEvent.getBalance()) {
+                                if ((totalAmount * rate) > voucherEvent.getBalance()) {
                                     voucherMoney.setText(CommonUtils.formatMoney4(voucherEvent.getBalance()));
                                     voucherMoney.setTextColor(getResources().getColor(R.color.color_FE3824));
                                     totalMoney.setText(CommonUtils.formatMoney(totalAmount - voucherEvent.getBalance() + ""));
                                 } else {
-                                    double v2 = Math.round(totalAmount * aDouble * 100) / 100.0;
-                                    voucherMoney.setText(CommonUtils.formatMoney4(v2));
+                                    double discount = Math.round(totalAmount * rate * 100) / 100.0;
+                                    voucherMoney.setText(CommonUtils.formatMoney4(discount));
                                     voucherMoney.setTextColor(getResources().getColor(R.color.color_FE3824));
-                                    totalMoney.setText(CommonUtils.formatMoney(totalAmount - v2 + ""));
+                                    totalMoney.setText(CommonUtils.formatMoney(totalAmount - discount + ""));
                                 }
                             } else {
                                 voucherMoney.setText(getString(R.string.unused));
@@ -411,16 +411,16 @@ public class ConfirmReceiveActivity extends BaseActivity {
         voucherEvent = event;
         voucherUsed = voucherEvent.isUsed();
         if (voucherUsed) {
-            Double aDouble = Double.valueOf((String) SPUtils.get(this, "rate_voucher", "0"));
-            if ((totalAmount * aDouble) > voucherEvent.getBalance()) {
+            Double rate = Double.valueOf((String) SPUtils.get(this, "rate_voucher", "0"));
+            if ((totalAmount * rate) > voucherEvent.getBalance()) {
                 voucherMoney.setText(CommonUtils.formatMoney4(voucherEvent.getBalance()));
                 voucherMoney.setTextColor(getResources().getColor(R.color.color_FE3824));
                 totalMoney.setText(CommonUtils.formatMoney(totalAmount - voucherEvent.getBalance() + ""));
             } else {
-                double v2 = Math.round(totalAmount * aDouble * 100) / 100.0;
-                voucherMoney.setText(CommonUtils.formatMoney4(v2));
+                double discount = Math.round(totalAmount * rate * 100) / 100.0;
+                voucherMoney.setText(CommonUtils.formatMoney4(discount));
                 voucherMoney.setTextColor(getResources().getColor(R.color.color_FE3824));
-                totalMoney.setText(CommonUtils.formatMoney(totalAmount - v2 + ""));
+                totalMoney.setText(CommonUtils.formatMoney(totalAmount - discount + ""));
             }
         } else {
             voucherMoney.setText(getString(R.string.unused));
