@@ -207,6 +207,21 @@ public class CompanyImageActivity extends BaseActivity {
     }
 
     /**
+     * A failed policy request, like a failed upload: the slot is no longer counted and Next is greyed.
+     */
+    private void showUploadError(final int imageId, final TextView label) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                uploadedImages.remove(imageId);
+                label.setText(getString(R.string.upload_img_error));
+                tvNext.setEnabled(false);
+                tvNext.setBackgroundResource(R.drawable.btn_next_gray);
+            }
+        });
+    }
+
+    /**
      * Uploads one file for the slot given by uploadType: 1 business licence, 2 opening permit, 3
      * certification letter. Any other value does nothing.
      */
@@ -261,15 +276,7 @@ public class CompanyImageActivity extends BaseActivity {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable error) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        uploadedImages.remove(R.id.iv_businesslicence);
-                                        tvBusinesslicenced.setText(getString(R.string.upload_img_error));
-                                        tvNext.setEnabled(false);
-                                        tvNext.setBackgroundResource(R.drawable.btn_next_gray);
-                                    }
-                                });
+                                showUploadError(R.id.iv_businesslicence, tvBusinesslicenced);
                             }
                         });
                 break;
@@ -310,15 +317,7 @@ public class CompanyImageActivity extends BaseActivity {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable error) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        uploadedImages.remove(R.id.iv_permit);
-                                        tvPermit.setText(getString(R.string.upload_img_error));
-                                        tvNext.setEnabled(false);
-                                        tvNext.setBackgroundResource(R.drawable.btn_next_gray);
-                                    }
-                                });
+                                showUploadError(R.id.iv_permit, tvPermit);
                             }
                         });
                 break;
@@ -359,15 +358,7 @@ public class CompanyImageActivity extends BaseActivity {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable error) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        uploadedImages.remove(R.id.iv_certification_letter);
-                                        tvCertificationLetter.setText(getString(R.string.upload_img_error));
-                                        tvNext.setEnabled(false);
-                                        tvNext.setBackgroundResource(R.drawable.btn_next_gray);
-                                    }
-                                });
+                                showUploadError(R.id.iv_certification_letter, tvCertificationLetter);
                             }
                         });
                 break;

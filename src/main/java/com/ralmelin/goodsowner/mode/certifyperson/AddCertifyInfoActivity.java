@@ -291,6 +291,22 @@ public class AddCertifyInfoActivity extends BaseActivity {
 	 * call and status text, and any other tag uploads nothing. Each upload stores its disposable
 	 * in its own field, and onDestroy disposes all of them.
 	 */
+	/**
+	 * A failed policy request, like a failed upload: the image is no longer counted and Next is greyed.
+	 */
+	private void showUploadError(final int imageId, final TextView label) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				CustomProgress.hideDialog();
+				uploadedImages.remove(imageId);
+				tvNext.setEnabled(false);
+				tvNext.setBackgroundResource(R.drawable.btn_next_gray);
+				label.setText(getString(R.string.upload_img_error));
+			}
+		});
+	}
+
 	private void uploadIdcardImage(File file, int tag) {//上传个人身份证
 		if (aliOssUtil == null) aliOssUtil = new AliOssUtil();
 		if (1 == tag) {
@@ -341,16 +357,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 					}, new Consumer<Throwable>() {
 						@Override
 						public void accept(Throwable throwable) {
-							runOnUiThread(new Runnable() {
-								@Override
-								public void run() {
-									CustomProgress.hideDialog();
-									uploadedImages.remove(R.id.iv_idcard);
-									tvNext.setEnabled(false);
-									tvNext.setBackgroundResource(R.drawable.btn_next_gray);
-									tvIdcard.setText(getString(R.string.upload_img_error));
-								}
-							});
+							showUploadError(R.id.iv_idcard, tvIdcard);
 						}
 					});
 		}
@@ -397,16 +404,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 					}, new Consumer<Throwable>() {
 						@Override
 						public void accept(Throwable throwable) {
-							runOnUiThread(new Runnable() {
-								@Override
-								public void run() {
-									CustomProgress.hideDialog();
-									uploadedImages.remove(R.id.iv_idcard_back);
-									tvNext.setEnabled(false);
-									tvNext.setBackgroundResource(R.drawable.btn_next_gray);
-									tvIdcardBack.setText(getString(R.string.upload_img_error));
-								}
-							});
+							showUploadError(R.id.iv_idcard_back, tvIdcardBack);
 						}
 					});
 		}
@@ -453,16 +451,7 @@ public class AddCertifyInfoActivity extends BaseActivity {
 					}, new Consumer<Throwable>() {
 						@Override
 						public void accept(Throwable throwable) {
-							runOnUiThread(new Runnable() {
-								@Override
-								public void run() {
-									CustomProgress.hideDialog();
-									uploadedImages.remove(R.id.iv_idcardhand);
-									tvNext.setEnabled(false);
-									tvNext.setBackgroundResource(R.drawable.btn_next_gray);
-									tvIdcardhand.setText(getString(R.string.upload_img_error));
-								}
-							});
+							showUploadError(R.id.iv_idcardhand, tvIdcardhand);
 						}
 					});
 		}
