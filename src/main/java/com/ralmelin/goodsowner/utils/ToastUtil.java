@@ -1,6 +1,8 @@
 package com.ralmelin.goodsowner.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -69,7 +71,17 @@ public class ToastUtil {
 	 * Empty text and the params_error string are not shown. The layout is inflated once with the
 	 * application context, and tvMessage is reused on every later call.
 	 */
-	public static void showShortCenter(Context context, CharSequence text) {
+	public static void showShortCenter(final Context context, final CharSequence text) {
+		// Callbacks of requests that stay on an I/O thread (RxHelper.handleResult3) call this too.
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					showShortCenter(context, text);
+				}
+			});
+			return;
+		}
 		if(TextUtils.isEmpty(text)||text.equals(context.getString(R.string.params_error))){
 			return;
 		}

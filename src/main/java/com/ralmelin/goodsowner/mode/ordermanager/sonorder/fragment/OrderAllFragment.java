@@ -47,7 +47,6 @@ import com.ralmelin.goodsowner.utils.SPUtils;
 import com.ralmelin.goodsowner.utils.ToastUtil;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -428,11 +427,13 @@ public class OrderAllFragment extends BaseFragment {
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                                 if (fileOutputStream != null) file.delete();
-                                showExportError();
+                                if (context != null)
+                                    ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 if (fileOutputStream != null) file.delete();
-                                showExportError();
+                                if (context != null)
+                                    ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
                             } finally {
                                 closeQuietly(is);
                                 closeQuietly(fileOutputStream);
@@ -444,23 +445,11 @@ public class OrderAllFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
-                        showExportError();
+                        if (context != null)
+                            ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
                     }
                 });
 
-    }
-
-    /**
-     * The export callbacks run on an I/O thread, so the failure toast is posted to the main thread.
-     */
-    private void showExportError() {
-        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
-            @Override
-            public void run() {
-                if (context != null)
-                    ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
-            }
-        });
     }
 
     private static void closeQuietly(Closeable c) {

@@ -2,7 +2,6 @@ package com.ralmelin.goodsowner.mode.ordermanager.sonorder.fragment;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -431,24 +430,12 @@ public class OrderErrorFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable d) {
-                        showExportError();
+                        if (context != null)
+                            ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
                     }
 
                 });
         disposables.add(disposable);
-    }
-
-    /**
-     * The export callbacks run on an I/O thread, so the failure toast is posted to the main thread.
-     */
-    private void showExportError() {
-        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
-            @Override
-            public void run() {
-                if (context != null)
-                    ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
-            }
-        });
     }
 
     private static void closeQuietly(Closeable c) {

@@ -1,6 +1,5 @@
 package com.ralmelin.goodsowner.mode.ordermanager.sonorder.fragment;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -385,10 +384,12 @@ public class OrderFinishFragment extends BaseFragment {
                                         }
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
-                                        showExportError();
+                                        if (context != null)
+                                            ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
                                     } catch (IOException e) {
                                         e.printStackTrace();
-                                        showExportError();
+                                        if (context != null)
+                                            ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
                                     }
 
                                 } else {
@@ -398,23 +399,11 @@ public class OrderFinishFragment extends BaseFragment {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
-                                showExportError();
+                                if (context != null)
+                                    ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
                             }
                         });
         disposables.add(disposable);
-    }
-
-    /**
-     * The export callbacks run on an I/O thread, so the failure toast is posted to the main thread.
-     */
-    private void showExportError() {
-        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
-            @Override
-            public void run() {
-                if (context != null)
-                    ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
-            }
-        });
     }
 
     /**

@@ -2,7 +2,6 @@ package com.ralmelin.goodsowner.mode.ordermanager.sonorder.fragment;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import android.annotation.SuppressLint;
@@ -399,11 +398,13 @@ public class OrderUnderwayFragment extends BaseFragment {
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                                 if (output != null) file.delete();
-                                showExportError();
+                                if (context != null)
+                                    ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 if (output != null) file.delete();
-                                showExportError();
+                                if (context != null)
+                                    ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
                             } finally {
                                 closeQuietly(inputStream);
                                 closeQuietly(output);
@@ -416,22 +417,10 @@ public class OrderUnderwayFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        showExportError();
+                        if (context != null)
+                            ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
                     }
                 });
-    }
-
-    /**
-     * The export callbacks run on an I/O thread, so the failure toast is posted to the main thread.
-     */
-    private void showExportError() {
-        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
-            @Override
-            public void run() {
-                if (context != null)
-                    ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
-            }
-        });
     }
 
     private static void closeQuietly(Closeable c) {

@@ -1,7 +1,6 @@
 package com.ralmelin.goodsowner.mode.ordermanager.sonorder.fragment;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -384,11 +383,13 @@ public class OrderWaitReceiveFragment extends BaseFragment {
                            }  catch (FileNotFoundException e) {
                                e.printStackTrace();
                                if (fileOutputStream != null) file.delete();
-                               showExportError();
+                               if (context != null)
+                                   ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
                            } catch (IOException e) {
                                e.printStackTrace();
                                if (fileOutputStream != null) file.delete();
-                               showExportError();
+                               if (context != null)
+                                   ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
                            } finally {
                                try {
                                    if (fileOutputStream != null) {
@@ -413,22 +414,10 @@ public class OrderWaitReceiveFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        showExportError();
+                        if (context != null)
+                            ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
                     }
                 });
-    }
-
-    /**
-     * The export callbacks run on an I/O thread, so the failure toast is posted to the main thread.
-     */
-    private void showExportError() {
-        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
-            @Override
-            public void run() {
-                if (context != null)
-                    ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
-            }
-        });
     }
 
     @SuppressLint("ClickableViewAccessibility")
