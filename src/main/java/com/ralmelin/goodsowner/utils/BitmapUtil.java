@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -94,7 +93,7 @@ public class BitmapUtil {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(out);
+            FileUtils.closeQuietly(out);
         }
         return file;
     }
@@ -153,17 +152,8 @@ public class BitmapUtil {
             e.printStackTrace();
             return null;
         } finally {
-            closeQuietly(in);
-            closeQuietly(out);
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
+            FileUtils.closeQuietly(in);
+            FileUtils.closeQuietly(out);
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.ralmelin.goodsowner.utils;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 
 /**
  * 文件工具类
@@ -15,5 +17,17 @@ public class FileUtils {
             return 0;
         }
         return file.length() / (1024d * 1024d);
+    }
+
+    /**
+     * Closes a stream, if there is one, and ignores a failure to close it.
+     */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }

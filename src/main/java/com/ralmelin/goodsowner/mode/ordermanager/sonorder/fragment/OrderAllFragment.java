@@ -44,13 +44,13 @@ import com.ralmelin.goodsowner.https.model.request.OrderListParams;
 import com.ralmelin.goodsowner.https.model.response.ResposeResult;
 import com.ralmelin.goodsowner.mode.ordermanager.sonorder.adapter.OrderAdapter;
 import com.ralmelin.goodsowner.utils.SPUtils;
+import com.ralmelin.goodsowner.utils.FileUtils;
 import com.ralmelin.goodsowner.utils.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -435,8 +435,8 @@ public class OrderAllFragment extends BaseFragment {
                                 if (context != null)
                                     ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
                             } finally {
-                                closeQuietly(is);
-                                closeQuietly(fileOutputStream);
+                                FileUtils.closeQuietly(is);
+                                FileUtils.closeQuietly(fileOutputStream);
                             }
                         } else {
                             ToastUtil.showShortCenter(context, baseResult.msg);
@@ -450,15 +450,6 @@ public class OrderAllFragment extends BaseFragment {
                     }
                 });
 
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     @Override

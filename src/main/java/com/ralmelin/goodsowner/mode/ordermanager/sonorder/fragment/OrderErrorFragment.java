@@ -48,9 +48,9 @@ import com.ralmelin.goodsowner.https.model.request.OrderListParams;
 import com.ralmelin.goodsowner.https.model.response.ResposeResult;
 import com.ralmelin.goodsowner.mode.ordermanager.sonorder.adapter.OrderAdapter;
 import com.ralmelin.goodsowner.utils.SPUtils;
+import com.ralmelin.goodsowner.utils.FileUtils;
 import com.ralmelin.goodsowner.utils.ToastUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -420,8 +420,8 @@ public class OrderErrorFragment extends BaseFragment {
                                 if (fos != null) file.delete();
                                 throw new RuntimeException(e);
                             } finally {
-                                closeQuietly(is);
-                                closeQuietly(fos);
+                                FileUtils.closeQuietly(is);
+                                FileUtils.closeQuietly(fos);
                             }
                         } else {
                             ToastUtil.showShortCenter(context, entity.msg);
@@ -436,15 +436,6 @@ public class OrderErrorFragment extends BaseFragment {
 
                 });
         disposables.add(disposable);
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     @Override

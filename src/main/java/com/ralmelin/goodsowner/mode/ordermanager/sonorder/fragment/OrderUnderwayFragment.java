@@ -48,9 +48,9 @@ import com.ralmelin.goodsowner.https.model.request.OrderListParams;
 import com.ralmelin.goodsowner.https.model.response.ResposeResult;
 import com.ralmelin.goodsowner.mode.ordermanager.sonorder.adapter.OrderAdapter;
 import com.ralmelin.goodsowner.utils.SPUtils;
+import com.ralmelin.goodsowner.utils.FileUtils;
 import com.ralmelin.goodsowner.utils.ToastUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -406,8 +406,8 @@ public class OrderUnderwayFragment extends BaseFragment {
                                 if (context != null)
                                     ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
                             } finally {
-                                closeQuietly(inputStream);
-                                closeQuietly(output);
+                                FileUtils.closeQuietly(inputStream);
+                                FileUtils.closeQuietly(output);
                             }
                         } else {
                             ToastUtil.showShortCenter(context, result.msg);
@@ -421,15 +421,6 @@ public class OrderUnderwayFragment extends BaseFragment {
                             ToastUtil.showShortCenter(context, context.getString(R.string.network_unvaliable));
                     }
                 });
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
