@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,6 +38,7 @@ import backend.BackendServer;
 import io.reactivex.schedulers.Schedulers;
 import butterknife.internal.DebouncingOnClickListener;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -166,6 +168,13 @@ public abstract class JobTest {
     protected Activity launchLoggedIn(String phone) throws IOException {
         loggedInBefore(phone);
         return launch();
+    }
+
+    /** No request line of the app's HTTP log carries a password in its URL. */
+    protected static void assertNoPasswordInUrls() {
+        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("ralmelin")) {
+            assertFalse(line.msg, line.msg.startsWith("-->") && line.msg.toLowerCase().contains("password="));
+        }
     }
 
     /** The text of the latest toast. */

@@ -56,6 +56,7 @@ public class TradePasswordTest extends HomeSteps {
         FindAccountSuccessActivity done = next(FindAccountSuccessActivity.class);
         assertTrue(texts(done).contains(app.getString(R.string.set_success)));
         assertEquals("1", user(PHONE).get("passwordStatus").getAsString());
+        assertNoPasswordInUrls();
 
         click(done, R.id.go_login);
         MainActivity back = next(MainActivity.class);

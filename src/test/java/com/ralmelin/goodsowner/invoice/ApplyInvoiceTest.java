@@ -108,6 +108,7 @@ public class ApplyInvoiceTest extends InvoiceSteps {
         EditText pwd = ShadowDialog.getLatestDialog().findViewById(R.id.paypop_password_et);
         pwd.setText(PWD);
         assertEquals(OpenSuccessActivity.class, awaitStarted().getClass());
+        assertNoPasswordInUrls();
         JsonArray held = invoices();
         assertEquals(2, held.size());
         for (int i = 0; i < 2; i++) {

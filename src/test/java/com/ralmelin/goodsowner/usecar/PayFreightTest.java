@@ -42,6 +42,7 @@ public class PayFreightTest extends UseCarJob {
         Activity order = next(UserCarActivity.class);
         assertEquals(id, order.getIntent().getStringExtra("use_car_id"));
         assertEquals(3, status(held(id)));
+        assertNoPasswordInUrls();
         assertEquals(1000.0, call("/member-service/member/restful/getUserBalance", "{}").get("data").getAsDouble(), 0.001);
     }
 

@@ -12,6 +12,8 @@ import java.util.List;
 import io.reactivex.Observable;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -29,11 +31,12 @@ public interface AuthApi {
     Observable<BaseResult> checkIdCardExists(@Query("idCard") String idCard);
 
     /**
-     * Both the mobile and the password go in the URL query string, not in the body.
+     * The mobile goes in the URL query string and the password in the form body.
      */
+    @FormUrlEncoded
     @POST("/member-service/member/restful/goods/exclude/insertTransactionPassword")
     Observable<BaseResult> setTransactionPassword(@Query("mobile") String mobile,
-                                                   @Query("transactionPassword") String password);
+                                                   @Field("transactionPassword") String password);
 
     @POST("/base-service/base/restful/company/listAllCompany")
     Observable<BaseResult<List<CompanyEntity>>> listCompanies();

@@ -19,6 +19,8 @@ import java.util.List;
 import io.reactivex.Observable;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -60,13 +62,15 @@ public interface InvoiceApi {
     Observable<BaseResult<List<OrderInvoiceEntity>>> listInvoiceOrders(@Body OrderListParams params);
 
     /**
-     * All four values go in the URL query string and the POST body is empty. payAmount is
-     * converted with Double.toString, so 12.5 is sent as 12.5 but 10000000.0 is sent as 1.0E7.
+     * The password goes in the form body and the other three values in the URL query string.
+     * payAmount is converted with Double.toString, so 12.5 is sent as 12.5 but 10000000.0 is sent
+     * as 1.0E7.
      */
+    @FormUrlEncoded
     @POST("/member-service/member/restful/balancePay")
     Observable<BaseResult> payByBalance(@Query("tradeNo") String tradeNo,
                                          @Query("payAmount") double payAmount,
-                                         @Query("passWord") String password,
+                                         @Field("passWord") String password,
                                          @Query("userId") String userId);
 
     /**

@@ -17,6 +17,8 @@ import com.ralmelin.goodsowner.https.model.response.ResposeResult;
 import io.reactivex.Observable;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -59,11 +61,11 @@ public interface UseCarApi {
     Observable<BaseResult<ResposeResult<CarEvaluate>>> listCarEvaluates(@Query("carNo") String carNo, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
-     * transactionPassword travels in the URL query, which is why HttpLogger masks it before
-     * logging.
+     * transactionPassword travels in the form body, which HttpLogger masks before logging.
      */
+    @FormUrlEncoded
     @POST("/trade-service/tradeUseCar/goodsPay")
-    Observable<BaseResult> goodsPay(@Query("id") String id, @Query("transactionPassword") String transactionPassword);//货主支付
+    Observable<BaseResult> goodsPay(@Query("id") String id, @Field("transactionPassword") String transactionPassword);//货主支付
 
     @POST("/vehicle-service/car/route/selectRouteListUseCarRecommend")
     Observable<BaseResult<ResposeResult<RouteEntity>>> listRecommendedRoutesUseCar(@Body RouteListParams routeParams);//获取零担推荐线路

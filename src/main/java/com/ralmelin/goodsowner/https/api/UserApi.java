@@ -7,6 +7,8 @@ import com.ralmelin.goodsowner.https.model.response.LoginEntity;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -40,9 +42,10 @@ public interface UserApi {
     @POST("/member-service/member/restful/goods/exclude/exemptionLetterVerification")
     Observable<BaseResult<String>> checkExemptionLetter(@Query("mobile") String mobile);
 
+    @FormUrlEncoded
     @POST("/member-service/member/restful/goods/exclude/transactionPasswordLogin")
     Observable<BaseResult> loginByTransactionPassword(@Query("mobile") String mobile,
-                                             @Query("transactionPassword") String password);
+                                             @Field("transactionPassword") String password);
 
     @POST("/member-service/member/restful/goods/exclude/getExemptionLetterStatus")
     Observable<BaseResult<DisclaimerResult>> getExemptionLetterStatus(@Query("userMobile") String mobile,

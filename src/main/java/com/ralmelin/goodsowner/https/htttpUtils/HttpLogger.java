@@ -22,7 +22,8 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
         }
 
         // Masks the value up to the next & or whitespace. For example,
-        // "id=5&transactionPassword=123456&x=1" becomes "id=5&transactionPassword=***&x=1".
-        Log.i("ralmelin", message.replaceAll("transactionPassword=[^&\\s]*", "transactionPassword=***"));
+        // "id=5&transactionPassword=123456&x=1" becomes "id=5&transactionPassword=***&x=1", and
+        // balancePay's passWord is masked the same way.
+        Log.i("ralmelin", message.replaceAll("(transactionPassword|passWord)=[^&\\s]*", "$1=***"));
     }
 }
