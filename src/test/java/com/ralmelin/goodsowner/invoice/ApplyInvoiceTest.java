@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -127,6 +128,12 @@ public class ApplyInvoiceTest extends InvoiceSteps {
         rows(orders, R.id.recycle, 2);
         click(orders.findViewById(R.id.tv_next));
         assertEquals(orders.getString(R.string.havent_select_publish), toast());
+        // all ticked, then one row unticked: only the other row goes on
+        click(orders.findViewById(R.id.checkbox2));
+        click(row(orders, R.id.recycle, 0).findViewById(R.id.layout));
+        click(orders.findViewById(R.id.tv_next));
+        Intent picked = Screens.nextStarted();
+        assertEquals(1, picked.getParcelableArrayListExtra("list").size() + picked.getParcelableArrayListExtra("list_use_car").size());
         click(orders.findViewById(R.id.bill_type));
         click(orders.findViewById(R.id.rb_publish_car));
         click(orders.findViewById(R.id.query));

@@ -116,6 +116,7 @@ public class InvoiceOrderActivity extends BaseActivity {
     private ArrayList<PublishInvoiceEntity> invoiceList = new ArrayList<>();
     private InvoicePublishAdapter adapter;
     private Disposable disposable;
+    private Disposable balanceDisposable;
     //当前出货方式
     private int carType = 0;
 
@@ -161,8 +162,11 @@ public class InvoiceOrderActivity extends BaseActivity {
         // drawer.
         OpenInvoiceParams params = new OpenInvoiceParams(pageNumber, 20,carType);
 
-        // Only one Disposable reference is kept. A later request overwrites it, so onDestroy
-        // disposes only the most recent subscription.
+        // Only the latest page request is kept: an earlier one still on its way is cancelled, so
+        // rows of an old filter or page never land in the list, and onDestroy disposes the last.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = RxService.createApi(InvoiceApi.class).getInvoiceableGoodsInfo(params)
                 .compose(RxHelper.<BaseResult<InvoiceEntity>>handleResult2())
                 .subscribe((t) -> {
@@ -236,9 +240,8 @@ public class InvoiceOrderActivity extends BaseActivity {
      *获取账户余额
      */
     private void loadBalance() {
-        // This writes the same disposable field as loadInvoices. The balance is only stored, and
-        // failures are ignored.
-        disposable = RxService.createApi(GoodsApi.class).getBalance()
+        // The balance is only stored, and failures are ignored.
+        balanceDisposable = RxService.createApi(GoodsApi.class).getBalance()
                 .compose(RxHelper.<BaseResult<Double>>handleResult2())
                 .subscribe((t) -> {
                     if ("0000".equals(t.code)) {
@@ -518,8 +521,7 @@ public class InvoiceOrderActivity extends BaseActivity {
         ButterKnife.bind(this);
         initViews();
         setupRefresh();
-        // The balance and the first page are requested together, and both write the same
-        // disposable field.
+        // The balance and the first page are requested together.
         loadBalance();
         loadInvoices(1);
     }
@@ -531,6 +533,9 @@ public class InvoiceOrderActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
         if (disposable != null) {
             disposable.dispose();
+        }
+        if (balanceDisposable != null) {
+            balanceDisposable.dispose();
         }
     }
 
@@ -547,6 +552,7 @@ public class InvoiceOrderActivity extends BaseActivity {
 
         } else {
             checkbox.setChecked(false);
+            checkbox2.setChecked(false);
             entity.setChecked(false);
             totalAmount -= entity.getInvoiceAmount();
             mTotalMoney.setText(CommonUtils.formatMoney2(totalAmount + ""));
