@@ -80,10 +80,27 @@ public class BankCardTest extends WalletJobTest {
         assertEquals("中国工商银行", cards().get(0).getAsJsonObject().get("bankName").getAsString());
 
         MyBankCardActivity again = (MyBankCardActivity) clickOpens(ok.findViewById(R.id.tv_next));
+        assertTrue(ok.isFinishing());
+        assertNoPasswordInUrls();
         assertTrue(Screens.texts(firstRow(again)).contains("0001"));
         Dialog before = ShadowDialog.getLatestDialog();
         click(again.findViewById(R.id.tv_add));
         assertTrue(awaitDialog(before).contains(again.getString(R.string.only_one_bank_card)));
+    }
+
+    @Test
+    public void personWhoseAppHoldsNoTradePasswordSetsItWhileBindingTheCard() throws Exception {
+        MyBankCardActivity m = myCards(personLaunched("13800001624", false));
+        Screens.idleUntil(() -> m.findViewById(R.id.no_bank_card).getVisibility() == View.VISIBLE, 20000);
+        SPUtils.put(app, "have_pwd", false);
+        click(m.findViewById(R.id.tv_add));
+        typePassword(PWD);
+        enterCard((BankcardNoActivity) awaitStarted(), "6222021234560002", "13800001624");
+        type(awaitStarted(), R.id.et_pwd, "135790");
+        type(awaitStarted(), R.id.et_pwd, "135790");
+        DeleteCardSuccessActivity ok = (DeleteCardSuccessActivity) awaitStarted();
+        assertEquals(ok.getString(R.string.add_success), text(ok, R.id.second_title));
+        assertEquals(1, cards().size());
     }
 
     @Test

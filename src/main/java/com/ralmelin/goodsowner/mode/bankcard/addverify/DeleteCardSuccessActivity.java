@@ -89,12 +89,14 @@ public class DeleteCardSuccessActivity extends BaseActivity {
             public void onClick(View v) {
                 // Opens the card list instead of returning to the screen underneath.
                 startActivity(new Intent(DeleteCardSuccessActivity.this, MyBankCardActivity.class));
+                finish();
             }
         });
         tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(DeleteCardSuccessActivity.this, MyBankCardActivity.class));
+                finish();
             }
         });
     }

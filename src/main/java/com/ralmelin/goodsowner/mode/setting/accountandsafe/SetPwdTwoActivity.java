@@ -23,10 +23,12 @@ import com.ralmelin.goodsowner.base.BaseApplication;
 import com.ralmelin.goodsowner.dialog.CancelDialog;
 import com.ralmelin.goodsowner.entity.BankCardEntity;
 import com.ralmelin.goodsowner.https.api.AuthApi;
+import com.ralmelin.goodsowner.https.api.BankCardApi;
 import com.ralmelin.goodsowner.https.htttpUtils.BaseResult;
 import com.ralmelin.goodsowner.https.htttpUtils.RxHelper;
 import com.ralmelin.goodsowner.https.htttpUtils.RxService;
 import com.ralmelin.goodsowner.https.model.request.PersonAttentionParams;
+import com.ralmelin.goodsowner.mode.bankcard.addverify.DeleteCardSuccessActivity;
 import com.ralmelin.goodsowner.mode.certifycompany.AttentionStatusActivity;
 import com.ralmelin.goodsowner.mode.login.FindAccountSuccessActivity;
 import com.ralmelin.goodsowner.utils.MD5Utils;
@@ -167,7 +169,7 @@ public class SetPwdTwoActivity extends BaseActivity {
                 String pwd = etPwd.getPassword();
                 if (pwd.length() == 6) {
                     if (bankCard != null) {
-                        if (!bankCard.getTransactionPassword().equals(pwd)) {
+                        if (!bankCard.getTransactionPassword().equals(pwd) && !bankCard.getTransactionPassword().equals(MD5Utils.MD5(pwd, "2"))) {
                             etPwd.deleteChar();
                             etPwd.deleteChar();
                             etPwd.deleteChar();
@@ -175,6 +177,8 @@ public class SetPwdTwoActivity extends BaseActivity {
                             etPwd.deleteChar();
                             etPwd.deleteChar();
                             ToastUtil.showShortCenter(getApplicationContext(), "密码不一致，请重新输入");
+                        } else {
+                            bindBankCard(pwd);
                         }
                     } else {
                         if (attentionParams == null) {
@@ -218,6 +222,34 @@ public class SetPwdTwoActivity extends BaseActivity {
 
             }
         });
+    }
+
+    /**
+     * Binds the verified card together with the new trade password, as ReservedPhoneActivity binds
+     * a card when a password is already stored.
+     */
+    private void bindBankCard(String pwd) {
+        bankCard.setUserId((String) SPUtils.get(this, "user_id", ""));
+        bankCard.setTransactionPassword(MD5Utils.MD5(pwd, "2"));
+        disposable = RxService.createApi(BankCardApi.class)
+                .addBankCard(bankCard)
+                .compose(RxHelper.handleResult2())
+                .subscribe(new Consumer<BaseResult>() {
+                    @Override
+                    public void accept(BaseResult result) {
+                        if ("0000".equals(result.code)) {
+                            SPUtils.put(SetPwdTwoActivity.this, "have_pwd", true);
+                            DeleteCardSuccessActivity.startResultPage(SetPwdTwoActivity.this, true, !TextUtils.isEmpty(bankCard.getId()));
+                        } else {
+                            new CancelDialog(null, result.msg, SetPwdTwoActivity.this, null).show();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable t) {
+                        ToastUtil.showShortCenter(SetPwdTwoActivity.this, "网络异常，请稍后重试");
+                    }
+                });
     }
 
     private void submitAttentionParams() {
