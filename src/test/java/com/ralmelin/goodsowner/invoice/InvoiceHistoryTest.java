@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -94,5 +95,30 @@ public class InvoiceHistoryTest extends InvoiceSteps {
         f.setAccessible(true);
         ((OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
         assertEquals(history.getString(R.string.no_more_data), toast());
+    }
+
+    @Test
+    public void aSecondLoadMoreWhileThePageIsOnItsWayAddsNoRowTwice() throws Exception {
+        company(PHONE, 10000);
+        qualification(PHONE, "1");
+        String publish = signedPublishOrder(PHONE, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1);
+        JsonArray ws = api("/trade-service/tradeOrder/selectOrderByResourceIdStatusInvoice",
+                "{goodsResourceId:'" + publish + "',status:'30',applyInvoice:'1'}").getAsJsonArray("data");
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; i < ws.size(); i++) ids.append(i == 0 ? "" : ",").append(ws.get(i).getAsJsonObject().get("id").getAsString());
+        api("/member-service/member/restful", "{invoiceType:'1'," + RECEIVER + ",listDtos:[{goodsResourceId:'" + publish + "',orderIds:'" + ids + "'}]}");
+        InvoiceHistoryActivity history = (InvoiceHistoryActivity) clickOpens(openInvoices().findViewById(R.id.layout_history));
+        rows(history, R.id.recycle, 1);
+        HistoryDetailActivity detail = (HistoryDetailActivity) clickOpens(row(history, R.id.recycle, 0).findViewById(R.id.layout));
+        rows(detail, R.id.recycle, 20);
+        SmartRefreshLayout layout = detail.findViewById(R.id.refresh_layout);
+        Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        f.setAccessible(true);
+        ((OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
+        ((OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
+        RecyclerView list = detail.findViewById(R.id.recycle);
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() > 20, 20000);
+        Screens.idleFor(300);
+        assertEquals(21, list.getAdapter().getItemCount());
     }
 }

@@ -197,6 +197,11 @@ public class HistoryDetailActivity extends BaseActivity {
                             ToastUtil.showShortCenter(HistoryDetailActivity.this, result.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(HistoryDetailActivity.this, getString(R.string.network_unvaliable));
+                    }
                 });
     }
 
@@ -237,6 +242,11 @@ public class HistoryDetailActivity extends BaseActivity {
                         } else {
                             ToastUtil.showShortCenter(HistoryDetailActivity.this, result.msg);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(HistoryDetailActivity.this, getString(R.string.network_unvaliable));
                     }
                 });
     }
@@ -290,8 +300,11 @@ public class HistoryDetailActivity extends BaseActivity {
                     ToastUtil.showShortCenter(HistoryDetailActivity.this, getString(R.string.no_more_data));
                 } else {
                     // finishLoadMore is called here straight away and again in the response
-                    // callback. The footer does not wait for the data.
-                    loadPage(page + 1);
+                    // callback. The footer does not wait for the data. A page still on its way is
+                    // not asked for again.
+                    if (listDisposable == null || listDisposable.isDisposed()) {
+                        loadPage(page + 1);
+                    }
                     refreshLayout.finishLoadMore();
                 }
             }
@@ -315,6 +328,10 @@ public class HistoryDetailActivity extends BaseActivity {
         // Page number and page size go out as strings, 20 items per page. For example, after page
         // 2 has loaded, the next load-more asks for "3".
         HistoryItemParams params = new HistoryItemParams(entityId, pageNo + "", "20");
+        // A refresh replaces a page still on its way, which would otherwise land in the new list.
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
         listDisposable = RxService.createApi(InvoiceApi.class)
                 .getInvoiceHistoryOrders(params)
                 .compose(RxHelper.<BaseResult<ResposeResult<HistoryItemEntity>>>handleResult2())
