@@ -274,6 +274,11 @@ public class CompanyNameActivity extends BaseActivity {
                             submitDialog.show();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.showShortCenter(CompanyNameActivity.this, getString(R.string.network_unvaliable));
+                    }
                 });
     }
 

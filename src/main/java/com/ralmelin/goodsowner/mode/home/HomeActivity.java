@@ -678,10 +678,10 @@ public class HomeActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.zoom_out:
-                aMap.animateCamera(CameraUpdateFactory.zoomIn());
+                aMap.animateCamera(CameraUpdateFactory.zoomOut());
                 break;
             case R.id.zoom_in:
-                aMap.animateCamera(CameraUpdateFactory.zoomOut());
+                aMap.animateCamera(CameraUpdateFactory.zoomIn());
                 break;
         }
     }
