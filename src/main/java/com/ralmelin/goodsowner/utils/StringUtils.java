@@ -77,7 +77,7 @@ public class StringUtils {
 		try {
 			rel = String.valueOf(value);
 			if (rel.indexOf(".") > 0) {
-				rel = rel.replace(".", "");
+				rel = rel.replaceAll("0+$", "").replaceAll("\\.$", "");
 			}
 		} catch (Exception e) {
 		}

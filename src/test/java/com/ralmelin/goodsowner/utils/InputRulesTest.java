@@ -43,5 +43,7 @@ public class InputRulesTest {
         assertEquals("0.00", CommonUtils.formatMoney2(""));
         assertEquals("12.5", CommonUtils.formatWeight(12.50));
         assertEquals("1", CommonUtils.formatWeight(1.0));
+        assertEquals("1.5", StringUtils.DoubleToString(1.5));
+        assertEquals("10", StringUtils.DoubleToString(10.0));
     }
 }
