@@ -58,6 +58,7 @@ import com.ralmelin.goodsowner.usecar.searchcar.adapter.CarTypeAdapter;
 import com.ralmelin.goodsowner.usecar.searchcar.adapter.RouteAdapter;
 import com.ralmelin.goodsowner.usecar.searchcar.adapter.RouteSuggestAdapter;
 import com.ralmelin.goodsowner.utils.CustomProgress;
+import com.ralmelin.goodsowner.utils.FileUtils;
 import com.ralmelin.goodsowner.utils.GPSutil;
 import com.ralmelin.goodsowner.utils.LocationUtil;
 import com.ralmelin.goodsowner.utils.ThreadPoolProxyFactory;
@@ -637,13 +638,7 @@ public class SearchActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (bf != null) {
-                try {
-                    bf.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            FileUtils.closeQuietly(bf);
         }
         return stringBuilder.toString();
     }

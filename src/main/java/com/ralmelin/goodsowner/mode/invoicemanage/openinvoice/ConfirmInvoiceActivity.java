@@ -47,6 +47,7 @@ import com.ralmelin.goodsowner.mode.invoicemanage.qualification.ChangeInvoiceQua
 import com.ralmelin.goodsowner.mode.invoicemanage.qualification.InvoiceQualifyInfoActivity;
 import com.ralmelin.goodsowner.mode.invoicemanage.qualification.QualifyStatusActivity;
 import com.ralmelin.goodsowner.utils.CustomProgress;
+import com.ralmelin.goodsowner.utils.FileUtils;
 import com.ralmelin.goodsowner.utils.ListenerUtil;
 import com.ralmelin.goodsowner.utils.SPUtils;
 import com.ralmelin.goodsowner.utils.TextUtil;
@@ -770,13 +771,7 @@ public class ConfirmInvoiceActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (bf != null) {
-                try {
-                    bf.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            FileUtils.closeQuietly(bf);
         }
         return stringBuilder.toString();
     }

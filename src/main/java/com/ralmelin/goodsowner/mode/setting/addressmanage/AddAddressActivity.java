@@ -54,6 +54,7 @@ import com.ralmelin.goodsowner.https.htttpUtils.RxService;
 import com.ralmelin.goodsowner.https.model.response.CompanyInfoResult;
 import com.ralmelin.goodsowner.https.model.response.VerifyPersonInfoResult;
 import com.ralmelin.goodsowner.utils.CustomProgress;
+import com.ralmelin.goodsowner.utils.FileUtils;
 import com.ralmelin.goodsowner.utils.ListenerUtil;
 import com.ralmelin.goodsowner.utils.SPUtils;
 import com.ralmelin.goodsowner.utils.TextUtil;
@@ -810,13 +811,7 @@ public class AddAddressActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (br != null) {
-                try {
-                    br.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            FileUtils.closeQuietly(br);
         }
         return reply.toString();
     }
