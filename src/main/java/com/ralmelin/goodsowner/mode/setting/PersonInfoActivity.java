@@ -436,6 +436,20 @@ public class PersonInfoActivity extends BaseActivity {
     }
 
     /**
+     * A failed upload or policy request: progress hidden and the upload error shown, on the main
+     * thread.
+     */
+    private void showUploadError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                CustomProgress.hideDialog();
+                ToastUtil.showShortCenter(PersonInfoActivity.this, getString(R.string.upload_error));
+            }
+        });
+    }
+
+    /**
      * Shows progress, fetches an OSS policy for the head_img path, uploads the file, then saves
      * the URL. Progress is hidden on an empty URL, on a failed request or in updateHeadPortrait's
      * callbacks.
@@ -459,26 +473,14 @@ public class PersonInfoActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(imageUrl)) {
                             updateHeadPortrait(imageUrl);
                         } else {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    CustomProgress.hideDialog();
-                                    ToastUtil.showShortCenter(PersonInfoActivity.this, getString(R.string.upload_error));
-                                }
-                            });
+                            showUploadError();
 
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                CustomProgress.hideDialog();
-                                ToastUtil.showShortCenter(PersonInfoActivity.this, getString(R.string.upload_error));
-                            }
-                        });
+                        showUploadError();
                     }
                 });
         disposables.add(requestDisposable);

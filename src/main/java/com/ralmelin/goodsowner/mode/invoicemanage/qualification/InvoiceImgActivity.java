@@ -153,6 +153,20 @@ public class InvoiceImgActivity extends BaseActivity {
     }
 
     /**
+     * A failed upload or policy request: the label says so and Next is greyed, on the main thread.
+     */
+    private void showUploadError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                tvIdcard.setText(getString(R.string.upload_img_error));
+                tvNext.setEnabled(false);
+                tvNext.setBackgroundResource(R.drawable.btn_next_gray);
+            }
+        });
+    }
+
+    /**
      * Fetches an OSS policy for the "certification/goods/enterprise" folder, then hands it to
      * AliOssUtil with the file path. An empty returned URL counts as a failed upload and keeps the
      * next button disabled.
@@ -186,27 +200,13 @@ public class InvoiceImgActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    tvIdcard.setText(getString(R.string.upload_img_error));
-                                    tvNext.setEnabled(false);
-                                    tvNext.setBackgroundResource(R.drawable.btn_next_gray);
-                                }
-                            });
+                            showUploadError();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                tvIdcard.setText(getString(R.string.upload_img_error));
-                                tvNext.setEnabled(false);
-                                tvNext.setBackgroundResource(R.drawable.btn_next_gray);
-                            }
-                        });
+                        showUploadError();
                     }
                 });
     }

@@ -121,6 +121,20 @@ public class DisclaimerLetterActivity extends BaseActivity {
     }
 
     /**
+     * A failed upload or policy request: the label says so and Next is greyed, on the main thread.
+     */
+    private void showUploadError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                tvIdcard.setText(getString(R.string.upload_img_error));
+                tvNext.setEnabled(false);
+                tvNext.setBackgroundResource(R.drawable.btn_next_gray);
+            }
+        });
+    }
+
+    /**
      * Each call disposes and replaces subscription, so only the most recent request stays active.
      */
     private void uploadImage(File compressFile) {
@@ -152,27 +166,13 @@ public class DisclaimerLetterActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    tvIdcard.setText(getString(R.string.upload_img_error));
-                                    tvNext.setEnabled(false);
-                                    tvNext.setBackgroundResource(R.drawable.btn_next_gray);
-                                }
-                            });
+                            showUploadError();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                tvIdcard.setText(getString(R.string.upload_img_error));
-                                tvNext.setEnabled(false);
-                                tvNext.setBackgroundResource(R.drawable.btn_next_gray);
-                            }
-                        });
+                        showUploadError();
                     }
                 });
     }

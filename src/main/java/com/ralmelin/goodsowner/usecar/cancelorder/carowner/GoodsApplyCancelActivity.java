@@ -148,6 +148,21 @@ public class GoodsApplyCancelActivity extends BaseActivity {
 
 
     /**
+     * A failed upload or policy request stops the chain. The error UI is posted to the main
+     * thread, because the callbacks are not assumed to run there.
+     */
+    private void showUploadError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showShortCenter(GoodsApplyCancelActivity.this,
+                        getString(R.string.upload_img_error));
+                CustomProgress.hideDialog();
+            }
+        });
+    }
+
+    /**
      * Fetches an OSS policy for the "order" folder, then uploads the file. A non-empty path
      * continues the chain with the next photo, or submits the cancellation after the last one. An
      * empty path stops the chain, shows an error and hides the progress dialog.
@@ -172,29 +187,13 @@ public class GoodsApplyCancelActivity extends BaseActivity {
                                 submitCancel();
                             }
                         } else {
-                            // The error UI is posted to the main thread, because this callback is
-                            // not assumed to run there.
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    ToastUtil.showShortCenter(GoodsApplyCancelActivity.this,
-                                            getString(R.string.upload_img_error));
-                                    CustomProgress.hideDialog();
-                                }
-                            });
+                            showUploadError();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtil.showShortCenter(GoodsApplyCancelActivity.this,
-                                        getString(R.string.upload_img_error));
-                                CustomProgress.hideDialog();
-                            }
-                        });
+                        showUploadError();
                     }
                 });
     }
