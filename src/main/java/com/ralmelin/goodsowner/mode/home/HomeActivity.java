@@ -265,6 +265,11 @@ public class HomeActivity extends BaseActivity {
         if (carPointDisposable != null) {
             carPointDisposable.dispose();
         }
+        // A later fix would otherwise still reach this activity and add markers to its destroyed map.
+        if (locationUtil != null && locationListener != null) {
+            locationUtil.removeLocationListener(locationListener);
+        }
+        mapView.onDestroy();
     }
 
     private void loadNearbyCars(LatLng point) {
